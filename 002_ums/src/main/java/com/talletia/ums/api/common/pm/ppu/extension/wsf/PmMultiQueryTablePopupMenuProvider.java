@@ -1,0 +1,21 @@
+package com.talletia.ums.api.common.pm.ppu.extension.wsf;
+
+import com.talletia.ums.api.common.pm.ppu.entity.PmTableData;
+
+import javax.swing.JComponent;
+
+/**
+ * Popup menu items for a selection of several history query rows.
+ */
+public interface PmMultiQueryTablePopupMenuProvider {
+    public static final String EXTENSION_ID = PmMultiQueryTablePopupMenuProvider.class.getName();
+    
+    /**
+     * 获取结果查询结果集弹出菜单的扩展方法
+     * @param tableData Multi Table data from query result
+     * @return JComponent[]
+     */
+    public JComponent[] getQueryTablePopupMenu(PmTableData[] tableData);
+        
+    
+}

@@ -1,0 +1,11 @@
+package com.talletia.ums.uif.api.utils.process.ass.enums;
+
+/**
+ * Identifies which process stream a value belongs to.
+ */
+public enum StreamType
+{
+    INPUT,
+    OUTPUT,
+    ERROR;
+}

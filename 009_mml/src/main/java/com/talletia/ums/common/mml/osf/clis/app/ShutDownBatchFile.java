@@ -1,0 +1,41 @@
+package com.talletia.ums.common.mml.osf.clis.app;
+
+import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
+import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
+import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
+import com.talletia.ums.uep.api.util.DebugPrn;
+
+public class ShutDownBatchFile implements IApp
+{
+
+	private static DebugPrn debugPrn = new DebugPrn(ShutDownBatchFile.class.getName());
+	public void deal(ICmdRequest request, ICmdResponse response)
+			throws CLISException
+	{	
+		debugPrn.debug(request.getMML());
+		// Locking on the session serialises the status check and update against other stop
+		// commands.
+		synchronized (request.getCmdSession())
+		{
+			// 只有在批命令存在并且正在执行的情况下才能让批命令停止
+			String status = (String) request.getCmdSession().getAttribute("BATCHSTATUS");
+			if( status == null 
+					|| status.compareTo("NOBATCH") == 0 )
+			{
+				throw new CLISException(8170L);
+			}
+			else
+			{
+				//将批文件状态设置为停止
+				request.getCmdSession().setAttribute("BATCHSTATUS" , "STOPBYUSER");
+			}
+			// 停止批命令的执行
+			RunBatchFileImpl impl =(RunBatchFileImpl)request.getCmdSession().getAttribute("BATCHTHREAD");
+			// Unlike StopBatchFile, this also destroys the worker thread if one is registered.
+			if(impl!=null){
+				impl.destroy();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,98 @@
+package com.talletia.ums.n3common.api.momng.wsf;
+
+import com.talletia.ums.api.common.resource.ppu.entity.ResourceData;
+import com.talletia.ums.uep.api.util.DebugPrn;
+import com.talletia.ums.uep.gui.component.xml.popup.Responseable;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * Popup action that launches the MoMngDlg to create an MO.
+ * <br>
+ */
+public class TopoTreePopupCreate implements Responseable {
+    private static final ResourceBundle RES = ResourceBundle.getBundle("com.talletia.ums.n3common.support.momng.common.i18n.RES_MOMNG",
+            Locale.getDefault());
+    private static DebugPrn dMsg = new DebugPrn(TopoTreePopupCreate.class.getName());
+    /**
+     * Static, so setUnitTest on any instance switches every TopoTreePopupCreate, not just the one
+     * called.
+     */
+    private static boolean isUnitTest = false;
+
+    public TopoTreePopupCreate() {
+    }
+
+    public void show(ActionEvent e, Object parameterObject) {
+        ResourceData topoData = null;
+        dMsg.info("show:: is TopoData");
+        // A parameter that is not a ResourceData throws ClassCastException here; null falls
+        // through and nothing is shown.
+        topoData = (ResourceData) parameterObject;
+        if (topoData != null) {
+            IMoMngDlg moMngDlg = null;
+            // In unit-test mode the dialog has no parent frame and is told it runs under test
+            // before launch.
+            if (isUnitTest) {
+                moMngDlg = MoMngService.getMoMngDlg(true);
+                moMngDlg.setUnitTest(true);
+            } else {
+                moMngDlg = MoMngService.getMoMngDlg(getParent(e));
+            }
+            // A null filter leaves the whole MO type tree visible.
+            moMngDlg.setTypeTreeFilter(null);
+            moMngDlg.setTitle(RES.getString("RES_CREATE_MO"));
+            // operation code for adding an MO
+            moMngDlg.launch(4002081, topoData);
+        }
+    }
+
+    /**
+     * Get the parent frame in which will be displayed the CommonMoMngDlg
+     * @param e ActionEvent
+     * @return Frame
+     */
+    private Frame getParent(ActionEvent e) {
+        Component c = (Component) e.getSource();
+        if (c == null) {
+            return null;
+        }
+        // Walks up the containment tree, jumping from a popup menu to its invoker, since a popup's
+        // parent is not the window that opened it.
+        while (!(c instanceof Frame)) {
+            if (c instanceof JPopupMenu) {
+                JPopupMenu p = (JPopupMenu) c;
+                c = p.getInvoker();
+            } else {
+                // Returns null when the chain ends without a Frame, e.g. a component not yet in a
+                // window.
+                if (c == null) {
+                    return null;
+                }
+                c = c.getParent();
+            }
+        }
+        return (Frame) c;
+    }
+
+    /**
+     * Clean the resource.
+     */
+    public void release() {
+    }
+
+    public void setUnitTest(boolean isUnitTestVar) {
+        // Writes the shared static flag through an instance reference.
+        this.isUnitTest = isUnitTestVar;
+    }
+
+    public static void main(String[] args) {
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.talletia.ums.uep.wsf.finterface;
+
+public class WsfFStat {
+}

@@ -1,0 +1,151 @@
+package com.talletia.ums.uep.protocol.snmp.snmp2;
+
+import java.io.Serializable;
+
+/**
+ * Target parameters row keyed by the text of its name bytes; security model defaults to 3.
+ */
+public class SnmpTargetParamsEntry implements Serializable {
+
+	private static final long serialVersionUID = -3187654303959879705L;
+
+	byte[] paramsName;
+
+	int storageType = 3;
+
+	int rowStatus = 3;
+
+	static byte USM_SECURITY_MODEL = 3;
+
+	int paramsSecurityModel = USM_SECURITY_MODEL;
+
+	int paramsMPModel;
+
+	byte paramsSecModel = USM_SECURITY_MODEL;
+
+	byte[] paramsSecurityName;
+
+	byte paramsSecurityLevel;
+
+	/**
+	 * Copies the name so later changes to the caller's array do not alter the key; a null name
+	 * throws its NullPointerException unchecked.
+	 */
+	public SnmpTargetParamsEntry(byte paramsname[]) {
+		try {
+			paramsName = (byte[]) paramsname.clone();
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public Object getKey() {
+		return getKey(paramsName);
+	}
+
+	public static Object getKey(byte name[]) {
+		StringBuffer stringbuffer = new StringBuffer(new String(name));
+		return stringbuffer.toString();
+	}
+
+	public int getParamsMPModel() {
+		return paramsMPModel;
+	}
+
+	public byte[] getParamsName() {
+		try {
+			return (byte[]) paramsName.clone();
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+
+	}
+
+	public byte getParamsSecModel() {
+		return paramsSecModel;
+	}
+
+	public byte getParamsSecurityLevel() {
+		return paramsSecurityLevel;
+	}
+
+	public int getParamsSecurityModel() {
+		return paramsSecurityModel;
+	}
+
+	/**
+	 * Throws NullPointerException, rethrown unchecked, until a security name is set.
+	 */
+	public byte[] getParamsSecurityName() {
+		try {
+			return (byte[]) paramsSecurityName.clone();
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public int getRowStatus() {
+		return rowStatus;
+	}
+
+	public int getStorageType() {
+		return storageType;
+	}
+
+	/**
+	 * Hashes a fresh copy by identity, so the value differs on each call even for the same array.
+	 */
+	static int hash(byte bytes[]) {
+		int i = bytes.length;
+		byte copy[] = (new byte[i]);
+		System.arraycopy(bytes, 0, copy, 0, bytes.length);
+		int j = copy.hashCode();
+		return j;
+	}
+
+	/**
+	 * Because hash() copies, two calls on one entry give different values.
+	 */
+	public int hashCode() {
+		return hash(paramsName);
+	}
+
+	// Unknown message processing models fall back to 0
+	public void setParamsMPModel(int i) {
+		if (i != 1 && i != 3)
+			i = 0;
+		paramsMPModel = i;
+	}
+
+	public void setParamsSecurityLevel(byte level) {
+		paramsSecurityLevel = level;
+	}
+
+	public void setParamsSecurityModel(int i) {
+		paramsSecurityModel = i;
+	}
+
+	public void setParamsSecurityName(byte name[]) {
+		try {
+			paramsSecurityName = (byte[]) name.clone();
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public void setRowStatus(int i) {
+		rowStatus = i;
+	}
+
+	public void setStorageType(int i) {
+		storageType = i;
+	}
+
+
+	private static <T extends Throwable> RuntimeException rethrow(
+			Throwable x)
+			throws T {
+	 throw (T)x;
+	
+	}
+}

@@ -1,0 +1,37 @@
+package com.talletia.ums.uep.protocol.snmp.snmp2;
+
+import java.io.IOException;
+import java.net.Socket;
+
+class TcpProperty
+{
+    Socket sock = null;
+
+    // connection state
+    int state = -2;
+
+    int dataLen = 0;
+
+    int offset = 0;
+
+    int index = 0;
+
+    byte[] data = null;
+
+    boolean writeFlag = false;
+
+    TcpProperty(Socket sock)
+    {
+        this.sock = sock;
+    }
+
+    void close() throws IOException
+    {
+        if(sock != null)
+        {
+            sock.close();
+            sock = null;
+        }
+        data = null;
+    }
+}
