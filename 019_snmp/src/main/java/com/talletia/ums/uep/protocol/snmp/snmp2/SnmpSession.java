@@ -1330,7 +1330,7 @@ label0:
 
     public SnmpPDU receive(int i)
     {
-        yield();
+        Thread.yield();
         return (SnmpPDU)deQ(responseList, i);
     }
 
@@ -1340,7 +1340,7 @@ label0:
         {
             if(sock == null && sasclient == null)
             {
-                yield();
+                Thread.yield();
                 continue;
             }
             try
@@ -1537,7 +1537,7 @@ label0:
         {
             if(transportProvider == null && sasclient == null)
             {
-                yield();
+                Thread.yield();
                 continue;
             }
             try
