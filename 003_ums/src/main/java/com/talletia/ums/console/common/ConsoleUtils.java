@@ -19,8 +19,6 @@ import java.io.OutputStream;
 import java.io.Serializable;
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
@@ -42,6 +40,7 @@ import javax.management.ObjectName;
 import org.apache.log4j.Appender;
 import org.apache.log4j.Layout;
 import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
 
 public class ConsoleUtils {
 	private static Logger logger=Logger.getLogger(ConsoleUtils.class);
@@ -108,9 +107,9 @@ public class ConsoleUtils {
 	 */
 	public static TimeZone getSystemTimeZone() throws Exception{
 		try{
-			Method method = TimeZone.class.getDeclaredMethod("getSystemTimeZoneID" , new Class[]{String.class , String.class});
-			method.setAccessible(true);
-			String zoneId=(String)method.invoke(TimeZone.class, new Object[]{System.getProperty("java.home"),System.getProperty("user.country")});
+			// the first getDefault sets user.timezone to the zone of the operating system, unless given
+			TimeZone.getDefault();
+			String zoneId=System.getProperty("user.timezone");
 			logger.info("get system current time zone id:"+zoneId);
 			if(zoneId==null){
 				return null;
@@ -138,8 +137,9 @@ public class ConsoleUtils {
 			while (enumeration.hasMoreElements()) {
 				Appender appender =  (Appender)enumeration.nextElement();
 				Layout layout =  appender.getLayout();
-				if (layout != null) {
-					layout.setTimeZone(timeZone);
+				if (layout instanceof PatternLayout) {
+					// re-parse the pattern so that its date converters take the new default zone
+					((PatternLayout) layout).setConversionPattern(((PatternLayout) layout).getConversionPattern());
 				}
 			}
 		}
@@ -493,14 +493,9 @@ public class ConsoleUtils {
 	 */
 	public static void checkDNS(){
 		try{
-			Field field=InetAddress.class.getDeclaredField("impl");
-			field.setAccessible(true);
-			Object object=field.get(null);
-			Method method=object.getClass().getMethod("getLocalHostName");
-			method.setAccessible(true);
-			String hostName=(String)method.invoke(object);
-			logger.info("current system host name is "+hostName);
 			long startTime=System.currentTimeMillis();
+			String hostName=InetAddress.getLocalHost().getHostName();
+			logger.info("current system host name is "+hostName);
 			InetAddress.getAllByName(hostName);
 			long spendTime=System.currentTimeMillis()-startTime;
 			if(spendTime>10000){

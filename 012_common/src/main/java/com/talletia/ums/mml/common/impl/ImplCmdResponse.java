@@ -41,7 +41,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
-import java.security.AccessController;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,8 +54,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
-
-import sun.security.action.GetPropertyAction;
 
 public class ImplCmdResponse extends AbstractServerCmdDataOperate implements
 		ICmdResponse, Cloneable {
@@ -178,9 +175,7 @@ public class ImplCmdResponse extends AbstractServerCmdDataOperate implements
 	public String replaceAllLineSeparator(String source) {
 		if (StringUtils.isNotBlank(source) && source.indexOf('\n') != -1) {
 
-			String lineSeparator = (String) AccessController
-					.doPrivileged(new GetPropertyAction(
-							"line.separator"));
+			String lineSeparator = System.getProperty("line.separator");
 
 			return source.replaceAll("\\n", lineSeparator);
 

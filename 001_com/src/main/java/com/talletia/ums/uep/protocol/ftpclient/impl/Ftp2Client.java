@@ -3381,6 +3381,8 @@ public class Ftp2Client
         }
 
         lastValidReply = ftpControlLink.validateReply(reply, "230");
+        // The server starts in ASCII; tell it the type this client transfers in (binary unless set).
+        setType(transferType);
     }
 
     /**

@@ -169,7 +169,7 @@ public final class EMBUrl implements Serializable {
 
             String ip = url.substring(index, index2);
 
-            int port = Integer.parseInt(url.substring(index2 + 1, url.length() - 1));
+            int port = Integer.parseInt(url.substring(index2 + 1, url.endsWith("/") ? url.length() - 1 : url.length()));
 
             return new EMBUrl(protocol, ip, port);
         }

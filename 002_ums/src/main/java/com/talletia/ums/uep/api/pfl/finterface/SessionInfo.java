@@ -35,4 +35,10 @@ public interface SessionInfo extends Serializable{
     * @return 返回用户登录时间
     */
     Date getLoginDate();
+
+    /**
+    * 获得登录用户主机MAC地址.
+    * @return 返回MAC地址, 未知时为null
+    */
+    String getMAC();
 }

@@ -15,7 +15,6 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.lang.management.ManagementFactory;
-import java.lang.reflect.Method;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -150,14 +149,10 @@ public class ProcessAgent
     }
   }
 
-  // Registers the hook directly in java.lang.Shutdown (slot 9) via reflection.
   private void addShutdownHook()
   {
     try {
-      Class clazz = Class.forName("java.lang.Shutdown");
-      Method method = clazz.getDeclaredMethod("add", new Class[] { Integer.TYPE, Runnable.class });
-      method.setAccessible(true);
-      method.invoke(clazz, new Object[] { Integer.valueOf(9), new ShutdownProcess() });
+      Runtime.getRuntime().addShutdownHook(new ShutdownProcess());
       log.info("add shutdown hook.");
     } catch (Throwable e) {
       log.info("", e);
@@ -474,9 +469,9 @@ public class ProcessAgent
 
   public List<String[]> getAllProcessInfos() throws ConsoleException {
     try {
-      return this.mainCtrl.getRunningProcesses();
+      return getMainController().getRunningProcesses();
     }
-    catch (RemoteException e) {
+    catch (Exception e) {
       throw new ConsoleException("failed to get pid infos,", e);
     }
   }

@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.rmi.RemoteException;
+import java.rmi.server.RemoteServer;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -67,8 +68,6 @@ import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 
 import org.jboss.system.ui.SystemAccess;
-
-import sun.rmi.transport.tcp.TCPTransport;
 
 public class FServerManagerBean implements SessionBean {
 
@@ -214,7 +213,7 @@ public class FServerManagerBean implements SessionBean {
         }
         if (ip == null) {
             try {
-                ip = InetAddress.getByName(TCPTransport.getClientHost());
+                ip = InetAddress.getByName(RemoteServer.getClientHost());
                 return ip;
             } catch (Throwable t) {
                 dMsg.info("get client ip fail", t);

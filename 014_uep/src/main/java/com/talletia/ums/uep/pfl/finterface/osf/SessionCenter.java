@@ -18,8 +18,8 @@ import com.talletia.ums.uep.pfl.finterface.common.ServerSettingControl;
 import com.talletia.ums.uep.util.mml.parser.CmdCenter;
 import com.talletia.ums.uep.util.mml.parser.CommandElement;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.rmi.server.RemoteServer;
+import java.rmi.server.ServerNotActiveException;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -34,8 +34,6 @@ import java.util.Map;
 import java.util.Properties;
 
 import javax.jms.JMSException;
-
-import sun.rmi.transport.tcp.TCPTransport;
 
 /**
  * 存放所有系统内的Session
@@ -599,21 +597,11 @@ final class SessionCenter {
 
 	private boolean isRMIConnectionThread(){
 		try{
-			// Reflection reads TCPTransport's per-thread connection handler. A non-null value
-			// means the current thread is serving an RMI connection.
-			Field f = TCPTransport.class.getDeclaredField("threadConnectionHandler");
-			f.setAccessible(true);
-			Object threadConnectionHandler = f.get(null);
-			Method method = threadConnectionHandler.getClass().getMethod("get");
-			Object o = method.invoke(threadConnectionHandler);
-			if (o == null)
-				return false;
-			else
-				return true;
-		}catch(Throwable e){
-			// 反射取不到时，按线程名判断是否为RMI连接线程
-			String name = Thread.currentThread().getName();
-			return name != null && name.indexOf("RMI TCP Connection") >= 0;
+			// getClientHost answers only on a thread that is serving an RMI call.
+			RemoteServer.getClientHost();
+			return true;
+		}catch(ServerNotActiveException e){
+			return false;
 		}
 	}
 	

@@ -152,6 +152,14 @@ public final class SessionElement implements Cloneable, SessionInfo {
     }
 
     /**
+     * Get client MAC address, as the client put it into its login context
+     * @return MAC address, or null if the client did not send one
+     */
+    public String getMAC() {
+        return clientContext.getProperty("clientMac");
+    }
+
+    /**
      * Get login time
      * @return login time
      */

@@ -3,6 +3,7 @@ package com.talletia.ums.uep.pfl.embmml.command;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.I18n;
+import com.talletia.ums.uep.pfl.emb.service.AppTypeInfo;
 import com.talletia.ums.uep.pfl.embmml.common.EMBMmlConst;
 
 import java.io.File;

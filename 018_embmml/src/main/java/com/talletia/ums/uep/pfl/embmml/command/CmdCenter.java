@@ -3,13 +3,13 @@ package com.talletia.ums.uep.pfl.embmml.command;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.I18n;
+import com.talletia.ums.uep.pfl.emb.util.I18nFile;
+import com.talletia.ums.uep.pfl.emb.util.I18nFileMeger;
 import com.talletia.ums.uep.pfl.embmml.common.CaseIgnoreMap;
 import com.talletia.ums.uep.pfl.embmml.common.CaseSensitiveMap;
 import com.talletia.ums.uep.pfl.embmml.common.CliHashMap;
 import com.talletia.ums.uep.pfl.embmml.common.CmdCommon;
 import com.talletia.ums.uep.pfl.embmml.common.Command;
-import com.talletia.ums.uep.pfl.embmml.common.I18nFile;
-import com.talletia.ums.uep.pfl.embmml.common.I18nFileMeger;
 import com.talletia.ums.uep.pfl.embmml.service.EMBMmlI18n;
 
 import java.io.File;

@@ -1,6 +1,7 @@
 package com.talletia.ums.uep.pfl.embmml.command;
 
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
+import com.talletia.ums.uep.pfl.emb.service.AppTypeInfo;
 
 import java.io.File;
 import java.util.Vector;

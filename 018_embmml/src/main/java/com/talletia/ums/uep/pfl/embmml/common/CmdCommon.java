@@ -2,6 +2,7 @@ package com.talletia.ums.uep.pfl.embmml.common;
 
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.util.DebugPrn;
+import com.talletia.ums.uep.pfl.emb.util.I18nFileMeger;
 
 import java.io.File;
 import java.io.IOException;

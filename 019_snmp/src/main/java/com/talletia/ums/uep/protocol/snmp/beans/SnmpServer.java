@@ -32,8 +32,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import sun.io.ByteToCharConverter;
-
 /**
  * 该SNMP Server提供了管理Agent的接口类。通过共享的SnmpAPI和SnmpSession发送SNMP
  * Get/Get-Next/Set Requests，接收SNMP Get-Response，并管理SNMPv3的安全表。
@@ -101,6 +99,7 @@ public class SnmpServer
 
     // SNMPV3 Data Members.
     int                         localPort               = 0;
+    String                      localAddress            = null;
     String                      sessionName             = null;
     int                         pollInterval            = 1000;
     String                      principal               = "";
@@ -207,6 +206,18 @@ public class SnmpServer
     {
         localPort = aPort;
         sessionName = name;
+        initSnmpStore();
+    }
+
+/**
+ * Create an instance of SnmpServer whose session sends from the given local address. The
+ * session is shared by the SnmpServers created with the same address.
+ * @param   localAddr   the local address to bind to.
+ */
+    SnmpServer(String localAddr)
+    {
+        localAddress = localAddr;
+        sessionName = localAddr;
         initSnmpStore();
     }
 
@@ -542,9 +553,9 @@ public class SnmpServer
      */
         public String getCharacterEncoding() {
 
-            // With enc set to null, the platform default converter name is reported.
+            // With enc set to null, the platform default charset name is reported.
             if(enc == null) {
-                return ByteToCharConverter.getDefault().toString();
+                return java.nio.charset.Charset.defaultCharset().name();
             }
             return enc;
         }
@@ -1971,6 +1982,10 @@ public class SnmpServer
                     if (localPort != 0)
                     {
                         session.setLocalPort(localPort);
+                    }
+                    if (localAddress != null)
+                    {
+                        session.setLocalAddresses(new String[] {localAddress});
                     }
 
                     if (applet != null)

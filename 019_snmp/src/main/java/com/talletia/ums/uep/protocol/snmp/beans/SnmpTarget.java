@@ -180,6 +180,16 @@ public class SnmpTarget extends SnmpServer
     }
 
     /**
+     * Create a target whose requests are sent from the given local address.
+     * 
+     * @param localAddress
+     *            The local address to bind to.
+     */
+    public SnmpTarget(String localAddress) {
+        super(localAddress);
+    }
+
+    /**
      * Create a target, from an applet. The applet is required for MIB
      * loading.
      * 
@@ -352,7 +362,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The authentication password.
      */
-    @Override
     public String getAuthPassword() {
         return authPassword;
     }
@@ -362,7 +371,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The authentication protocol.
      */
-    @Override
     public int getAuthProtocol() {
         return authProtocol;
     }
@@ -372,7 +380,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The read community string.
      */
-    @Override
     public String getCommunity() {
         return community; // return the community string
     }
@@ -382,7 +389,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The context id string.
      */
-    @Override
     public String getContextID() {
         String result = null;
         // Without an encoding there is no text form, and null is returned. An unsupported encoding
@@ -403,7 +409,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The context name string.
      */
-    @Override
     public String getContextName() {
         return contextName;
     }
@@ -413,7 +418,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return True if debugging output and debug listeners are enabled.
      */
-    @Override
     public boolean getDebug() {
         return api.getDebug();
     }
@@ -423,7 +427,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The int value of the errorCode.
      */
-    @Override
     public int getErrorCode() {
         return errorCode;
     }
@@ -433,7 +436,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The int value of the error index in a request.
      */
-    @Override
     public int getErrorIndex() {
         return errorIndex;
     }
@@ -444,7 +446,6 @@ public class SnmpTarget extends SnmpServer
      * @return The string value of the last error that occurred during an
      *         operation.
      */
-    @Override
     public String getErrorString() {
         return error;
     }
@@ -454,7 +455,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The exception code.
      */
-    @Override
     public int getExceptionCode() {
         return exceptionCode;
     }
@@ -476,7 +476,6 @@ public class SnmpTarget extends SnmpServer
      * @return The maximum number of rows the SnmpTarget will request for a
      *         GetAll request.
      */
-    @Override
     public int getMaxNumRows() {
         return MAX_NUM_ROWS;
     }
@@ -486,7 +485,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The maximum repetitions value for a GetBulk operation.
      */
-    @Override
     public int getMaxRepetitions() {
         return maxRepetitions;
     }
@@ -496,7 +494,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The space separated list of MIB modules.
      */
-    @Override
     public String getMibModules() {
         // The names come from the loaded modules, not from mibModules, and each is preceded by a
         // space. Modules A and B give " A B", and no modules give "".
@@ -513,7 +510,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The MIB operations object used by this agent.
      */
-    @Override
     public MibOperations getMibOperations() {
         return mibOps;
     }
@@ -523,7 +519,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The number of non-repeating OIDs to fetch in a bulk get.
      */
-    @Override
     public int getNonRepeaters() {
         return nonRepeaters;
     }
@@ -589,7 +584,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The principal name.
      */
-    @Override
     public String getPrincipal() {
         return principal;
     }
@@ -599,7 +593,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The privacy password.
      */
-    @Override
     public String getPrivPassword() {
         return privPassword;
     }
@@ -611,7 +604,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The number of retries.
      */
-    @Override
     public int getRetries() {
         return retries;
     }
@@ -621,7 +613,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The security level.
      */
-    @Override
     public String getSecurityLevel() {
         // The byte is returned as decimal text, so level 3 gives "3".
         return Byte.toString(securityLevel);
@@ -632,7 +623,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The security model.
      */
-    @Override
     public int getSecurityModel() {
         return secModel;
     }
@@ -644,7 +634,6 @@ public class SnmpTarget extends SnmpServer
      * @return The time-out generation flag. If true, we will generate timeout
      *         events to listeners.
      */
-    @Override
     public boolean getSendTimeoutEvents() {
         return sendTimeoutEvents;
     }
@@ -734,7 +723,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The SNMP protocol version number.
      */
-    @Override
     public int getSnmpVersion() {
         return version;
     }
@@ -764,7 +752,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The timeout in seconds.
      */
-    @Override
     public int getTimeout() {
         // Integer division drops any fraction, so 2500 ms reads back as 2.
         return timeout / 1000;
@@ -835,7 +822,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The varBind count per request.
      */
-    @Override
     public int getVarBindCount() {
         return varbinds_per_request;
     }
@@ -845,7 +831,6 @@ public class SnmpTarget extends SnmpServer
      * 
      * @return The write community string.
      */
-    @Override
     public String getWriteCommunity() {
         return writeCommunity; // return the community string
     }
@@ -1135,7 +1120,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The community string.
      */
-    @Override
     public void setCommunity(String value) {
         // As with the other string setters, only an equal non-null current value suppresses the
         // event.
@@ -1162,7 +1146,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            String used to set the contextID used in v3 processing.
      */
-    @Override
     public void setContextID(String value) {
         if (value != null) {
             // Without enc, both sides use the platform default charset. An encoding error keeps
@@ -1203,7 +1186,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            String used to set the contextName used in v3 processing.
      */
-    @Override
     public void setContextName(String value) {
         // A null value is ignored, and contextName must already be non-null for the comparison.
         if ((value != null) && (!(value.equals(new String(contextName))))) {
@@ -1227,7 +1209,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The state.
      */
-    @Override
     public void setDebug(boolean value) {
         api.setDebug(value); // set the debug value
     }
@@ -1251,7 +1232,6 @@ public class SnmpTarget extends SnmpServer
      *            The maximum number of rows the SnmpTarget will request for a
      *            GetAll request.
      */
-    @Override
     public void setMaxNumRows(int value) {
         MAX_NUM_ROWS = value;
     }
@@ -1262,7 +1242,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The number of repetitions for a GetBulk request.
      */
-    @Override
     public void setMaxRepetitions(int value) {
         if (maxRepetitions != value) {
             maxRepetitions = value;
@@ -1285,7 +1264,6 @@ public class SnmpTarget extends SnmpServer
      * @param moduleList
      *            The space separated list of MIB modules.
      */
-    @Override
     public void setMibModules(String moduleList) {
         // The list is kept even if loading fails, since updateMibs swallows the failure.
         mibModules = moduleList; // keep a copy for property sheets.
@@ -1298,7 +1276,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The nonRepeaters value.
      */
-    @Override
     public void setNonRepeaters(int value) {
         if (nonRepeaters != value) {
             nonRepeaters = value;
@@ -1513,7 +1490,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The number of retries.
      */
-    @Override
     public void setRetries(int value) {
         if (retries != value) {
             retries = value;
@@ -1556,7 +1532,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The security model.
      */
-    @Override
     public void setSecurityModel(int value) {
         // No event is fired for the security model.
         if (secModel != value) {
@@ -1571,7 +1546,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            If true, we will generate timeout events to listeners.
      */
-    @Override
     public void setSendTimeoutEvents(boolean value) {
         sendTimeoutEvents = value;
     }
@@ -1676,7 +1650,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The timeout in seconds.
      */
-    @Override
     public void setTimeout(int value) {
         // The timeout is kept in milliseconds: 5 seconds is stored as 5000. Values above 2147483
         // seconds overflow int.
@@ -1702,7 +1675,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The varBind count per request.
      */
-    @Override
     public void setVarBindCount(int value) {
         varbinds_per_request = value;
     }
@@ -1713,7 +1685,6 @@ public class SnmpTarget extends SnmpServer
      * @param value
      *            The write community string.
      */
-    @Override
     public void setWriteCommunity(String value) {
         if ((writeCommunity != null)) {
             if (writeCommunity.equals(value)) {

@@ -653,12 +653,13 @@ public class SnmpTrapReceiver implements SnmpClient, Serializable {
 					}
 				}
 
-				int apiTargetsCnt = ((Integer) SnmpServer.snmpStore
-						.remove("API_TARGETS")).intValue();
+				// No count is kept for an API that an SnmpServer opened; it stays open.
+				Integer apiTargets = (Integer) SnmpServer.snmpStore.remove("API_TARGETS");
+				int apiTargetsCnt = apiTargets == null ? 0 : apiTargets.intValue();
 
 				if (apiTargetsCnt == 1) {
 					api = (SnmpAPI) SnmpServer.snmpStore.remove("API");
-				} else {
+				} else if (apiTargets != null) {
 					SnmpServer.snmpStore.put("API_TARGETS", new Integer(
 							apiTargetsCnt - 1));
 				}

@@ -15,6 +15,9 @@ class ASNTypes {
     static final byte ASN_OBJECT_ID = (byte) 0x06;
     static final byte ASN_SEQUENCE = (byte) 0x10;
     static final byte ASN_SET = (byte) 0x11;
+    static final byte ASN_IPADDRESS = (byte) 0x40;
+    static final byte BER_COUNTER = (byte) 0x41;
+    static final byte BER_COUNTER64 = (byte) 0x46;
 
     static final byte ASN_UNIVERSAL = (byte) 0x00;
     static final byte ASN_APPLICATION = (byte) 0x40;

@@ -99,7 +99,7 @@ public class SnmpAPI extends Thread implements Serializable, DatabaseOperations
 
 	String v3ConfigTable = null;
 
-	boolean running = false;
+	volatile boolean running = false;
 
 	public static final String ENCODING = "ISO8859_1";
 
@@ -116,6 +116,12 @@ public class SnmpAPI extends Thread implements Serializable, DatabaseOperations
 
 
 	public static final int SNMP_VERSION_3 = 3;
+
+	public static final int SNMPV1 = SNMP_VERSION_1;
+
+	public static final int SNMPV2C = SNMP_VERSION_2C;
+
+	public static final int SNMPV3 = SNMP_VERSION_3;
 
 
 

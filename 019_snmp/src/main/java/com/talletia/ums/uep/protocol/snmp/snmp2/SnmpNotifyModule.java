@@ -220,12 +220,12 @@ class SnmpNotifyModule {
 
 						// version 3 is SNMPv3
 						if (mpModel == 3) {
-							String secName = targetParamsEntry
+							byte[] secName = targetParamsEntry
 									.getParamsSecurityName();
 							pdu.setUserName(secName);
 							int secLevel = targetParamsEntry
 									.getParamsSecurityLevel();
-							((Snmp3Message) pdu.getMsg()).setMsgFlags(secLevel);
+							((Snmp3Message) pdu.getMsg()).setMsgFlags((byte) secLevel);
 
 							int secModel = targetParamsEntry
 									.getParamsSecurityModel();

@@ -17,6 +17,10 @@ public class SnmpTargetParamsEntry implements Serializable {
 
 	static byte USM_SECURITY_MODEL = 3;
 
+	static final int _STORAGETYPE_NONVOLATILE = SnmpAPI.NONVOLATILE;
+
+	static final int _ROWSTATUS_NOTINSERVICE = SnmpAPI.NOT_IN_SERVICE;
+
 	int paramsSecurityModel = USM_SECURITY_MODEL;
 
 	int paramsMPModel;

@@ -7,8 +7,8 @@ class TcpProperty
 {
     Socket sock = null;
 
-    // connection state
-    int state = -2;
+    // bytes held in data, -2 while the buffer is empty
+    int j = -2;
 
     int dataLen = 0;
 

@@ -151,7 +151,8 @@ public class FileDownloadTask extends FtpClientEventListenerAdaptor implements R
      * and 300 bytes transferred, the next run begins at 1300.
      */
     public void resetTask() {
-        this.isStopped = false;
+        // A complete task is not run again, so it stays stopped.
+        this.isStopped = this.isComplete;
         this.isStopping = false;
         this.startPos = this.initStartPos + this.transferSize;
         // A length of zero or less is passed through unchanged to the transfer, so only a positive

@@ -75,7 +75,7 @@ public class FtpAppClientImpl implements FtpAppClient {
      * Blocks, polling once a second, until the session stops; the result reports whether it
      * completed. An interrupt is logged and the wait goes on.
      */
-    public boolean startContinuousGet(String localFile, String remoteFile)
+    public boolean startContinuousGet(String remoteFile, String localFile)
             throws FtpClientException {
         DownloadSession session = DownloadSessionPool.getSession(
                 ftpContext, localFile, remoteFile);
@@ -99,7 +99,7 @@ public class FtpAppClientImpl implements FtpAppClient {
      * Does nothing when no matching session is pooled; otherwise waits until the session reports
      * it has stopped.
      */
-    public void stopContinuousGet(String localFile, String remoteFile)
+    public void stopContinuousGet(String remoteFile, String localFile)
             throws FtpClientException {
         if (!DownloadSessionPool.contains(ftpContext,
                 localFile, remoteFile)) {
@@ -125,7 +125,7 @@ public class FtpAppClientImpl implements FtpAppClient {
      * Same as stopContinuousGet, and then takes the session out of the pool, so a later get starts
      * afresh.
      */
-    public void removeContinuousGet(String localFile, String remoteFile)
+    public void removeContinuousGet(String remoteFile, String localFile)
             throws FtpClientException {
         if (!DownloadSessionPool.contains(ftpContext,
                 localFile, remoteFile)) {

@@ -25,6 +25,7 @@ import java.util.Iterator;
 import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 import org.apache.log4j.Priority;
+import org.jboss.logging.util.CategoryStream;
 
 /**
  * Sets up local port forwarding over SSH sessions from the jsch config file and runs a loopback
@@ -68,7 +69,7 @@ public class PortForwardingL {
         if (jsch != null) {
             StringBuffer ConnectSb = new StringBuffer("connect session:\n");
             StringBuffer noConnectSb = new StringBuffer("not connect session:\n");
-            Session[] currentSessions = jsch.getCopySessionArray();
+            Session[] currentSessions = jsch.getCopySessionArray().toArray(new Session[0]);
 
             for (int i = 0; i < currentSessions.length; i++) {
                 if (currentSessions[i].isConnected()) {
@@ -86,7 +87,7 @@ public class PortForwardingL {
             }
 
             StringBuffer sshServerInfoSb = new StringBuffer("ssh server info:\n");
-            SSHServerInfo[] copySSHServerInfoArray = jsch.getCopySSHServerInfoArray();
+            SSHServerInfo[] copySSHServerInfoArray = jsch.getCopySSHServerInfoArray().toArray(new SSHServerInfo[0]);
             for (int j = 0; j < copySSHServerInfoArray.length; j++) {
                 SSHServerInfo serInfo = copySSHServerInfoArray[j];
                 sshServerInfoSb.append(serInfo.getDetail());
@@ -117,7 +118,7 @@ public class PortForwardingL {
         servicePortStart = Integer.parseInt(jsch.getConfig("PortFwdL-ServerSocket-startPort"));
         servicePortCount = Integer.parseInt(jsch.getConfig("PortFwdL-ServerSocket-maxCount"));
 
-        SSHServerInfo[] copySSHServerInfoArray = jsch.getCopySSHServerInfoArray();
+        SSHServerInfo[] copySSHServerInfoArray = jsch.getCopySSHServerInfoArray().toArray(new SSHServerInfo[0]);
         for (int j = 0; j < copySSHServerInfoArray.length; j++) {
             SSHServerInfo serInfo = copySSHServerInfoArray[j];
             UserInfo ui;
@@ -180,9 +181,8 @@ public class PortForwardingL {
         if (jsch != null) {
             try {
                 log.info("add sshserver:" + serInfo);
-                int index = jsch.SSHServer_pool.indexOf(serInfo);
-                if (index > -1) {
-                    SSHServerInfo old = (SSHServerInfo) jsch.SSHServer_pool.get(index);
+                SSHServerInfo old = jsch.getSSHServerInfo(serInfo);
+                if (old != null) {
                     if (serInfo != null) {
                         // An identical entry only wakes the monitor to retry reconnection; a
                         // changed one is removed first and then added as new.
@@ -269,7 +269,7 @@ public class PortForwardingL {
     public void remove(SSHServerInfo sinfo) {
         if (jsch != null) {
             log.info("remove SSHServer," + sinfo);
-            Session[] currentSessions = jsch.getCopySessionArray();
+            Session[] currentSessions = jsch.getCopySessionArray().toArray(new Session[0]);
             for (int j = 0; j < currentSessions.length; j++) {
                 if (currentSessions[j].getHost().equals(sinfo.getIPAddress())
                         && currentSessions[j].getPort() == sinfo.getServerPort()) {

@@ -100,7 +100,7 @@ public class PortFwdServer implements Runnable {
                     int ServerSocketPort = 0;
                     log.info(seq_no + " REQ_OPEN_CHANNEL--->(rhost,rport)=(" + rhost + "," + rport + ")");
 
-                    Session[] currentSessions = this.jsch.getCopySessionArray();
+                    Session[] currentSessions = this.jsch.getCopySessionArray().toArray(new Session[0]);
                     for (int j = 0; j < currentSessions.length; j++) {
                         if (isSessionOk(currentSessions[j], rhost)) {
                             String ommIpByAMF = currentSessions[j].getRHost();

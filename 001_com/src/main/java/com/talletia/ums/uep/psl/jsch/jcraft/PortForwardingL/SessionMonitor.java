@@ -44,7 +44,7 @@ public class SessionMonitor extends Thread {
     public void run() {
         while (shutdown == false) {
             try {
-                Session[] currentSessions = this.jsch.getCopySessionArray();
+                Session[] currentSessions = this.jsch.getCopySessionArray().toArray(new Session[0]);
                 for (int j = 0; j < currentSessions.length; j++) {
                     if (currentSessions[j].isUseForSshForward()
                             && !currentSessions[j].isConnected()) {

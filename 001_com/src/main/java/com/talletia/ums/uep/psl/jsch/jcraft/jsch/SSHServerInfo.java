@@ -23,6 +23,8 @@ public class SSHServerInfo {
 
 	private String passwd;
 
+	private String destIP;
+
 	/**
 	 * Every element must be a PortPwdL, because getDetail casts each entry to it.
 	 */
@@ -92,6 +94,17 @@ public class SSHServerInfo {
 
 	public void setPassphrase(String passphrase) {
 		this.passphrase = passphrase;
+	}
+
+	public void setDestIP(String destIP) {
+		this.destIP = destIP;
+	}
+
+	/**
+	 * The key of this server in the JSch server pool: address and port, as in toString.
+	 */
+	public String getKey() {
+		return IPAddress + ":" + ServerPort;
 	}
 
 	/**

@@ -252,7 +252,7 @@ public  class SFtpClntTransfer implements Runnable
         	 {
         		 // tmpmode is unused; this.mode is passed directly.
         		 int tmpmode =this.mode;
-        		 chanSftp.putFiles(remotePath, localPath, existflag,this.mode, listener);
+        		 chanSftp.putFiles(localPath, remotePath, existflag,this.mode, listener);
         		 return;
         	 }
         	 

@@ -809,7 +809,7 @@ public class RollingFileAppender extends FileAppender {
 		
 		if(meslength>=LIMIT_MESLENGTH){
 			
-			event.setMessage(
+			event = StreamControl.setMessage(event,
 					"字符串太多截断："+message.substring(0,249));
 		}
 		
@@ -863,7 +863,7 @@ public class RollingFileAppender extends FileAppender {
 						}
 					}
 					if(write){
-						event.setMessage("~~~~~~不输出告警（没有连续10次），第"+cut+"次速度下降："+message);
+						event = StreamControl.setMessage(event, "~~~~~~不输出告警（没有连续10次），第"+cut+"次速度下降："+message);
 					}
 					lt.remove(0);
 				}
@@ -882,7 +882,7 @@ public class RollingFileAppender extends FileAppender {
 					lt.remove(0);	
 				}
 			}else{
-				event.setMessage("~~~~~~不输出警告(不到10次)，到第"+lt.size()+"次："+message);
+				event = StreamControl.setMessage(event, "~~~~~~不输出警告(不到10次)，到第"+lt.size()+"次："+message);
 			}
 					
 		}else{

@@ -1121,7 +1121,7 @@ public class SizeRollingFileAppender extends FileAppender {
 	protected synchronized void subAppend(LoggingEvent event) {
 		// During JVM shutdown, WARN and above are downgraded to INFO.
 		if(willClosed && event.getLevel().isGreaterOrEqual(Priority.WARN)){
-			event.setLevel(Priority.INFO);
+			event.level = Priority.INFO;
 		}
 		// Every "interval" minutes, for example 60 * 60 * 1000 = 3600000 ms, the per-category
 		// counts are written and then reset.
@@ -1273,6 +1273,7 @@ public class SizeRollingFileAppender extends FileAppender {
 				count = infoMap.get(event.categoryName);
 			}
 			
+			event = control.cut(event);
 			if(control.control(event)){
 				super.subAppend(event);
 			}else{
@@ -1293,7 +1294,7 @@ public class SizeRollingFileAppender extends FileAppender {
 				// rejected one is written with a "Streamcontrol:" prefix and the count goes back
 				// to 0, so about 1 in 101 rejected events still appears.
 				if(count==100){
-					event.setMessage(
+					event = StreamControl.setMessage(event,
 							"Streamcontrol:" + event.getMessage().toString());
 						super.subAppend(event);
 						infoMap.put(event.categoryName,0);

@@ -34,10 +34,9 @@ public class StreamControl {
 		timer = System.currentTimeMillis();
 	}
 	
-	public boolean control(LoggingEvent event) {
+	public LoggingEvent cut(LoggingEvent event) {
 		// getMessage must not return null, or this line fails.
 		String message = event.getMessage().toString();
-		String categoryName = event.categoryName.toString();
 		
 		// A message of 500 or more characters is cut to 499 and marked "StreamCut:". It is kept
 		// whole only if it contains both "at " and "Exception", as stack text does.
@@ -46,9 +45,23 @@ public class StreamControl {
 		if(meslength >= LIMIT_MESLENGTH) {
 			//检查字符串中是否有at和Excaption,如有则跳过
 			if(message.indexOf("at ") < 0 || message.indexOf("Exception") < 0) {
-				event.setMessage("StreamCut:" + message.substring(0,(LIMIT_MESLENGTH - 1)));
+				return setMessage(event, "StreamCut:" + message.substring(0,(LIMIT_MESLENGTH - 1)));
 			}
 		}
+		return event;
+	}
+
+	/**
+	 * log4j's LoggingEvent has no message setter: a copy of the event with the new message.
+	 */
+	static LoggingEvent setMessage(LoggingEvent event, String message) {
+		return new LoggingEvent(event.fqnOfCategoryClass, event.getLogger(), event.timeStamp, event.level,
+				message, event.getThrowableInformation() == null ? null : event.getThrowableInformation().getThrowable());
+	}
+
+	public boolean control(LoggingEvent event) {
+		String categoryName = event.categoryName.toString();
+		
 		//获得当前系统时间
 		long time = System.currentTimeMillis();
 		//取相对时间

@@ -1,7 +1,7 @@
 package com.talletia.ums.uep.psl.jsch.jcraft.shell.api;
 
-import com.talletia.ums.uep.psl.jsch.jcraft.EncryptException;
-import com.talletia.ums.uep.psl.jsch.jcraft.EncryptToolKit;
+import org.jboss.util.encrypt.EncryptException;
+import org.jboss.util.encrypt.EncryptToolKit;
 
 import java.io.Serializable;
 

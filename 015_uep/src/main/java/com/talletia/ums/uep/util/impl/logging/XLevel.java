@@ -1,8 +1,9 @@
 package com.talletia.ums.uep.util.impl.logging;
 
+import org.apache.log4j.Level;
 import org.apache.log4j.Priority;
 
-public class XPriority extends Priority {
+public class XLevel extends Level {
 
 	  /**
 	   * Numeric level for TRACE. 9900 is below log4j's DEBUG level of 10000, so TRACE sorts as
@@ -15,7 +16,7 @@ public class XPriority extends Priority {
 	  /**
 	   * <code>TRACE</code> level designates events finer-grained than DEBUG.
 	   */
-	  public final static XPriority TRACE = new XPriority(TRACE_INT, TRACE_STR, 7);
+	  public final static XLevel TRACE = new XLevel(TRACE_INT, TRACE_STR, 7);
 
 	  /**
 	   * Numeric level for KEYINFO. 50100 is above log4j's FATAL level of 50000, so KEYINFO events
@@ -29,9 +30,9 @@ public class XPriority extends Priority {
 	   * <code>KEYINFO</code> level designates keyinfo about logic,not easy to describe the
 	   * level description.
 	   */
-	  public final static XPriority KEYINFO = new XPriority(KEYINFO_INT, KEYINFO_STR, 0);
+	  public final static XLevel KEYINFO = new XLevel(KEYINFO_INT, KEYINFO_STR, 0);
 
-	  protected XPriority(int level, String strLevel, int syslogEquiv) {
+	  protected XLevel(int level, String strLevel, int syslogEquiv) {
 	    super(level, strLevel, syslogEquiv);
 	  }
 
