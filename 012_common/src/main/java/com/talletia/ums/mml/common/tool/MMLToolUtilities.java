@@ -10,6 +10,7 @@ import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
 import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ClientContext;
 import com.talletia.ums.uep.api.ServiceAccess;
+import com.talletia.ums.uep.api.ServiceNotFoundException;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpClient;
@@ -333,8 +334,16 @@ public class MMLToolUtilities
      */
     public static boolean isSuper(String userName)
     {
-        UserPMUServerService service = MMLLoadToolService.getUserPMUServerService();
-        return service != null && userName != null && service.isAdmin(userName);
+        try
+        {
+            UserPMUServerService service = (UserPMUServerService) ServiceAccess.lookup(UserPMUServerService.ROLE);
+            return userName != null && service.isAdmin(userName);
+        }
+        catch (ServiceNotFoundException e)
+        {
+            dMsg.warn("Can not found UserPMUServerService", e);
+            return false;
+        }
     }
 
     /**

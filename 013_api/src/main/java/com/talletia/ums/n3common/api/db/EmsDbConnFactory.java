@@ -1,7 +1,7 @@
 package com.talletia.ums.n3common.api.db;
 
 import com.talletia.ums.n3common.api.db.splitutil.SplitDBConnection;
-import com.talletia.ums.uep.gui.component.util.DebugPrn;
+import com.talletia.ums.uep.api.util.DebugPrn;
 
 import java.sql.Connection;
 import java.sql.DriverManager;

@@ -469,7 +469,7 @@ public class CommonUtil {
 		value = se.getUserName();
 		props.put(key,value);
 		key = "DataTime";
-		value = se.getLoginDate();
+		value = String.valueOf(se.getLoginDate());
 		props.put(key,value);
 
 		logger.info("Properties of FMessage : " + props);

@@ -392,6 +392,13 @@ public  class NodeObject implements NodeData ,ResourceData{
         return  properties.getProperty("NAME");
     }
 
+    /**
+     * The plain name, without vendor, model or version.
+     */
+    public String getOriginalDisplayName() {
+        return  getName();
+    }
+
 	public String[] getProducts() {
 		return null;
 	}

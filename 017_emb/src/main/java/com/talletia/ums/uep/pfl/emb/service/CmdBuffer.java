@@ -30,9 +30,10 @@ public class CmdBuffer
 
     /**
      * Queues a command under its handler url. The handler's buffer policy decides what happens
-     * once more than buffer_limit of its commands wait: DISCARD_NEW refuses new ones with 1014001
-     * from above buffer_max until the buffer is back below buffer_limit, DISCARD_OLD drops the
-     * oldest buffer_max - buffer_limit once buffer_max is passed, DISCARD_NOTHING keeps all.
+     * when too many of its commands wait: DISCARD_NEW refuses new ones with 1014001 once
+     * buffer_max wait and goes on refusing until fewer than buffer_limit wait; DISCARD_OLD drops
+     * the oldest buffer_max - buffer_limit once more than buffer_max wait; DISCARD_NOTHING keeps
+     * all.
      */
     void addMessage(InnerEMessage cmd, ActionFileLoader.ActionElement action) throws EMBException
     {

@@ -212,7 +212,7 @@ public class EmbInit extends BaseMBeanSupport implements EmbInitMBean {
         }
 
         if (action == null) {
-            return null;
+            return new EMessageHandlerAndAsyncResp(null, false);
         }
 
         handlerName = action.implClass;

@@ -11,8 +11,6 @@ public final class ByteBuffer
 
     private boolean autoExpand = false;
 
-    private boolean pooled = true;
-
     private int refCount = 1;
 
     private ByteBuffer(java.nio.ByteBuffer buf)
@@ -72,11 +70,10 @@ public final class ByteBuffer
     }
 
     /**
-     * No buffer is pooled; the flag only records the caller's wish that the bytes stay untouched.
+     * Buffers are never pooled, so none can go back to a pool while its bytes are shared.
      */
     public void setPooled(boolean pooled)
     {
-        this.pooled = pooled;
     }
 
     public ByteBuffer setAutoExpand(boolean autoExpand)

@@ -52,6 +52,9 @@ public class CommonResourceInfo implements CommonOperationStatus, Serializable
 	private int resourceState;
 	private boolean isResourceStateSet;
 
+	protected int onuUni;
+	protected int onuSlot;
+
 	/**
 	 * Two objects are equal when every attribute in isAttrsEquals matches. The is...Set flags and
 	 * isForceUniqueness are not compared.

@@ -1,0 +1,78 @@
+package com.talletia.ums.n3common.api.maplink.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.talletia.ums.uep.protocol.snmp.Snmpd;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpAPI;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The SNMP convenience session against Debian's snmpd on a free loopback port.
+ */
+public class StandardSnmpSessionTest {
+
+    static Snmpd snmpd;
+
+    @BeforeClass
+    public static void startAgent() throws Exception {
+        snmpd = new Snmpd("");
+    }
+
+    @AfterClass
+    public static void stopAgent() throws Exception {
+        if (snmpd != null)
+            snmpd.close();
+    }
+
+    static StandardSnmpSession open() {
+        StandardSnmpSession s = new StandardSnmpSession();
+        s.open();
+        s.setPeername("127.0.0.1");
+        s.setRemotePort(snmpd.port);
+        s.setTimeout(2);
+        s.setRetries(1);
+        return s;
+    }
+
+    @Test
+    public void getsSetsAndWalksTheAgent() throws Exception {
+        StandardSnmpSession s = open();
+        try {
+            assertTrue(s.snmpPing());
+            assertEquals("testlab", s.snmpGet(".1.3.6.1.2.1.1.6.0").toString());
+
+            s.snmpSet(".1.3.6.1.2.1.1.5.0", SnmpAPI.STRING, "n3-test-node");
+            assertEquals("n3-test-node", s.snmpGet(".1.3.6.1.2.1.1.5.0").toString());
+
+            Vector system = s.snmpWalk(".1.3.6.1.2.1.1");
+            assertTrue("system group walked: " + system.size(), system.size() >= 7);
+
+            assertTrue(s.rfc1213MibEnable());
+            Hashtable names = s.infNames();
+            assertTrue("interfaces by name: " + names, names.containsKey("lo(24)"));
+        } finally {
+            s.close();
+        }
+    }
+
+    @Test
+    public void anUnknownObjectIsRefused() throws Exception {
+        StandardSnmpSession s = open();
+        try {
+            s.snmpGet(".1.3.6.1.2.1.1.99.0");
+            fail("no such object");
+        } catch (IllegalStateException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("no such variable"));
+        } finally {
+            s.close();
+        }
+    }
+}
