@@ -1,6 +1,6 @@
 package com.talletia.ums.an.commonsh.colleclinkdata;
 
-import com.talletia.ums.an.commonsh.mvcframework.common.TestDebug;
+import com.talletia.ums.n3common.api.util.TestDebug;
 import com.talletia.ums.api.common.snmpnode.ppu.entity.SnmpNode;
 import com.talletia.ums.n3common.api.db.EmsDbUtil;
 import com.talletia.ums.n3common.api.db.splitutil.SplitDBConnection;

@@ -2,7 +2,7 @@ package com.talletia.ums.an.commonsh.colleclinkdata;
 
 import com.talletia.ums.an.commonsh.cpnconvertor.CPNConvertor;
 import com.talletia.ums.an.commonsh.cpnconvertor.CPNConvertorFactory;
-import com.talletia.ums.an.commonsh.mvcframework.common.TestDebug;
+import com.talletia.ums.n3common.api.util.TestDebug;
 import com.talletia.ums.api.common.snmpnode.ppu.entity.SnmpNode;
 import com.talletia.ums.n3common.api.CPN;
 import com.talletia.ums.n3common.api.ZXLogger;

@@ -1,5 +1,6 @@
 package com.talletia.ums.common.amf.entry;
 
+import com.talletia.ums.api.usf.hmf.common.HmfException;
 import com.talletia.ums.common.amf.api.AmfException;
 import com.talletia.ums.common.amf.api.VersionInfo;
 import com.talletia.ums.common.amf.api.adaptor.ISubAdaptor;
@@ -54,7 +55,11 @@ public class AmfServerServiceImpl implements AmfServerService {
             } catch (Exception e) {
                 throw new AmfException(e, ERROR_OMM_NOT_EXIST, new String[] { bean.getOid(), classes[i] });
             }
-            sub.create();
+            try {
+                sub.create();
+            } catch (HmfException e) {
+                throw new AmfException(e, e.getErrorCode(), e.getArguments());
+            }
             main.addSubAdaptor(sub);
         }
         beans.put(bean.getOid(), bean);
@@ -62,7 +67,11 @@ public class AmfServerServiceImpl implements AmfServerService {
         if (isActive(bean)) {
             ISubAdaptor[] subs = main.getSubAdaptors();
             for (int i = 0; i < subs.length; i++) {
-                subs[i].start();
+                try {
+                    subs[i].start();
+                } catch (HmfException e) {
+                    throw new AmfException(e, e.getErrorCode(), e.getArguments());
+                }
             }
         }
     }

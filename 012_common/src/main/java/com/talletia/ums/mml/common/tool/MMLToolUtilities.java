@@ -11,13 +11,15 @@ import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ClientContext;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
+import com.talletia.ums.uep.api.psl.vfs.FileObject;
+import com.talletia.ums.uep.api.psl.vfs.FileSystemException;
+import com.talletia.ums.uep.api.psl.vfs.FileSystemManager;
+import com.talletia.ums.uep.api.psl.vfs.Selectors;
+import com.talletia.ums.uep.api.psl.vfs.VfsService;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
-import com.talletia.ums.uep.protocol.ftpclient.api.FtpClient;
-import com.talletia.ums.uep.protocol.ftpclient.api.FtpClientException;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpContext;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpUserContext;
-import com.talletia.ums.uep.protocol.ftpclient.entry.FtpClntServiceImpl;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -29,9 +31,8 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
-import java.io.Serializable;
+import java.net.MalformedURLException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -158,23 +159,20 @@ public class MMLToolUtilities
      */
     public static long mergeNetype(ManagedElementInfo[] neInfos)
     {
-        List types = new ArrayList();
-        for (int i = 0; neInfos != null && i < neInfos.length; i++)
+        long[] types = new long[neInfos == null ? 0 : neInfos.length];
+        for (int i = 0; i < types.length; i++)
         {
-            types.add(new Long(neInfos[i].getManagedElementType()));
+            types[i] = neInfos[i].getManagedElementType();
         }
         return mergeNetype(types);
     }
 
-    /**
-     * @param netypes Long 网元类型集合
-     */
-    public static long mergeNetype(Collection netypes)
+    public static long mergeNetype(long[] netypes)
     {
         long netype = Long.MAX_VALUE;
-        for (Iterator it = netypes.iterator(); it.hasNext();)
+        for (int i = 0; i < netypes.length; i++)
         {
-            long newtype = ((Long) it.next()).longValue();
+            long newtype = netypes[i];
             if (netype == Long.MAX_VALUE)
             {
                 netype = newtype;
@@ -605,7 +603,7 @@ public class MMLToolUtilities
     /**
      * 把对象序列化写入目录 dir 下的文件 fileName（目录不存在时创建）.
      */
-    public static void writeObject2File(String fileName, String dir, Serializable obj) throws IOException
+    public static void writeObject2File(String fileName, String dir, Object obj) throws IOException
     {
         new File(dir).mkdirs();
         ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(new File(dir,
@@ -861,25 +859,13 @@ public class MMLToolUtilities
      */
     public static void downloadFile(String localPath, String ftpUrl) throws CLISException
     {
-        File local = new File(localPath);
-        if (local.getParentFile() != null)
-        {
-            local.getParentFile().mkdirs();
-        }
-        FtpClient fc = null;
         try
         {
-            fc = connect(ftpUrl);
-            fc.setType('I');
-            fc.getFile(local.getAbsolutePath(), urlPath(ftpUrl));
+            copy(ftpUrl, localUrl(localPath));
         }
-        catch (FtpClientException e)
+        catch (Exception e)
         {
             throw ftpError(ftpUrl, e);
-        }
-        finally
-        {
-            quit(fc);
         }
     }
 
@@ -893,30 +879,24 @@ public class MMLToolUtilities
      */
     public static void uploadFile(String localPath, String ftpUrl) throws CLISException
     {
-        FtpClient fc = null;
         try
         {
-            fc = connect(ftpUrl);
-            fc.setType('I');
-            fc.put(new File(localPath).getAbsolutePath(), urlPath(ftpUrl), false);
+            copy(localUrl(localPath), ftpUrl);
         }
-        catch (FtpClientException e)
+        catch (Exception e)
         {
             throw ftpError(ftpUrl, e);
-        }
-        finally
-        {
-            quit(fc);
         }
     }
 
     /**
      * 上传本地压缩文件到FTP目录 ftpDirUrl（以 / 结尾）下，文件名不变.
      */
-    public static void uploadZip2Rundata(String localZipPath, String ftpDirUrl) throws CLISException
+    public static void uploadZip2Rundata(String localZipPath, String ftpDirUrl) throws FileSystemException,
+        MalformedURLException
     {
         String dir = ftpDirUrl.endsWith("/") ? ftpDirUrl : ftpDirUrl + "/";
-        uploadFile(localZipPath, dir + new File(localZipPath).getName());
+        copy(localUrl(localZipPath), dir + new File(localZipPath).getName());
     }
 
     /**
@@ -924,8 +904,7 @@ public class MMLToolUtilities
      */
     public static void uploadExportZip(String localDir, String ftpUrl) throws CLISException
     {
-        String path = urlPath(ftpUrl);
-        downloadFile(new File(localDir, path.substring(path.lastIndexOf('/') + 1)).getAbsolutePath(), ftpUrl);
+        downloadFile(new File(localDir, ftpUrl.substring(ftpUrl.lastIndexOf('/') + 1)).getAbsolutePath(), ftpUrl);
     }
 
     /**
@@ -933,20 +912,14 @@ public class MMLToolUtilities
      */
     public static boolean isRemoteFileExist(String ftpUrl)
     {
-        FtpClient fc = null;
         try
         {
-            fc = connect(ftpUrl);
-            return fc.getFileSize(urlPath(ftpUrl)) >= 0;
+            return getVfsManager().resolveFile(ftpUrl).exists();
         }
         catch (Exception e)
         {
-            dMsg.info("Remote file not found: " + FtpCryptographDisplay(ftpUrl));
+            dMsg.info("Remote file not found: " + FtpCryptographDisplay(ftpUrl), e);
             return false;
-        }
-        finally
-        {
-            quit(fc);
         }
     }
 
@@ -958,8 +931,7 @@ public class MMLToolUtilities
      */
     public static String v4LargeDataDeal(String largeDataUrl) throws CLISException
     {
-        String path = urlPath(largeDataUrl);
-        String fileName = path.substring(path.lastIndexOf('/') + 1);
+        String fileName = largeDataUrl.substring(largeDataUrl.lastIndexOf('/') + 1);
         String localPath = MMLUsfConst.mmlLargeDateDir + fileName;
         downloadFile(localPath, largeDataUrl);
         try
@@ -993,50 +965,30 @@ public class MMLToolUtilities
         }
     }
 
-    private static FtpClient connect(String ftpUrl) throws FtpClientException
+    /**
+     * Copies one file between two VFS addresses (ftp://..., file:...), making the target's folder.
+     */
+    private static void copy(String fromUrl, String toUrl) throws FileSystemException
     {
-        // ftp://user:password@host:port/path
-        String rest = ftpUrl.substring(ftpUrl.indexOf("://") + 3);
-        int slash = rest.indexOf('/');
-        String authority = slash < 0 ? rest : rest.substring(0, slash);
-        int at = authority.lastIndexOf('@');
-        String userInfo = at < 0 ? "" : authority.substring(0, at);
-        String hostPort = authority.substring(at + 1);
-        int colon = userInfo.indexOf(':');
-        String user = colon < 0 ? userInfo : userInfo.substring(0, colon);
-        String password = colon < 0 ? "" : userInfo.substring(colon + 1);
-        int pc = hostPort.lastIndexOf(':');
-        String host = pc < 0 ? hostPort : hostPort.substring(0, pc);
-        int port = pc < 0 ? 21 : Integer.parseInt(hostPort.substring(pc + 1));
-        String type = ftpUrl.substring(0, ftpUrl.indexOf("://"));
-        return FtpClntServiceImpl.getInstance().getFtpClientForUEP(new FtpContext(host, port, user, password, type));
+        FileSystemManager fsm = getVfsManager();
+        FileObject to = fsm.resolveFile(toUrl);
+        to.copyFrom(fsm.resolveFile(fromUrl), Selectors.SELECT_SELF);
+        to.close();
     }
 
-    private static String urlPath(String ftpUrl)
+    private static FileSystemManager getVfsManager() throws FileSystemException
     {
-        String rest = ftpUrl.substring(ftpUrl.indexOf("://") + 3);
-        int slash = rest.indexOf('/');
-        return slash < 0 ? "/" : rest.substring(slash);
+        return ((VfsService) ServiceAccess.lookup(VfsService.ROLE)).getManager();
     }
 
-    private static CLISException ftpError(String ftpUrl, FtpClientException e)
+    private static String localUrl(String path) throws MalformedURLException
+    {
+        return new File(path).getAbsoluteFile().toURI().toURL().toString();
+    }
+
+    private static CLISException ftpError(String ftpUrl, Exception e)
     {
         dMsg.warn("FTP transfer failed: " + FtpCryptographDisplay(ftpUrl), e);
         return new CLISException(9040L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));
-    }
-
-    private static void quit(FtpClient fc)
-    {
-        if (fc != null)
-        {
-            try
-            {
-                fc.quit();
-            }
-            catch (FtpClientException e)
-            {
-                dMsg.info("FtpClientException occur when close fc.");
-            }
-        }
     }
 }

@@ -493,7 +493,7 @@ public class TelnetSession
         this.readBufferLength = readBufferLength;
     }
 
-    public int getSocketTimeout()
+    public int getSocketTimeout() throws SocketException
     {
         return socketTimeout;
     }

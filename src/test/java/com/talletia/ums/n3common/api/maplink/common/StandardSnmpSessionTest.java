@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.talletia.ums.api.common.snmpnode.ppu.entity.SnmpNode;
+import com.talletia.ums.n3common.api.maplink.msg.data.IpDeviceInterface;
 import com.talletia.ums.uep.protocol.snmp.Snmpd;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpAPI;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -61,6 +64,28 @@ public class StandardSnmpSessionTest {
         } finally {
             s.close();
         }
+    }
+
+    @Test
+    public void anNesInterfacesAreCollected() {
+        SnmpNode ne = new SnmpNode();
+        ne.setOid("ManagedElementID=0,OBJKEY=127.0.0.1");
+        ne.setMoc("test_ne");
+        ne.setIpAddress("127.0.0.1");
+        ne.setSnmpPort(snmpd.port);
+        ne.setSnmpVersion("v2c");
+        ne.setSnmpWriteCommunity("private");
+        ArrayList interfaces = SnmpInterfaceOper.getDeviceInterfaceInfo(ne);
+        boolean loopback = false;
+        for (Object o : interfaces) {
+            IpDeviceInterface i = (IpDeviceInterface) o;
+            if ("lo".equals(i.getIfDescr())) {
+                loopback = true;
+                assertEquals("test_ne", i.getNeType());
+                assertTrue(i.getIfIndex(), Integer.parseInt(i.getIfIndex()) > 0);
+            }
+        }
+        assertTrue("loopback among " + interfaces, loopback);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class ExeCmdManager
             {
                 if (!process.waitFor(timeoutMillis, TimeUnit.MILLISECONDS))
                 {
-                    process.destroyForcibly();
+                    stop(process);
                     return FAILED;
                 }
             }
@@ -93,15 +93,24 @@ public class ExeCmdManager
         }
         catch (IOException e)
         {
-            process.destroyForcibly();
+            stop(process);
             return FAILED;
         }
         catch (InterruptedException e)
         {
-            process.destroyForcibly();
+            stop(process);
             Thread.currentThread().interrupt();
             return FAILED;
         }
+    }
+
+    /**
+     * Stops the command and the processes it started.
+     */
+    private static void stop(Process process)
+    {
+        process.descendants().forEach(ProcessHandle::destroyForcibly);
+        process.destroyForcibly();
     }
 
     private Thread read(final InputStream in, final boolean keep)

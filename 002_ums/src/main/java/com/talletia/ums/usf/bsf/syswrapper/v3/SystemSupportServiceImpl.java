@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.security.CodeSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -265,22 +266,23 @@ public class SystemSupportServiceImpl implements SystemSupportService {
      * @throws SystemSupportException when the class is not loaded from a PAR folder
      */
     public Par getDeployedPar(Class aClass) throws SystemSupportException {
-        try {
-            String location = new File(aClass.getProtectionDomain().getCodeSource().getLocation().toURI())
-                    .getAbsolutePath();
-            for (Par par : getDeployedPars()) {
-                if (location.startsWith(par.getBaseDir() + File.separator) || location.equals(par.getBaseDir())) {
-                    return par;
-                }
-            }
+        CodeSource source = aClass.getProtectionDomain().getCodeSource();
+        if (source == null) {
             throw new SystemSupportException(aClass.getName() + " is not loaded from a deployed PAR", null);
+        }
+        String location;
+        try {
+            location = new File(source.getLocation().toURI()).getAbsolutePath();
         }
         catch (URISyntaxException e) {
             throw new SystemSupportException("Unable to locate " + aClass.getName(), e);
         }
-        catch (NullPointerException e) {
-            throw new SystemSupportException("Unable to locate " + aClass.getName(), e);
+        for (Par par : getDeployedPars()) {
+            if (location.startsWith(par.getBaseDir() + File.separator) || location.equals(par.getBaseDir())) {
+                return par;
+            }
         }
+        throw new SystemSupportException(aClass.getName() + " is not loaded from a deployed PAR", null);
     }
 
     public Par getDeployedPar(String parName) {

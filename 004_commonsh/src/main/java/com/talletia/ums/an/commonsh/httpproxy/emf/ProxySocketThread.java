@@ -155,7 +155,7 @@ public class ProxySocketThread extends Thread{
 		int firstSP=line.indexOf(SPACE);				
 		int lastSP=line.lastIndexOf(SPACE);
 		String formatRequestLine = line.substring(0, firstSP)+SPACE
-				+desURI+line.substring(lastSP);
+				+desURI+line.substring(lastSP)+CRLF;
 		return formatRequestLine;
 	}
 	

@@ -988,7 +988,7 @@ public class TL1AgentUtils {
 	}
 
 	private static String getEmsInstallDate() {
-		String path = System.getProperty("user.dir") + ".."
+		String path = System.getProperty("user.dir") + File.separator + ".."
 				+ File.separator + "install.log";
 		File installFile = new File(path);
 		Calendar calendar = Calendar.getInstance();

@@ -3,6 +3,7 @@ package com.talletia.ums.api.common.equip.ppu.entity;
 import com.talletia.ums.api.common.equip.ppu.entity.template.Templet;
 import com.talletia.ums.api.common.fm.ppu.entity.PerceivedSeverity;
 import com.talletia.ums.api.common.fm.ppu.service.FmPPUClientService;
+import com.talletia.ums.api.common.topo.ppu.entity.AlarmCounter;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
 import com.talletia.ums.uep.api.util.I18n;

@@ -6,7 +6,7 @@ package com.talletia.ums.api.common.topo.ppu.entity;
  * 
  */
 
-public class AlarmCounter {
+public class AlarmCounter implements java.io.Serializable {
     // 告警数组，其中索引值可参考规范对应表方式。其值为对应索引级别的告警数量，等于零表示该告警为零，默认为零
     private int[] alarms = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 

@@ -1,5 +1,6 @@
 package com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif;
 
+import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.cli.CLIFileUtil;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.TelnetSessionParam;
 import com.talletia.ums.uep.api.ServiceAccess;
 
@@ -50,7 +51,15 @@ public class SessionUtil
         else
         {
             File file = ServiceAccess.getSystemSupportService().getFile("an-cmdtree-return-attribute-config.xml");
-            Document doc = FileUtil.getDocumentByFile(file);
+            Document doc;
+            try
+            {
+                doc = CLIFileUtil.getDocumentByFile(file);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
             Element root = doc.getRootElement();
             List list = root.getChildren("AttributeStr");
             // Entries keep the document order of the AttributeStr children under the root.

@@ -2,6 +2,7 @@ package com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif;
 
 import ch.ethz.ssh2.Connection;
 import ch.ethz.ssh2.Session;
+import ch.ethz.ssh2.transport.ClientTransportManager;
 
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.CliCmdInfo;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.TelnetConnInfo;
@@ -11,6 +12,7 @@ import com.talletia.ums.n3common.api.ZXLogger;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
@@ -72,7 +74,7 @@ public class TelnetSocket implements Runnable
 		{
 			// For SSH the local endpoint comes from the connection's transport manager, because no
 			// plain Socket is created on this path.
-			return this.sshConnection.getTm().getTelnetClientAddress();
+			return getSshSocket().getLocalAddress().getHostAddress();
 		}
 		
 		return this.socket.getLocalAddress().getHostAddress();
@@ -82,11 +84,31 @@ public class TelnetSocket implements Runnable
 	{
 		if(loginInfo.isSsh())
 		{
-			return this.sshConnection.getTm().getTelnetClientPort();
+			return getSshSocket().getLocalPort();
 		}
 		
 		return this.socket.getLocalPort();
 	}
+
+    /**
+     * The socket of the SSH connection: Connection keeps its transport manager in the private
+     * field tm, and the manager keeps the socket in the protected field sock.
+     */
+    private Socket getSshSocket()
+    {
+        try
+        {
+            Field tm = Connection.class.getDeclaredField("tm");
+            tm.setAccessible(true);
+            Field sock = ClientTransportManager.class.getDeclaredField("sock");
+            sock.setAccessible(true);
+            return (Socket) sock.get(tm.get(sshConnection));
+        }
+        catch (ReflectiveOperationException ex)
+        {
+            throw new IllegalStateException(ex);
+        }
+    }
 
     /**
      * 连接登录
@@ -206,7 +228,7 @@ public class TelnetSocket implements Runnable
             // The timeout is in seconds, like loginInfo's timeout; it is multiplied to
             // milliseconds for either transport.
             if (loginInfo.isSsh())
-                sshConnection.getTm().setSoTimeout(timeout * 1000);
+                getSshSocket().setSoTimeout(timeout * 1000);
             else
                 socket.setSoTimeout(timeout * 1000);
             return true;

@@ -129,9 +129,9 @@ public class CLISException extends Exception {
 				if(args != null && args.length > 0) {
 					mes = MessageFormat.format(mes, args);
 				}
-				// The lookup apparently returns the key itself when the key is unknown, so an
-				// unmatched code yields an empty message instead of the raw key.
-				if(mes.equals(errCodeKey)) {
+				// An unknown code has no label (null) or the key itself; either way the message
+				// is empty instead of the raw key.
+				if(mes == null || mes.equals(errCodeKey)) {
 					return "";
 				}
 			} else {

@@ -1,0 +1,96 @@
+package com.talletia.ums.mml.common.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.ums.api.common.mml.ppu.entity.common.CmdGeneralInfo;
+import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInfo;
+import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.uep.api.ServiceAccess;
+
+import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
+import com.talletia.ums.mml.common.TestHome;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Iterator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A response with more values than it keeps in memory writes them to its result file with an
+ * index line, and gives them back from there by position.
+ */
+public class LargeResponseTest {
+
+    @BeforeClass
+    public static void systemSupport() throws Exception {
+        TestHome.bind();
+    }
+
+    @AfterClass
+    public static void unbind() {
+        ServiceAccess.serviceMap.remove(MmlPPUInfoService.ROLE);
+    }
+
+    @Test
+    public void aLargeResponseGoesToItsFileAndPagesBack() throws Exception {
+        CmdGeneralInfo general = new CmdGeneralInfo();
+        general.setCmdno(301);
+        general.setCommandName("LST PORT");
+        general.setCmdVersion("LOCAL_VERSION");
+        final CmdInfo sys = new CmdInfo(general, new IParaDef[0], new IParaDef[0], "LOCAL_MOI");
+        CmdInfo.setSysCmdInfo(sys);
+        CmdInfo info = new CmdInfo(general, new IParaDef[0],
+                new IParaDef[] { new CmdOutputParaInfo((short) 1, "PORT", (short) 3, "50") }, "LOCAL_MOI");
+        // the server's command information service answers the system-parameter command
+        Object service = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { MmlPPUInfoService.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) {
+                        if (m.getName().equals("getCmdInfo")) {
+                            return sys;
+                        }
+                        throw new UnsupportedOperationException(m.getName());
+                    }
+                });
+        ServiceAccess.injectServiceBinding(MmlPPUInfoService.ROLE, MmlPPUInfoService.class, service);
+
+        ImplCmdResponse res = new ImplCmdResponse(info, new ImplCmdSession(null), 7);
+        res.writeFileSize = 100;
+        res.mapLimitSize = 100;
+        File file = new File(res.getFileName());
+        file.getParentFile().mkdirs();
+        try {
+            for (int i = 0; i < 250; i++) {
+                res.appendInt(1, 1000 + i);
+            }
+            res.setDealDone(true);
+            for (int i = 0; i < 100 && !res.writeFileDone; i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(res.isLargeData());
+            assertTrue(res.writeFileDone);
+            assertTrue(file.exists());
+
+            // the file holds "1=<values>" and the "index1=" line of their end offsets
+            int[] index = res.getParaIndexFromeFile(file.getPath(), 1);
+            assertEquals(251, index.length);
+
+            Iterator it = res.getParaValueIteratorByNo(1);
+            int n = 0;
+            while (it.hasNext()) {
+                assertEquals(String.valueOf(1000 + n), it.next().toString());
+                n++;
+            }
+            assertEquals(250, n);
+        } finally {
+            file.delete();
+        }
+        assertFalse(file.exists());
+    }
+}
