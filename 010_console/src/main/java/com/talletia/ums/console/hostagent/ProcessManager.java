@@ -484,7 +484,7 @@ public class ProcessManager {
             if (javaComd != null) {
                 String parameters;
                 parameters =
-                        " -Dcom.zte.ums.console.jvmlabel=" + info.getJVMLabel() + " " +
+                        " -Dcom.talletia.ums.console.jvmlabel=" + info.getJVMLabel() + " " +
                                 " -D" + "com.talletia.ums.console.jvmserial" + "=" +
                                 info.getJVMSerial() + " " +
                                 " -D" + "com.talletia.ums.console.mainconroller.ipaddress" + "=" +

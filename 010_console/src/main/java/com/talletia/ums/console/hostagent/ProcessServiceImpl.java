@@ -56,6 +56,8 @@ public class ProcessServiceImpl implements IProcessService{
     
     private static ConcurrentMap<String, ProcessWrapper> processWrappers = new ConcurrentHashMap<String, ProcessWrapper>();
     
+    private static ClassLoader customizeActionLoader = ProcessServiceImpl.class.getClassLoader();
+    
     
     static {
         init();
@@ -441,7 +443,7 @@ public class ProcessServiceImpl implements IProcessService{
             
         }
         AgentCustomizeAction action = null;
-        ClassLoader classLoader = ProcessServiceImpl.class.getClassLoader();
+        ClassLoader classLoader = customizeActionLoader;
         try{
             action = (AgentCustomizeAction)classLoader.loadClass(className).newInstance();
         }catch(ClassNotFoundException e){
@@ -535,7 +537,7 @@ public class ProcessServiceImpl implements IProcessService{
     	}
 
     	ClassLoader loader=Thread.currentThread().getContextClassLoader();
-    	loadCustomizeActionJar((URLClassLoader) loader);
+    	loadCustomizeActionJar(loader);
     	
         	 try {
              	
@@ -558,7 +560,7 @@ public class ProcessServiceImpl implements IProcessService{
      * 
      * 
      */
-    private static void loadCustomizeActionJar(URLClassLoader loader){
+    private static void loadCustomizeActionJar(ClassLoader loader){
         
         Set<String> jarSet = loadCustomizeActionConfig();
         
@@ -579,21 +581,8 @@ public class ProcessServiceImpl implements IProcessService{
                 log.error("loading Customize Action jar file failed:" + file.getAbsolutePath(), e);
             }
         }
-        try {
-            Method addURLMethod = URLClassLoader.class.
-                getDeclaredMethod("addURL", new Class[]{URL.class});
-            addURLMethod.setAccessible(true);
-            
-            for (URL url : urls) {
-                addURLMethod.invoke(loader, new Object[]{url});
-            }
-            
-            addURLMethod.setAccessible(false);
-            
-        } catch (Exception e) {
-            
-            log.error("load jar file failed.",e);
-        }
+        // a loader of its own over the context loader: since Java 9 that is no URLClassLoader
+        customizeActionLoader = new URLClassLoader(Arrays.copyOf(urls, i), loader);
         return;
     }
     

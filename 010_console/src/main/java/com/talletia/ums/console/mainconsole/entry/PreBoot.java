@@ -35,10 +35,11 @@ public class PreBoot
             classpathes += dbpath;
         }
         StringTokenizer st = new StringTokenizer(classpathes, ";");
-        // Assumes the context loader is a URLClassLoader; otherwise this cast throws.
-        URLClassLoader classLoader = (URLClassLoader) Thread.currentThread().getContextClassLoader();
-        // addURL is protected, so reflection is used to add entries to the running loader.
-        Method addURLMethod = URLClassLoader.class.getDeclaredMethod("addURL", new Class[] { URL.class });
+        // A loader of its own over the context loader takes the entries: since Java 9 the
+        // application loader is no URLClassLoader.
+        URLClassLoader classLoader = new BootClassLoader(Thread.currentThread().getContextClassLoader());
+        // addURL is protected, so reflection is used to add entries to the loader.
+        Method addURLMethod = BootClassLoader.class.getDeclaredMethod("addURL", new Class[] { URL.class });
         addURLMethod.setAccessible(true);
         
         
@@ -65,6 +66,19 @@ public class PreBoot
     }
    
     
+    private static class BootClassLoader extends URLClassLoader
+    {
+        BootClassLoader(ClassLoader parent)
+        {
+            super(new URL[0], parent);
+        }
+
+        protected void addURL(URL url)
+        {
+            super.addURL(url);
+        }
+    }
+
     private static String getHomeDir(Class locateClass, int backCount)
     {
         String homeDir = null;

@@ -1121,6 +1121,16 @@ public class MainController implements IMainController {
         return reslutMap;
     }
 
+    public boolean checkGroupId(String groupId) throws RemoteException {
+        return consoleService.getGroupId().equals(groupId);
+    }
+
+    public void refresh() throws Exception {
+        // the processes' ppu and pmu lists are read again by the next getProcesses
+        ppuMap.clear();
+        pmuMap.clear();
+    }
+
     public void setUpdateFlag(boolean flag) throws RemoteException {
         updateTime = System.currentTimeMillis();
         updateFlag = flag;

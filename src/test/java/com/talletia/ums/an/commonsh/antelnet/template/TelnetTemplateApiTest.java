@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.talletia.ums.an.commonsh.DeployedHome;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.TelnetUtil;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.cli.CLIExecuteException;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.TelnetLoginInfo;
 import com.talletia.ums.an.commonsh.antelnet.template.data.TelnetResult;
-import com.talletia.ums.uep.api.ServiceAccess;
-import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
-import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,6 +20,7 @@ import java.util.Properties;
 import netelement.CliNetworkElement;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,11 +35,18 @@ public class TelnetTemplateApiTest
 
     private TelnetLoginInfo loginInfo = new TelnetLoginInfo();
 
+    private static DeployedHome home;
+
     @BeforeClass
-    public static void bindSystemSupport()
+    public static void deploy() throws Exception
     {
-        ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class,
-                new SystemSupportServiceImpl());
+        home = new DeployedHome().deploy("/ums-server/procs/ppus/an.ppu/an-commonsh.pmu/an-commonsh-base-emf.par");
+    }
+
+    @AfterClass
+    public static void undeploy() throws Exception
+    {
+        home.close();
     }
 
     @Before
@@ -60,11 +66,9 @@ public class TelnetTemplateApiTest
         ne.close();
     }
 
-    private static String resource(String name) throws Exception
+    private static String resource(String name)
     {
-        return new File(TelnetTemplateApiTest.class
-                .getResource("/ums-server/procs/ppus/an.ppu/an-commonsh.pmu/an-commonsh-base-emf.par/conf/" + name)
-                .toURI()).getPath();
+        return new File(home.home, "deploy/an-commonsh-base-emf.par/conf/" + name).getPath();
     }
 
     @Test

@@ -29,4 +29,14 @@ public class FtpUserContext implements Serializable
     {
         return contexts.get(userName);
     }
+
+    /**
+     * @return the FTP login URL of that user (FtpContext.getFtpLoginUrl), or null when the user is
+     *         not known
+     */
+    public String getLoginURLByName(String userName)
+    {
+        FtpContext context = contexts.get(userName);
+        return context == null ? null : context.getFtpLoginUrl();
+    }
 }

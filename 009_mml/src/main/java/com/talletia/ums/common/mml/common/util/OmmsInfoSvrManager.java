@@ -118,16 +118,23 @@ public class OmmsInfoSvrManager {
 	}
 
 	/**
-	 * @return the model version of the MOI; "LOCAL_VERSION" for the local MOI, null or ""
+	 * @return the model version of the MOI ("LOCAL_VERSION" for the local MOI, null or ""), or
+	 *         null when the template management does not know the MOI
 	 */
-	public String getMoiVersion(String moi) throws CLISException {
+	public String getMoiVersion(String moi) {
 		if (moi == null || "".equals(moi) || LOCAL_MOI.equals(moi)) {
 			String local = (String) moiVersionMap.get(LOCAL_MOI);
 			return local == null ? LOCAL_VERSION : local;
 		}
 		String version = (String) moiVersionMap.get(moi);
 		if (version == null) {
-			version = MMLToolUtilities.runClient ? MMLCLISTool.getVersionForClnt(moi) : MMLCLISTool.getVersion(moi);
+			try {
+				version = MMLToolUtilities.runClient ? MMLCLISTool.getVersionForClnt(moi) : MMLCLISTool.getVersion(moi);
+			}
+			catch (CLISException e) {
+				dMsg.info("no version for moi " + moi + ": " + e.getMessage());
+				return null;
+			}
 			registMoi(moi, version);
 		}
 		return version;
@@ -159,8 +166,8 @@ public class OmmsInfoSvrManager {
 
 	/**
 	 * The command of the NE type and mode type by name (or by number when the name is a number).
-	 * A command that the NE type has no own form of falls back to the form for every NE type,
-	 * unless isMatch asks for the NE type's own form.
+	 * With isMatch, a command that the NE type has no own form of is matched to the form for
+	 * every NE type (NE type -1).
 	 */
 	public CmdInfo getCmdInfo(String moi, long netypeid, long modetypeid, String cmdName, boolean isMatch)
 			throws CLISException {
@@ -174,7 +181,7 @@ public class OmmsInfoSvrManager {
 		}
 		Map tree = CmdAllInfo.getCmdTreeMap(version);
 		Integer cmdNo = lookup(tree, netypeid, modetypeid, cmdName);
-		if (cmdNo == null && !isMatch && netypeid != -1L) {
+		if (cmdNo == null && isMatch && netypeid != -1L) {
 			cmdNo = lookup(tree, -1L, modetypeid, cmdName);
 		}
 		if (cmdNo == null) {
@@ -238,7 +245,7 @@ public class OmmsInfoSvrManager {
 	 * @return true when the named command is a common command, one that is the same for every NE
 	 */
 	public boolean isGlobalCommand(String moi, String cmdName) throws CLISException {
-		return getCmdInfo(moi, -1L, Long.MIN_VALUE, cmdName, false).getCmdGeneralInfo().isCommoncmd();
+		return getCmdInfo(moi, -1L, Long.MIN_VALUE, cmdName, true).getCmdGeneralInfo().isCommoncmd();
 	}
 
 	public IParaDef[] getAllCmdInputSysParas(String moi, int cmdno) throws CLISException {

@@ -69,6 +69,25 @@ public final class CipherService
 		}
 	}
 
+	/**
+	 * @param text text that encrypt gave
+	 * @return the plain text
+	 * @throws CipherException when the text is not such a text or the cipher fails
+	 */
+	public String decrypt(String text) throws CipherException
+	{
+		try
+		{
+			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+			cipher.init(Cipher.DECRYPT_MODE, getKey());
+			return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+		}
+		catch (Exception e)
+		{
+			throw new CipherException("decrypt failed", e);
+		}
+	}
+
 	private static SecretKeySpec getKey() throws Exception
 	{
 		String phrase = System.getProperty("uep.util.cipher.key", SECRET_KEY_ALIAS);

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talletia.ums.an.commonsh.DeployedHome;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.CliCmdInfo;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.CmdResultInfo;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.CmdSetInfo;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.CmdSetResultInfo;
 import com.talletia.ums.an.commonsh.antelnet.telnetservice.svrif.data.TelnetLoginInfo;
-import com.talletia.ums.uep.api.ServiceAccess;
-import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
-import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +30,7 @@ import org.apache.sshd.server.PasswordAuthenticator;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.server.session.ServerSession;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -48,11 +47,18 @@ public class TelnetUtilTest
 
     private TelnetLoginInfo loginInfo;
 
+    private static DeployedHome home;
+
     @BeforeClass
-    public static void bindSystemSupport()
+    public static void deploy() throws Exception
     {
-        ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class,
-                new SystemSupportServiceImpl());
+        home = new DeployedHome().deploy("/ums-server/procs/ppus/an.ppu/an-commonsh.pmu/an-commonsh-base-emf.par");
+    }
+
+    @AfterClass
+    public static void undeploy() throws Exception
+    {
+        home.close();
     }
 
     @After

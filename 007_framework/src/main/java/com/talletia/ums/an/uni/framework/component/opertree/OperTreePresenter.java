@@ -175,7 +175,7 @@ public class OperTreePresenter
         int maxLevel = 0;
         Map<Integer, List> treeLeafs = new HashMap<Integer, List>();
         DefaultMutableTreeNode root = (DefaultMutableTreeNode)treeModel.getRoot();
-        Enumeration<DefaultMutableTreeNode> treeNodes = root
+        Enumeration<DefaultMutableTreeNode> treeNodes = (Enumeration) root
             .depthFirstEnumeration();
         List tmp = new ArrayList();// 后序遍历中临时保存需要被裁剪的treeNode
         while (treeNodes.hasMoreElements())
@@ -285,7 +285,7 @@ public class OperTreePresenter
         }
         else
         {
-            Enumeration<DefaultMutableTreeNode> treeNodes = root
+            Enumeration<DefaultMutableTreeNode> treeNodes = (Enumeration) root
                 .depthFirstEnumeration();
 
             DefaultMutableTreeNode tmpTreeNode = null;
@@ -366,7 +366,7 @@ public class OperTreePresenter
 
         DefaultMutableTreeNode tmpTreeNode = null;
 
-        Enumeration<DefaultMutableTreeNode> treeNodes = root
+        Enumeration<DefaultMutableTreeNode> treeNodes = (Enumeration) root
             .depthFirstEnumeration(); // 后序遍历
 
         while (treeNodes.hasMoreElements())

@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.common.authen.logintype;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
+import com.talletia.ums.api.common.mml.ppu.entity.common.TSForwardPath;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplCmdSessionManager;
@@ -66,7 +67,7 @@ public final class SessionCenter {
                 try {
                     // The termination code 4 is forwarded to the session's path. If forwarding
                     // fails, the path is cleared so no stale route stays behind.
-                    long lForwardPath = OsfUtil.getForwardPath(sessionElement.getMmlSessionID());
+                    TSForwardPath lForwardPath = OsfUtil.getForwardPath(sessionElement.getMmlSessionID());
                     OsfUtil.forwardEMB("", lForwardPath, sessionElement.getMmlSessionID(), 4);
                 } catch (Exception ee) {
                     dMsg.error("delSession EMBException ", ee);

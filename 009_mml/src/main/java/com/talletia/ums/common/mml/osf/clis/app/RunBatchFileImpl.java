@@ -46,6 +46,7 @@ import com.talletia.ums.uep.protocol.ftpclient.api.FtpFileObject;
 import com.talletia.ums.uep.protocol.ftpclient.entry.FtpClntServiceImpl;
 
 import groovy.lang.Binding;
+import groovy.lang.GroovySystem;
 import groovy.lang.GroovyShell;
 
 import java.io.BufferedReader;
@@ -66,7 +67,6 @@ import java.util.List;
 
 import javax.naming.InitialContext;
 
-import org.codehaus.groovy.runtime.InvokerHelper;
 import org.jdom.Element;
 
 public class RunBatchFileImpl extends Thread implements Serializable{
@@ -528,7 +528,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 	}
 	
 	private void executeBatMML(String[] mmls, String[] argus) throws CLISException{
-		String version = InvokerHelper.getVersion();
+		String version = GroovySystem.getVersion();
 		Binding binding = new Binding();
 		binding.setVariable("ebs", this);
 		GroovyShell shell = new GroovyShell(binding);

@@ -31,9 +31,9 @@ public class ShutDownBatchFile implements IApp
 			}
 			// 停止批命令的执行
 			RunBatchFileImpl impl =(RunBatchFileImpl)request.getCmdSession().getAttribute("BATCHTHREAD");
-			// Unlike StopBatchFile, this also destroys the worker thread if one is registered.
+			// Unlike StopBatchFile, this also interrupts the worker thread if one is registered.
 			if(impl!=null){
-				impl.destroy();
+				impl.interrupt();
 			}
 		}
 	}

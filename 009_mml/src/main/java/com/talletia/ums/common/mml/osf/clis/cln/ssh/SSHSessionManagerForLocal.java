@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.osf.clis.cln.ssh;
 import com.talletia.ums.common.monitor.common.util.ToolBoxSdk;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.util.DebugPrn;
+import com.talletia.ums.uep.protocol.sshd.AttributeChannelSession;
 import com.talletia.ums.uep.protocol.sshd.PublicAuthTools;
 
 import java.io.IOException;
@@ -63,6 +64,8 @@ public class SSHSessionManagerForLocal extends SSHSessionManager implements
 		// A new host key is generated each time the server starts.
 		sshd.setKeyPairProvider(PublicAuthTools.genHostKey());
 		sshd.setShellFactory(new CliSSHShellFactory());
+		// the shell reads the login's session from its environment
+		sshd.setChannelFactories(AttributeChannelSession.factories());
 		sshd.setPasswordAuthenticator(new Authenticator());
 		sshd.setPublickeyAuthenticator(new Authenticator());
 		String strOs = ToolBoxSdk.getOSName();

@@ -1,0 +1,21 @@
+package com.talletia.ums.an.uni.framework.component.uniheadpanel.entity;
+
+public class Pvc
+{
+    private int no;
+
+    public Pvc(int no)
+    {
+        this.no = no;
+    }
+
+    public int getNo()
+    {
+        return no;
+    }
+
+    public String toString()
+    {
+        return String.valueOf(no);
+    }
+}

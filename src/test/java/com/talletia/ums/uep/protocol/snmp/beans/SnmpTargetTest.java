@@ -1,0 +1,131 @@
+package com.talletia.ums.uep.protocol.snmp.beans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.ums.uep.protocol.snmp.Snmpd;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpAPI;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpOID;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpPDU;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpSession;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpString;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVar;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVarBind;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * SNMP v1 and v2c requests through SnmpTarget and SnmpSession against Debian's snmpd.
+ */
+public class SnmpTargetTest {
+
+    static Snmpd snmpd;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        snmpd = new Snmpd("");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (snmpd != null)
+            snmpd.close();
+    }
+
+    static SnmpTarget target(int version) {
+        SnmpTarget t = new SnmpTarget();
+        t.setTargetHost("127.0.0.1");
+        t.setTargetPort(snmpd.port);
+        t.setCommunity("public");
+        t.setWriteCommunity("private");
+        t.setSnmpVersion(version);
+        t.setTimeout(3);
+        t.setRetries(1);
+        return t;
+    }
+
+    @Test
+    public void v1GetAndGetNext() {
+        SnmpTarget t = target(SnmpTarget.VERSION1);
+        t.setObjectID(".1.3.6.1.2.1.1.6.0");
+        assertEquals("testlab", t.snmpGet());
+        t.setObjectID(".1.3.6.1.2.1.1.4");
+        assertEquals("tester", t.snmpGetNext());
+        assertEquals(".1.3.6.1.2.1.1.4.0", t.getObjectID());
+        // a v1 get of a missing object is refused with noSuchName
+        t.setObjectID(".1.3.6.1.2.1.1.99.0");
+        assertNull(t.snmpGet());
+        assertEquals(2, t.getErrorCode());
+    }
+
+    @Test
+    public void v2cWalkBulkAndSet() throws Exception {
+        SnmpTarget t = target(SnmpTarget.VERSION2C);
+        t.setObjectID(".1.3.6.1.2.1.1");
+        String[][] walk = t.snmpGetAllList();
+        assertNotNull(t.getErrorString(), walk);
+        assertTrue(walk.length >= 6);
+        assertEquals("testlab", walk[5][0]);
+
+        t.setObjectIDList(new String[] { ".1.3.6.1.2.1.1" });
+        t.setMaxRepetitions(3);
+        String[][] bulk = t.snmpGetBulkList();
+        assertNotNull(t.getErrorString(), bulk);
+        assertEquals(3, bulk[0].length);
+
+        t.setObjectID(".1.3.6.1.2.1.1.5.0");
+        assertEquals("renamed", t.snmpSet("renamed", (byte) 4));
+        assertEquals("renamed", t.snmpGet());
+        // sysLocation is fixed by the configuration, so the agent refuses to set it
+        t.setObjectID(".1.3.6.1.2.1.1.6.0");
+        assertNull(t.snmpSet("elsewhere", (byte) 4));
+        assertEquals("testlab", t.snmpGet());
+    }
+
+    @Test
+    public void sessionGetGetNextAndSet() throws Exception {
+        SnmpAPI api = new SnmpAPI();
+        api.start();
+        SnmpSession session = new SnmpSession(api);
+        session.setPeername("127.0.0.1");
+        session.setRemotePort(snmpd.port);
+        session.setCommunity("public");
+        session.setWriteCommunity("private");
+        session.setVersion(SnmpAPI.SNMP_VERSION_2C);
+        session.setTimeout(3000);
+        session.open();
+        try {
+            // relative to .1.3.6.1.2.1: sysLocation.0
+            assertEquals("testlab", session.get("1.6.0").toString());
+            SnmpPDU pdu = new SnmpPDU();
+            pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
+            pdu.addNull(new SnmpOID(".1.3.6.1.2.1.1.4"));
+            SnmpPDU resp = session.syncSend(pdu);
+            assertNotNull(resp);
+            SnmpVarBind vb = resp.getVariableBinding(0);
+            assertEquals(".1.3.6.1.2.1.1.4.0", vb.getObjectID().toString());
+            assertEquals("tester", vb.getVariable().toString());
+            SnmpVar set = session.set(new SnmpOID("1.5.0"), new SnmpString("bysession"));
+            assertEquals("bysession", set.toString());
+            assertEquals("bysession", session.getnext("1.4.0").toString());
+        } finally {
+            session.close();
+            api.close();
+        }
+    }
+
+    @Test
+    public void timeoutWhenNobodyAnswers() throws Exception {
+        SnmpTarget t = target(SnmpTarget.VERSION2C);
+        t.setTargetPort(Snmpd.freeUdpPort());
+        t.setTimeout(1);
+        t.setRetries(0);
+        t.setObjectID(".1.3.6.1.2.1.1.1.0");
+        assertNull(t.snmpGet());
+        assertTrue(t.getErrorString(), t.getErrorString().contains("Request Timed Out"));
+    }
+}

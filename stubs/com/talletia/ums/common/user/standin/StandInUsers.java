@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the users of the product's user management (the USF sign-in service, not in the
+ * tree), used by the sign-in stand-ins UserLoginHandler and UserServiceStandIn (009_mml's logins).
+ * The users are entries of the registry settings file (org.jboss.system.ui.SystemAccess, system
+ * property ums.registry.file): usf.user.NAME.password=PASSWORD and usf.user.NAME.id=NUMBER. A user
+ * without a password entry does not exist; there is no built-in user.
+ */
+package com.talletia.ums.common.user.standin;
+
+import org.jboss.system.ui.RegistryService;
+import org.jboss.system.ui.SystemAccess;
+import org.jboss.system.ui.SystemException;
+
+final class StandInUsers {
+
+	private StandInUsers() {
+	}
+
+	/**
+	 * @return the password of the user, or null when there is no such user
+	 */
+	static String password(String userName) {
+		return item("usf.user." + userName + ".password");
+	}
+
+	/**
+	 * @return the id of the user, or -1 when it has none
+	 */
+	static int id(String userName) {
+		String id = item("usf.user." + userName + ".id");
+		try {
+			return id == null ? -1 : Integer.parseInt(id.trim());
+		}
+		catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	private static String item(String key) {
+		RegistryService registry = SystemAccess.getRegistryService();
+		if (registry == null) {
+			return null;
+		}
+		try {
+			return registry.getItem(key);
+		}
+		catch (SystemException e) {
+			return null;
+		}
+	}
+}

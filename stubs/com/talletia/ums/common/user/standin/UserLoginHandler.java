@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the sign-in service of the product's user management (USF, path usf/usf/usf on the
+ * EMB; not in the tree), used by 009_mml (SecurityServiceImp.loginByMML sends EMB request 10007520,
+ * SSH public-key logins 10007540, logouts 10007522). It checks the user name and password (sent
+ * encrypted by CipherService) against the registry settings file (StandInUsers) and opens a
+ * session; a public-key login is refused, as there are no keys here.
+ */
+package com.talletia.ums.common.user.standin;
+
+import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.common.user.ppu.entity.SmLoginResult;
+import com.talletia.ums.common.user.entity.SmLoginResultImpl;
+import com.talletia.ums.uep.api.pfl.emb.EMBException;
+import com.talletia.ums.uep.api.pfl.emb.EMessage;
+import com.talletia.ums.uep.api.pfl.emb.EMessageHandler;
+import com.talletia.ums.uep.api.pfl.embmml.ParseMMLUtil;
+import com.talletia.ums.uep.util.cipher.api.CipherException;
+import com.talletia.ums.uep.util.cipher.api.CipherService;
+
+public class UserLoginHandler implements EMessageHandler {
+
+	private static short lastSession = 0;
+
+	public EMessage request(EMessage message) throws EMBException {
+		int code = message.getMessageCode();
+		EMessage response = FrameServiceAccess.getEMBService().newEMessage(code);
+		if (code == 10007520) {
+			response.addMessageObject(login(message));
+		}
+		else if (code == 10007540) {
+			response.addMessageObject(new SmLoginResultImpl(-1, null, SmLoginResult.INVALID_SESSIONID,
+					SmLoginResult.ErrResult_LOGIN_FAILURE, "Public key login is not available"));
+		}
+		return response;
+	}
+
+	private SmLoginResult login(EMessage message) throws EMBException {
+		ParseMMLUtil util = FrameServiceAccess.getEMBMmlService().newParseMMLUtil();
+		util.setMML(message.getMML());
+		String userName = String.valueOf(util.getParaValue(0, "userName"));
+		String password;
+		try {
+			password = CipherService.getInstance().decrypt(String.valueOf(util.getParaValue(0, "password")));
+		}
+		catch (CipherException e) {
+			password = null;
+		}
+		String known = StandInUsers.password(userName);
+		if (known == null || !known.equals(password)) {
+			return new SmLoginResultImpl(-1, userName, SmLoginResult.INVALID_SESSIONID,
+					SmLoginResult.ErrResult_LOGIN_FAILURE, "Wrong user name or password");
+		}
+		return new SmLoginResultImpl(StandInUsers.id(userName), userName, nextSession(),
+				SmLoginResult.ErrResult_LOGIN_SUCCESS, "");
+	}
+
+	private static synchronized short nextSession() {
+		lastSession = (short) (lastSession == Short.MAX_VALUE ? 1 : lastSession + 1);
+		return lastSession;
+	}
+}
