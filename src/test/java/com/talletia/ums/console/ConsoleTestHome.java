@@ -110,13 +110,16 @@ public class ConsoleTestHome {
         Files.createSymbolicLink(jdk.toPath(), Paths.get(System.getProperty("java.home")));
     }
 
-    /** Starts the H2 TCP server that the console's database settings point at, with the console table. */
+    /** Starts the H2 TCP server that the console's database settings point at; the first start makes the console table. */
     public void startDatabase() throws Exception {
+        boolean created = new File(umsHome, "db").exists();
         db = Server.createTcpServer("-tcpPort", "" + dbPort, "-baseDir", new File(umsHome, "db").getPath(), "-ifNotExists").start();
-        try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://127.0.0.1:" + dbPort + "/ums;MODE=MSSQLServer", "sa", "");
-             Statement s = c.createStatement()) {
-            s.execute(new String(Files.readAllBytes(new File(consoleHome, "conf/console-info-table.sql").toPath()),
-                StandardCharsets.UTF_8));
+        if (!created) {
+            try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://127.0.0.1:" + dbPort + "/ums;MODE=MSSQLServer", "sa", "");
+                 Statement s = c.createStatement()) {
+                s.execute(new String(Files.readAllBytes(new File(consoleHome, "conf/console-info-table.sql").toPath()),
+                    StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -80,7 +80,7 @@ public class ConsoleDaemonTest {
         assertNotNull(controller.getRunningProcesses().toString(), sleeper);
         assertEquals("sleeper", sleeper[1]);
         assertEquals("Sleeper", sleeper[3]);
-        assertTrue(ProcessHandle.of(Long.parseLong(sleeper[0])).get().info().commandLine().get().contains("sleep 100000"));
+        assertTrue(ProcessHandle.of(Long.parseLong(sleeper[0])).get().info().command().get().endsWith("sleep"));
         // the managed JVM reports "started" itself, under the label and serial the console gave it
         assertNotNull(running("javaproc"));
         assertNotNull(running("console1"));

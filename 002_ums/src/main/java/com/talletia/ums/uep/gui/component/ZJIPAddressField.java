@@ -1,6 +1,5 @@
 package com.talletia.ums.uep.gui.component;
 
-import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -164,23 +163,6 @@ public class ZJIPAddressField extends JPanel
         }
         setBackground(enabled ? UIManager.getColor("TextField.background") : UIManager
             .getColor("TextField.inactiveBackground"));
-    }
-
-    public void setEditable(boolean editable)
-    {
-        for (int i = 0; i < fields.length; i++)
-        {
-            fields[i].setEditable(editable);
-        }
-    }
-
-    public void setForeground(Color fg)
-    {
-        super.setForeground(fg);
-        for (int i = 0; fields != null && i < fields.length; i++)
-        {
-            fields[i].setForeground(fg);
-        }
     }
 
     /**

@@ -30,11 +30,6 @@ public class ZJShowMsgPane
     {
     }
 
-    public static void showMessageDialog(Component parent, Object message)
-    {
-        showMessageDialog(parent, message, JOptionPane.INFORMATION_MESSAGE);
-    }
-
     public static void showMessageDialog(Component parent, Object message, int messageType)
     {
         showMessageDialog(parent, message, getTitle(messageType), messageType);

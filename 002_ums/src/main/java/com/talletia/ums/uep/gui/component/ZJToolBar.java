@@ -14,4 +14,9 @@ public class ZJToolBar extends JToolBar
         setFloatable(false);
         setRollover(true);
     }
+
+    public void addButton(ZJToolBarButton button)
+    {
+        add(button);
+    }
 }

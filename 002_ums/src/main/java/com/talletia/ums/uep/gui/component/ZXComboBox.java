@@ -4,8 +4,7 @@ import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 
 /**
- * The library's combo box; it shows an item's full text as its tooltip, as items are often wider
- * than the box.
+ * The library's combo box.
  */
 public class ZXComboBox extends JComboBox
 {
@@ -19,11 +18,5 @@ public class ZXComboBox extends JComboBox
     public ZXComboBox(ComboBoxModel model)
     {
         super(model);
-    }
-
-    public String getToolTipText()
-    {
-        Object item = getSelectedItem();
-        return item == null ? super.getToolTipText() : item.toString();
     }
 }

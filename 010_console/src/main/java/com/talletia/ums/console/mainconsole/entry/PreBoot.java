@@ -58,6 +58,7 @@ public class PreBoot
             }
         }
         addURLMethod.setAccessible(false);
+        Thread.currentThread().setContextClassLoader(classLoader);
         // Loaded by name so the class resolves against the paths just added.
         Class bootClass = classLoader.loadClass("com.talletia.ums.console.mainconsole.entry.PreStartConsole");
         Method mainMethod = bootClass.getMethod("main", new Class[] { String[].class });

@@ -11,4 +11,12 @@ public class PeriodInfoException extends Exception
     {
         super(message);
     }
+
+    /**
+     * @return what is wrong, to show to the user
+     */
+    public String getDesc()
+    {
+        return getMessage();
+    }
 }

@@ -18,6 +18,10 @@ public class PortManage4Adsl implements Serializable {
     public int adslAturChanCurrTxRate = 0;
     public String adslLineConfProfile = "";
 
+    public String getAdslLineConfProfile() {
+        return adslLineConfProfile;
+    }
+
     public String toString() {
         String strResult = "";
         // The circuit's own toString output is added after its header line with no indent. A null

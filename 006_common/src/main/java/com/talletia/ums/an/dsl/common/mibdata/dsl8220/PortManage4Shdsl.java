@@ -21,6 +21,10 @@ public class PortManage4Shdsl implements Serializable {
     public int hdsl2ShdslStatusActualLineRate = 0;
     public String hdsl2ShdslSpanConfProfile = "";
 
+    public String getHdsl2ShdslSpanConfProfile() {
+        return hdsl2ShdslSpanConfProfile;
+    }
+
     public String toString() {
         String strResult = "";
         // Same layout as the ADSL port dump: each nested object follows its header unindented, and

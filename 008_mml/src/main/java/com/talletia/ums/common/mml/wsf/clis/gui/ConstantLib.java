@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.security.AccessController;
 
-import sun.security.action.GetPropertyAction;
 
 public class ConstantLib {
 
@@ -28,11 +27,6 @@ public class ConstantLib {
      * Fallback for the MML input maximum length when the property above is not set.
      */
     public static final int MML_INPUT_MAX_LENGTH_DEFAULT = 5;
-    /**
-     * Read inside doPrivileged so the lookup also works under a security manager. The cast is
-     * needed because the action returns Object.
-     */
-    public static final String LINE_SPEARATOR = (String) AccessController.doPrivileged(new GetPropertyAction(
-            "line.separator"));
+    public static final String LINE_SPEARATOR = System.getProperty("line.separator");
 
 }

@@ -206,7 +206,7 @@ public class WsfUtil
         }
         catch (OperationModelException e1)
         {
-            throw new CLISException(8732L, e1);
+            throw new CLISException(8732L, new com.talletia.ums.uep.api.util.ErrorCodeException(e1, 8732));
         }
         return clientOperationModel.getOperationModelDirectory().getAbsolutePath();
     }

@@ -29,7 +29,7 @@ public class NeMockData4MSG6020 implements INeMockData {
 	 */
 	@Override
 	public String getNeType() {
-		return null;
+		return "MSG6020";
 	}
 
 	/**
@@ -40,8 +40,6 @@ public class NeMockData4MSG6020 implements INeMockData {
 		String ipAddress = this.getNeMoi().substring( this.getNeMoi().lastIndexOf( "=" ) + 1 );
 		NodeObject nodeData = new NodeObject();
 		nodeData.setOid( this.getNeMoi() );
-		// getNeType returns null here, so the node's MOC is null even though the device type below
-		// is set to "MSG6020".
 		nodeData.setMoc( this.getNeType() );
 		nodeData.setIpAddress( ipAddress );
 

@@ -1,0 +1,132 @@
+package com.talletia.ums.common.mml.osf.clis;
+
+import com.talletia.ums.api.common.mml.ppu.entity.common.CmdGeneralInfo;
+import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInfo;
+import com.talletia.ums.api.common.mml.ppu.entity.common.ErrorInfo;
+import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.impl.CmdInputParaInfo;
+import com.talletia.ums.mml.common.impl.CmdOutputParaInfo;
+import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.sf.ehcache.Cache;
+import net.sf.ehcache.CacheManager;
+import net.sf.ehcache.Element;
+
+/**
+ * A command model as the model tool leaves it on the FTP server (/client/uca-mml-VERSION-model.zip):
+ * the model's Ehcache configuration (CmdEhcache/model-mml-ehcache.xml) and its disk store
+ * (Cmdcache) holding the commands, errors and the command tree (name to number, NE type and mode
+ * type). The commands are those the server's own handlers answer.
+ */
+final class MmlTestModel {
+
+    private final List<CmdInfo> cmds = new ArrayList<CmdInfo>();
+
+    private final Map<Long, ErrorInfo> errors = new HashMap<Long, ErrorInfo>();
+
+    /** a string parameter */
+    static IParaDef str(int no, String name) {
+        return new CmdInputParaInfo((short) no, name, (short) 5, "81");
+    }
+
+    /** an int parameter */
+    static IParaDef num(int no, String name) {
+        return new CmdInputParaInfo((short) no, name, (short) 3, "50");
+    }
+
+    static IParaDef out(int no, String name) {
+        return new CmdOutputParaInfo((short) no, name, (short) 5, "81");
+    }
+
+    /**
+     * @param app the handler key of the command (IAppTypeGet), or null for a command of the NE
+     */
+    CmdGeneralInfo cmd(int no, String name, String app, IParaDef[] in, IParaDef[] out) throws Exception {
+        CmdGeneralInfo g = new CmdGeneralInfo();
+        g.setCmdno(no);
+        g.setCommandName(name);
+        g.setCommandRunAppName(app);
+        g.setCmdVersion("LOCAL_VERSION");
+        g.setEnabled(true);
+        g.setCommoncmd(true);
+        g.setMaxinparanum((short) in.length);
+        g.setOutparanum((short) out.length);
+        g.setCommandInfo(name);
+        g.setCmdHlpInfo(name);
+        cmds.add(new CmdInfo(g, in, out, "LOCAL_MOI"));
+        return g;
+    }
+
+    void error(long no, String text) {
+        errors.put(Long.valueOf(no), new ErrorInfo(no, text));
+    }
+
+    /**
+     * Writes the model's zip as the model tool would.
+     */
+    void writeZip(File zip) throws Exception {
+        File dir = Files.createTempDirectory("mml-model").toFile();
+        File store = new File(dir, "Cmdcache");
+        store.mkdirs();
+        new File(dir, "CmdEhcache").mkdirs();
+        copy("/model-mml-ehcache.xml", new File(dir, "CmdEhcache/model-mml-ehcache.xml"));
+
+        // the same caches, on a disk store given by its absolute path, filled and flushed
+        String conf = new String(Files.readAllBytes(new File(dir, "CmdEhcache/model-mml-ehcache.xml").toPath()), "UTF-8")
+                .replace("path=\"Cmdcache\"", "path=\"" + store.getAbsolutePath() + "\"");
+        File confFile = new File(dir, "build-ehcache.xml");
+        Files.write(confFile.toPath(), conf.getBytes("UTF-8"));
+        CacheManager manager = new CacheManager(confFile.getPath());
+        try {
+            Cache cmdCache = manager.getCache("CmdInfo_model");
+            Map<String, List<long[]>> tree = new HashMap<String, List<long[]>>();
+            for (CmdInfo c : cmds) {
+                int no = c.getCmdGeneralInfo().getCmdno();
+                cmdCache.put(new Element(Integer.valueOf(no), c));
+                List<long[]> nodes = new ArrayList<long[]>();
+                nodes.add(new long[] { no, -1L, Long.MIN_VALUE });
+                tree.put(c.getCmdGeneralInfo().getCommandName().toUpperCase(), nodes);
+            }
+            Cache errorCache = manager.getCache("ErrorInfo_model");
+            for (Map.Entry<Long, ErrorInfo> e : errors.entrySet()) {
+                errorCache.put(new Element(e.getKey(), e.getValue()));
+            }
+            manager.getCache("CmdTree_model").put(new Element("model", new HashMap<String, List<long[]>>(tree)));
+            for (String name : manager.getCacheNames()) {
+                manager.getCache(name).flush();
+            }
+        }
+        finally {
+            manager.shutdown();
+        }
+        confFile.delete();
+        zip.getParentFile().mkdirs();
+        MMLToolUtilities.zip(dir.getPath(), zip.getPath());
+        MMLToolUtilities.deleteDirectory(dir.getPath());
+    }
+
+    private static void copy(String resource, File to) throws Exception {
+        InputStream in = MmlTestModel.class.getResourceAsStream(resource);
+        OutputStream out = new FileOutputStream(to);
+        try {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0;) {
+                out.write(buf, 0, n);
+            }
+        }
+        finally {
+            out.close();
+            in.close();
+        }
+    }
+}
