@@ -1,9 +1,11 @@
 /*
  * Stand-in for the users of the product's user management (the USF sign-in service, not in the
- * tree), used by the sign-in stand-ins UserLoginHandler and UserServiceStandIn (009_mml's logins).
+ * tree), used by the sign-in stand-ins UserLoginHandler, UserServiceStandIn and RoleServiceStandIn
+ * (009_mml's logins and rights).
  * The users are entries of the registry settings file (org.jboss.system.ui.SystemAccess, system
- * property ums.registry.file): usf.user.NAME.password=PASSWORD and usf.user.NAME.id=NUMBER. A user
- * without a password entry does not exist; there is no built-in user.
+ * property ums.registry.file): usf.user.NAME.password=PASSWORD, usf.user.NAME.id=NUMBER and
+ * usf.user.NAME.operations=OPERATION,... (the MML operations the user may run). A user without a
+ * password entry does not exist; there is no built-in user and no built-in right.
  */
 package com.talletia.ums.common.user.standin;
 
@@ -34,6 +36,22 @@ final class StandInUsers {
 		catch (NumberFormatException e) {
 			return -1;
 		}
+	}
+
+	/**
+	 * @return true when the user may run the operation
+	 */
+	static boolean mayRun(String userName, String operation) {
+		String operations = item("usf.user." + userName + ".operations");
+		if (operations == null || operation == null) {
+			return false;
+		}
+		for (String op : operations.split(",")) {
+			if (op.trim().equals(operation)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String item(String key) {

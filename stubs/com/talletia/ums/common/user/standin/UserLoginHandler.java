@@ -1,9 +1,9 @@
 /*
  * Stand-in for the sign-in service of the product's user management (USF, path usf/usf/usf on the
  * EMB; not in the tree), used by 009_mml (SecurityServiceImp.loginByMML sends EMB request 10007520,
- * SSH public-key logins 10007540, logouts 10007522). It checks the user name and password (sent
- * encrypted by CipherService) against the registry settings file (StandInUsers) and opens a
- * session; a public-key login is refused, as there are no keys here.
+ * SSH public-key logins 10007540, logouts 10007522). It checks the user name and password of the
+ * request (LoginRequest; the password encrypted by CipherService) against the registry settings
+ * file (StandInUsers) and opens a session; a public-key login is refused, as there are no keys.
  */
 package com.talletia.ums.common.user.standin;
 
@@ -13,7 +13,6 @@ import com.talletia.ums.common.user.entity.SmLoginResultImpl;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.emb.EMessageHandler;
-import com.talletia.ums.uep.api.pfl.embmml.ParseMMLUtil;
 import com.talletia.ums.uep.util.cipher.api.CipherException;
 import com.talletia.ums.uep.util.cipher.api.CipherService;
 
@@ -35,12 +34,11 @@ public class UserLoginHandler implements EMessageHandler {
 	}
 
 	private SmLoginResult login(EMessage message) throws EMBException {
-		ParseMMLUtil util = FrameServiceAccess.getEMBMmlService().newParseMMLUtil();
-		util.setMML(message.getMML());
-		String userName = String.valueOf(util.getParaValue(0, "userName"));
+		LoginRequest login = (LoginRequest) message.getAllMessageObject().get(0);
+		String userName = login.getUserName();
 		String password;
 		try {
-			password = CipherService.getInstance().decrypt(String.valueOf(util.getParaValue(0, "password")));
+			password = CipherService.getInstance().decrypt(login.getPassword());
 		}
 		catch (CipherException e) {
 			password = null;

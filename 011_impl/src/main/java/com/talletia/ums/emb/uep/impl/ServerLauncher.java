@@ -4,9 +4,12 @@ import com.talletia.ums.api.FrameServiceAccess;
 import com.talletia.ums.api.usf.bsf.system.Node;
 import com.talletia.ums.api.usf.env.NodeListener;
 import com.talletia.ums.api.usf.env.NodeStateEvent;
+import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.uep.api.util.DebugPrn;
+import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
 
 import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -34,7 +37,10 @@ import org.jdom.input.SAXBuilder;
  * MBean in turn, reports the node started to those that listen, and stops them in reverse order
  * at shutdown.
  * 
- * args: the server home (deploy/deploy-usf.properties, conf/usf-embsocket-config.xml).
+ * Run in the server home; args: the server home (default the working folder), whose
+ * deploy/deploy-usf.properties holds the settings (a system property of the same name wins) and
+ * ums-server/works/global/deploy/deploy-usf.properties the data sources; more EMB configs may go in
+ * its conf folder.
  */
 public class ServerLauncher {
 
@@ -45,13 +51,22 @@ public class ServerLauncher {
     /** what JNDI holds, by name */
     static final Map<String, Object> names = new ConcurrentHashMap<String, Object>();
 
-    public static void main(String[] args) throws Exception {
-        File home = new File(args.length > 0 ? args[0] : "server-home").getAbsoluteFile();
+    public static void main(String[] args) {
+        try {
+            start(args);
+        }
+        catch (Throwable t) {
+            // a part that fails to start ends the server, as the container's deployment would
+            dMsg.error("server start failed", t);
+            t.printStackTrace();
+            System.exit(1);
+        }
+    }
+
+    static void start(String[] args) throws Exception {
+        File home = new File(args.length > 0 ? args[0] : ".").getAbsoluteFile();
         System.setProperty("usf.home", home.getPath());
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
-        if (new File(home, "registry.properties").isFile() && System.getProperty("ums.registry.file") == null) {
-            System.setProperty("ums.registry.file", new File(home, "registry.properties").getPath());
-        }
         Element server = new SAXBuilder().build(ServerLauncher.class.getResource("/ums-server.xml")).getRootElement();
 
         // EMB and EMB-MML, with the home's conf folder among the bus's folders
@@ -66,9 +81,17 @@ public class ServerLauncher {
         }
         EMBLibInit.setFileFolds(folds.toArray(new String[folds.size()]));
         EMBLibInit.setClientMode(false);
+        EMBLibInit.setListenerPort(Integer.parseInt(new SystemSupportServiceImpl().getUMSProperty("usf.emb.emb.socket.port")));
         EMBLibInit.start();
+        FrameServiceAccess.injectServiceBinding(SystemEnvService.ROLE, SystemEnvService.class, Proxy.newProxyInstance(
+            SystemEnvService.class.getClassLoader(), new Class[] { SystemEnvService.class }, new ServerEnvServiceImpl()));
 
         final List<Runnable> stops = new ArrayList<Runnable>();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            for (int i = stops.size() - 1; i >= 0; i--) {
+                stops.get(i).run();
+            }
+        }));
         for (Object o : server.getChildren()) {
             Element e = (Element) o;
             if (e.getName().equals("jms")) {
@@ -104,28 +127,27 @@ public class ServerLauncher {
                     mbean.stop();
                     mbean.destroy();
                 });
-                if (mbean instanceof NodeListener) {
-                    // the node's start, as the cluster reports it to its listeners
-                    final Node node = FrameServiceAccess.getSystemEnvService().getCurrentNode();
-                    ((NodeListener) mbean).stateChanged(new NodeStateEvent() {
-                        public Node getNode() {
-                            return node;
-                        }
-
-                        public int getStateChange() {
-                            return NodeStateEvent.STOP2START;
-                        }
-                    });
-                }
             }
         }
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            for (int i = stops.size() - 1; i >= 0; i--) {
-                stops.get(i).run();
-            }
-        }));
+        // the node's start, as the cluster reports it to its listeners
+        for (NodeListener l : ServerEnvServiceImpl.listeners) {
+            l.stateChanged(new Started());
+        }
         System.out.println(STARTED);
         System.out.flush();
+    }
+
+    /** the node's start, sent on to clients */
+    static class Started implements NodeStateEvent, Serializable {
+        private final Node node = ServerEnvServiceImpl.NODE;
+
+        public Node getNode() {
+            return node;
+        }
+
+        public int getStateChange() {
+            return NodeStateEvent.STOP2START;
+        }
     }
 
     /**

@@ -1,6 +1,13 @@
 package com.talletia.ums.common.mml.osf.clis;
 
+import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService;
+import com.talletia.ums.api.common.role.pmu.service.RolePMUServerService;
 import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
+import com.talletia.ums.common.resource.standin.ResourceServiceStandIn;
+import com.talletia.ums.api.usf.bsf.system.Path;
+import com.talletia.ums.api.usf.bsf.system.SystemLocalService;
+import com.talletia.ums.api.usf.env.SystemEnvService;
+import com.talletia.ums.common.user.standin.RoleServiceStandIn;
 import com.talletia.ums.common.user.standin.UserServiceStandIn;
 import com.talletia.ums.emb.uep.impl.EMBLibInit;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
@@ -9,11 +16,15 @@ import com.talletia.ums.uep.api.pfl.finterface.FIException;
 import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
 import com.talletia.ums.uep.api.pfl.finterface.FServerService;
 import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
+import com.talletia.ums.uep.api.psl.timer.RelTimerService;
+import com.talletia.ums.uep.api.psl.timer.TimerService;
 import com.talletia.ums.uep.protocol.ftpclient.FtpTestServer;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpContext;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpUserContext;
 import com.talletia.ums.uep.psl.jsch.jcraft.jmx.MapContextFactory;
+import com.talletia.ums.uep.psl.timer.standin.TimerServiceStandIn;
 import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
+import com.talletia.ums.usf.bsf.syswrapper.v4.ServerLocalService;
 
 import java.io.File;
 import java.io.InputStream;
@@ -60,6 +71,10 @@ final class MmlTestBed {
 
     static final String PASSWORD = "op-secret";
 
+    static final String UMS = "EMS";
+
+    static final String NODE = "main";
+
     static File home;
 
     static int telnetPort;
@@ -92,13 +107,13 @@ final class MmlTestBed {
             "ums.product=UMS", "ums.version.main=V1.0", "ums.version.patch=P1", "ums.version.display=V1.0P1",
             "ums.locale=en_US", "ums.name.en_US=MML test server", "uca.mml.telnetport.port=" + telnetPort,
             "uca.mml.ssh.port=" + sshPort, "usf.core.mml.telnet.timeout=10",
-            "usf.emb.emb.socket.port=" + embPort, "usf.emb.emb.socket.timeout=30"));
+            "usf.emb.emb.socket.port=" + embPort, "usf.ums.id=" + UMS, "usf.emb.emb.socket.timeout=30"));
         File global = new File(home, "ums-server/works/global/deploy");
         global.mkdirs();
         Files.write(new File(global, "deploy-usf.properties").toPath(), Arrays.asList("# no data source"));
         File registry = new File(home, "ums-registry.properties");
         Files.write(registry.toPath(), Arrays.asList("usf.user." + USER + ".password=" + PASSWORD,
-            "usf.user." + USER + ".id=7"));
+            "usf.user." + USER + ".id=7", "usf.user." + USER + ".operations=" + model.operations()));
         System.setProperty("ums.registry.file", registry.getPath());
         System.setProperty(SystemSupportServiceImpl.HOME_PROPERTY, home.getPath());
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, MapContextFactory.class.getName());
@@ -113,15 +128,26 @@ final class MmlTestBed {
         Context jndi = new InitialContext();
         jndi.rebind("FtpContext", ftpContext);
         Map<String, FtpContext> users = new HashMap<String, FtpContext>();
-        users.put("uepcommon", ftpContext);
+        users.put("sysbak", ftpContext);
+        users.put("uca.uca-backup.ftpuser.sysbak", ftpContext);
         jndi.rebind("FtpUserContext", new FtpUserContext(users));
 
         startEmb(embPort);
         // the UMS settings come from the deploy properties
         ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class,
             new SystemSupportServiceImpl());
+        ServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class, new ServerLocalService());
         ServiceAccess.injectServiceBinding(UserPMUServerService.ROLE, UserPMUServerService.class,
             new UserServiceStandIn());
+        ServiceAccess.injectServiceBinding(RolePMUServerService.ROLE, RolePMUServerService.class,
+            new RoleServiceStandIn());
+        ServiceAccess.injectServiceBinding(ResourcePPUServerService.ROLE, ResourcePPUServerService.class,
+            new ResourceServiceStandIn());
+        TimerServiceStandIn timers = new TimerServiceStandIn();
+        ServiceAccess.injectServiceBinding(TimerService.ROLE, TimerService.class, timers);
+        ServiceAccess.injectServiceBinding(RelTimerService.ROLE, RelTimerService.class, timers);
+        bindLocalServices("/uep-api-servicebind.xml");
+        bindEnv();
         bindBeans(jndi);
 
         factory = new ClisFactory();
@@ -160,27 +186,47 @@ final class MmlTestBed {
         conf.mkdirs();
         for (String name : new String[] { "/usf-emb-embaction.xml", "/usf-emb-directcommand.xml",
             "/usf-embmml-embcommandcode.xml", "/usf-embmml-config.xml", "/special-parser-config.xml",
-            "/conf/emb-config/emb-alone-embcommandcode.xml" }) {
+            "/conf/emb-config/emb-alone-embcommandcode.xml", "/uca-mml-embaction.xml" }) {
             InputStream in = MmlTestBed.class.getResourceAsStream(name);
             Files.copy(in, new File(conf, new File(name).getName()).toPath());
             in.close();
         }
         // the sign-in stand-in answers the user management's requests
         Files.write(new File(conf, "usf-user-standin-embaction.xml").toPath(), Arrays.asList(
-            "<embaction>",
+            "<embaction>", "  <mailbox>SESSION_CHANGE_MAIL</mailbox>", "  <mailbox>USER_CHANGE_MAIL</mailbox>",
             "  <handler impl=\"com.talletia.ums.common.user.standin.UserLoginHandler\" ppuName=\"usf\" pmuName=\"usf\"",
             "           pmuFunc=\"usf\" singleton=\"true\">",
             "    <action code=\"10007520\" desc-key=\"Login\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
             "    <action code=\"10007522\" desc-key=\"Logout\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
             "    <action code=\"10007540\" desc-key=\"KeyLogin\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
             "  </handler>", "</embaction>"));
+        // this node holds the user management and the MML server
+        // the MML form of the sign-in request on the bus
+        Files.write(new File(conf, "usf-user-standin-embcommandcode.xml").toPath(), Arrays.asList(
+            "<actions app=\"emb\" package=\"com.talletia.ums.common.user.standin\" ignorecase=\"true\">",
+            "  <actiontype desc=\"UserCmdType\">",
+            "    <action code=\"10007520\" pseudo=\"LOGIN BY PASSWORD\" desc=\"Login\">",
+            "      <block name=\"LoginRequest\">", "        <param name=\"ip\" type=\"19\" option=\"0\"/>",
+            "        <param name=\"type\" type=\"19\" option=\"0\"/>",
+            "        <param name=\"userName\" type=\"19\" option=\"0\"/>",
+            "        <param name=\"password\" type=\"19\" option=\"0\"/>",
+            "        <param name=\"clientMac\" type=\"19\" option=\"3\"/>",
+            "        <param name=\"algorithmName\" type=\"19\" option=\"3\"/>",
+            "        <param name=\"secretKeyAlias\" type=\"19\" option=\"3\"/>",
+            "        <param name=\"serverName\" type=\"19\" option=\"3\"/>", "      </block>",
+            "      <block>", "        <param name=\"assignSession\" type=\"19\" option=\"3\"/>", "      </block>",
+            "    </action>", "  </actiontype>", "</actions>"));
         Files.write(new File(conf, "emb-alone-config.xml").toPath(), Arrays.asList("<emb-alone-config>",
+            "  <pe><path>" + UMS + "/" + NODE + "/usf/usf/usf</path><ip>127.0.0.1</ip><port>" + embPort + "</port></pe>",
+            "  <pe><path>" + UMS + "/" + NODE + "/uca/uca-mml/osf</path><ip>127.0.0.1</ip><port>" + embPort + "</port></pe>",
             "</emb-alone-config>"));
         Files.write(new File(conf, "usf-embsocket-config.xml").toPath(), Arrays.asList("<emb_socket_config>",
             "  <listener_port>" + embPort + "</listener_port>",
             "  <connect_port><begin>21889</begin><end>21899</end></connect_port>", "</emb_socket_config>"));
         File base = new File(EMBLibInit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
         EMBLibInit.setFileFolds(new String[] { base.toPath().relativize(conf.toPath()).toString() });
+        EMBLibInit.setEmsId(UMS);
+        EMBLibInit.setNoteId(NODE);
         EMBLibInit.setClientMode(false);
         EMBLibInit.setListenerPort(embPort);
         EMBLibInit.start();
@@ -241,9 +287,45 @@ final class MmlTestBed {
                             }
                             Object home = new InitialContext().lookup(service);
                             Object bean = home.getClass().getMethod("create").invoke(home);
-                            return call(bean, bean.getClass().getMethod("request", FIMessage.class), new Object[] { msg });
+                            try {
+                                return call(bean, bean.getClass().getMethod("request", FIMessage.class), new Object[] { msg });
+                            }
+                            catch (Throwable t) {
+                                if (System.getProperty("mml.test.debug") != null) {
+                                    t.printStackTrace();
+                                }
+                                throw t;
+                            }
                         }
                         return null;
+                    }
+                }));
+    }
+
+    /**
+     * The local services of a servicebind file (as ServerApiBind binds them).
+     */
+    private static void bindLocalServices(String file) throws Exception {
+        Element services = new SAXBuilder().build(MmlTestBed.class.getResourceAsStream(file)).getRootElement();
+        for (Iterator it = services.getChildren("service").iterator(); it.hasNext();) {
+            ServiceAccess.LocalItem item = new ServiceAccess.LocalItem((Element) it.next());
+            ServiceAccess.serviceMap.put(item.serviceID, item);
+        }
+    }
+
+    /**
+     * The standalone EMB's environment, which also gives the path of a function on this node.
+     */
+    private static void bindEnv() {
+        final SystemEnvService env = ServiceAccess.getSystemEnvService();
+        ServiceAccess.injectServiceBinding(SystemEnvService.ROLE, SystemEnvService.class,
+            Proxy.newProxyInstance(MmlTestBed.class.getClassLoader(), new Class[] { SystemEnvService.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getName().equals("getPath") && args != null && args.length == 3) {
+                            return new Path(UMS, NODE, (String) args[0], (String) args[1], (String) args[2]);
+                        }
+                        return call(env, method, args);
                     }
                 }));
     }

@@ -11,6 +11,7 @@ import com.talletia.ums.mml.common.tool.MMLToolUtilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,18 +35,45 @@ final class MmlTestModel {
 
     private final Map<Long, ErrorInfo> errors = new HashMap<Long, ErrorInfo>();
 
+    /** the MML operation (right) of each command, as cmdSort/cmd.cmdSort holds it */
+    private final HashMap<Integer, String> operations = new HashMap<Integer, String>();
+
     /** a string parameter */
     static IParaDef str(int no, String name) {
-        return new CmdInputParaInfo((short) no, name, (short) 5, "81");
+        return in(no, name, 5, "81");
     }
 
     /** an int parameter */
     static IParaDef num(int no, String name) {
-        return new CmdInputParaInfo((short) no, name, (short) 3, "50");
+        return in(no, name, 3, "50");
+    }
+
+    /** an optional input parameter of one value */
+    private static IParaDef in(int no, String name, int type, String exttype) {
+        return new CmdInputParaInfo((short) no, name, (short) 1, (short) 0, (short) type, 1, 1, null, null, false,
+            null, false, name, false, exttype, (short) 255, true, null, null, null);
     }
 
     static IParaDef out(int no, String name) {
         return new CmdOutputParaInfo((short) no, name, (short) 5, "81");
+    }
+
+    static IParaDef outLong(int no, String name) {
+        return new CmdOutputParaInfo((short) no, name, (short) 3, "51");
+    }
+
+    /**
+     * The system parameters (numbers above 1000): of the system command 10 and of SET (100), which
+     * sets them for the session.
+     */
+    void sysParas() throws Exception {
+        for (int no : new int[] { 10, 100 }) {
+            cmd(no, no == 10 ? "SYSPARA" : "SET", "mml.syspara", new IParaDef[] { str(1001, "format"),
+                num(1002, "sessiontimeout"), num(1003, "requesttimeout"), num(1004, "connecttimeout"),
+                str(1005, "language"), str(1006, "autocommit"), str(1007, "telnetbypage"), str(1008, "outfile"),
+                num(1009, "neid"), num(1010, "waitrestimeout") }, new IParaDef[] { outLong(1001, "runtime"),
+                outLong(1002, "errcode"), out(1003, "errmsg"), out(1004, "errtext") });
+        }
     }
 
     /**
@@ -64,7 +92,26 @@ final class MmlTestModel {
         g.setCommandInfo(name);
         g.setCmdHlpInfo(name);
         cmds.add(new CmdInfo(g, in, out, "LOCAL_MOI"));
+        operations.put(Integer.valueOf(no), operation(name));
         return g;
+    }
+
+    /**
+     * @return the MML operation of a command, e.g. "mml.login" for LOGIN
+     */
+    static String operation(String name) {
+        return "mml." + name.toLowerCase().replace(" ", "");
+    }
+
+    /**
+     * @return the operations of all commands, comma separated
+     */
+    String operations() {
+        StringBuffer sb = new StringBuffer();
+        for (String op : operations.values()) {
+            sb.append(sb.length() == 0 ? "" : ",").append(op);
+        }
+        return sb.toString();
     }
 
     void error(long no, String text) {
@@ -110,6 +157,10 @@ final class MmlTestModel {
             manager.shutdown();
         }
         confFile.delete();
+        new File(dir, "cmdSort").mkdirs();
+        ObjectOutputStream sort = new ObjectOutputStream(new FileOutputStream(new File(dir, "cmdSort/cmd.cmdSort")));
+        sort.writeObject(operations);
+        sort.close();
         zip.getParentFile().mkdirs();
         MMLToolUtilities.zip(dir.getPath(), zip.getPath());
         MMLToolUtilities.deleteDirectory(dir.getPath());

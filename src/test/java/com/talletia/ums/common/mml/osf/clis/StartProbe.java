@@ -1,13 +1,29 @@
 package com.talletia.ums.common.mml.osf.clis;
 
+import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+
 public class StartProbe {
     public static void main(String[] a) throws Exception {
+        org.apache.log4j.BasicConfigurator.configure(); org.apache.log4j.Logger.getLogger("net.wimpi").setLevel(org.apache.log4j.Level.DEBUG);
+        com.talletia.ums.uep.api.ServiceAccess.serviceMap = new java.util.concurrent.ConcurrentHashMap<String, com.talletia.ums.uep.api.ServiceAccess.ServiceItem>() { public com.talletia.ums.uep.api.ServiceAccess.ServiceItem get(Object k) { com.talletia.ums.uep.api.ServiceAccess.ServiceItem v = super.get(k); if (v == null) System.out.println("MISSING SERVICE " + k); return v; } };
         MmlTestModel m = new MmlTestModel();
-        m.cmd(10, "SYS PARA", "mml.syspara", new com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef[]{ MmlTestModel.str(1000, "format") }, new com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef[0]);
-        m.cmd(100, "SET", "mml.syspara", new com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef[]{ MmlTestModel.str(1, "format") }, new com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef[0]);
+        m.sysParas();
+        m.cmd(150, "LOGIN", "mml.syslogin", new IParaDef[]{ MmlTestModel.str(1, "userName"), MmlTestModel.str(2, "passWord") }, new IParaDef[0]);
+        m.cmd(151, "LOGOUT", "mml.syslogout", new IParaDef[0], new IParaDef[0]);
+        m.cmd(152, "HELP", "mml.syshelp", new IParaDef[]{ MmlTestModel.str(1, "cmd") }, new IParaDef[0]);
         MmlTestBed.start(m);
-        System.out.println("TELNET " + MmlTestBed.listening(MmlTestBed.telnetPort, 30));
-        System.out.println("SSH " + MmlTestBed.listening(MmlTestBed.sshPort, 10));
+        Thread.sleep(3000);
+        TelnetTestClient c = new TelnetTestClient(MmlTestBed.telnetPort);
+        try {
+            System.out.println("GOT1 " + c.waitFor("Username:", 20));
+            c.send(MmlTestBed.USER);
+            System.out.println("GOT2 " + c.waitFor("Password:", 20));
+            c.send(MmlTestBed.PASSWORD);
+            System.out.println("GOT3 " + c.waitFor(">", 30));
+            c.send("HELP;");
+            System.out.println("GOT4 " + c.waitFor(">", 30));
+        } catch (Throwable t) { t.printStackTrace(System.out); for (java.util.Map.Entry<Thread,StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); } }
+        System.out.println("ALL " + c.all());
         MmlTestBed.stop();
         Runtime.getRuntime().halt(0);
     }

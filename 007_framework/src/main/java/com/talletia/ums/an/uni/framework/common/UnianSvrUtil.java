@@ -1722,10 +1722,12 @@ public class UnianSvrUtil
     {
         SnmpNode snmpNode = new SnmpNode();
         snmpNode.setSnmpCommunity("public");
-        snmpNode.setSnmpPort(161);
+        // The mock network elements carry lab addresses: the agent asked in their place is set by
+        // an.uni.mockne.address and an.uni.mockne.snmpport, this machine unless set.
+        snmpNode.setSnmpPort(Integer.getInteger("an.uni.mockne.snmpport", 161).intValue());
         snmpNode.setSnmpWriteCommunity("public");
         snmpNode.setSnmpVersion("v2c");
-        snmpNode.setIpAddress(ipaddress);
+        snmpNode.setIpAddress(System.getProperty("an.uni.mockne.address", "127.0.0.1"));
         snmpNode.setMoc(UniNeMock.neType);
         return snmpNode;
     }

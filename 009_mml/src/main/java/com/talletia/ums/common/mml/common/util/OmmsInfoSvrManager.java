@@ -288,7 +288,7 @@ public class OmmsInfoSvrManager {
 
 	/**
 	 * @return the text of the error: the model's text for the number, else the text of the CLIS
-	 *         error codes; a CLISException when neither knows the number
+	 *         error codes, else the number itself
 	 */
 	public String getErrorLocalInfo(String moi, long errorno) throws CLISException {
 		return getErrorLocalInfo(moi, errorno, null);
@@ -300,9 +300,10 @@ public class OmmsInfoSvrManager {
 			text = getErrorInfo(moi, errorno).getInfo();
 		}
 		catch (CLISException e) {
-			text = errI18n == null ? null : errI18n.getLabelValue("ERROR_" + Long.toHexString(errorno));
-			if (text == null || text.equals("ERROR_" + Long.toHexString(errorno))) {
-				throw e;
+			String key = "ERROR_" + Long.toHexString(errorno);
+			text = errI18n == null ? null : errI18n.getLabelValue(key);
+			if (text == null || text.equals(key)) {
+				return String.valueOf(errorno);
 			}
 		}
 		if (args != null && args.length > 0 && text != null) {
@@ -323,7 +324,10 @@ public class OmmsInfoSvrManager {
 		}
 		if (e.getErrorcode() != 0L) {
 			try {
-				return getErrorLocalInfo(LOCAL_MOI, e.getErrorcode(), e.getArgs());
+				String text = getErrorLocalInfo(LOCAL_MOI, e.getErrorcode(), e.getArgs());
+				if (!text.equals(String.valueOf(e.getErrorcode()))) {
+					return text;
+				}
 			}
 			catch (CLISException notFound) {
 				dMsg.info("no text for error " + e.getErrorcode());

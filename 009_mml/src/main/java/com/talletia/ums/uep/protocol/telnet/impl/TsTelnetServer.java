@@ -134,15 +134,16 @@ public class TsTelnetServer {
 	}
 
 	/**
-	 * The shell manager is one per JVM; every login shell of a TsTelnetServer is a TelnetdShell.
+	 * The shell manager is one per JVM; every login shell of a TsTelnetServer is a TelnetdShell. The
+	 * manager is made with class names; it keeps the classes, as later servers add them.
 	 */
 	private static void prepareShells() {
 		synchronized (ShellManager.class) {
+			ShellManager sm = ShellManager.getReference();
 			HashMap shells = new HashMap();
 			for (String shell : TelnetdShell.SHELLS.keySet()) {
-				shells.put(shell, TelnetdShell.class);
+				shells.put(shell, sm == null ? (Object) TelnetdShell.class.getName() : TelnetdShell.class);
 			}
-			ShellManager sm = ShellManager.getReference();
 			if (sm == null) {
 				ShellManager.createShellManager(shells);
 			}

@@ -1,6 +1,5 @@
 package com.talletia.ums.common.mml.wsf.clis.gui;
 
-import com.sun.java.swing.plaf.motif.MotifComboBoxUI;
 import com.talletia.ums.uep.pfl.mainframe.laf.common.CommonComboBoxUI;
 
 import java.awt.Dimension;
@@ -82,15 +81,15 @@ public class HorizontalScrollableComboBox extends JComboBox {
                 }
             };
 
-        } else if (cui instanceof MotifComboBoxUI) {
+        } else if (cui.getClass().getName().endsWith(".MotifComboBoxUI")) {
 
-            o = new MotifComboBoxUI() {
+            o = new javax.swing.plaf.basic.BasicComboBoxUI() {
 
                 private static final long serialVersionUID = -6618933539554072550L;
 
                 @Override
                 protected ComboPopup createPopup() {
-                    return new MotifComboPopup(comboBox) {
+                    return new BasicComboPopup(comboBox) {
 
                         private static final long serialVersionUID = 8137827055171649627L;
 

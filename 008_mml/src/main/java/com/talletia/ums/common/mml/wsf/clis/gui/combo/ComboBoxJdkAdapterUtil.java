@@ -1,9 +1,8 @@
 package com.talletia.ums.common.mml.wsf.clis.gui.combo;
 
-import com.sun.java.swing.plaf.motif.MotifComboBoxUI;
-import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
 
 import javax.swing.plaf.ComboBoxUI;
+import javax.swing.plaf.basic.BasicComboBoxUI;
 import javax.swing.plaf.basic.ComboPopup;
 import javax.swing.plaf.metal.MetalComboBoxUI;
 
@@ -18,9 +17,9 @@ public class ComboBoxJdkAdapterUtil {
 	public static ComboBoxUIType getComBoxUIType(ComboBoxUI cui) {
 		if (cui instanceof MetalComboBoxUI) {
 			return ComboBoxUIType.MetalComboBoxUI;
-		} else if (cui instanceof MotifComboBoxUI) {
+		} else if (cui.getClass().getName().endsWith(".MotifComboBoxUI")) {
 			return ComboBoxUIType.MotifFilterComboBoxUI;
-		} else if (cui instanceof WindowsComboBoxUI) {
+		} else if (cui.getClass().getName().endsWith(".WindowsComboBoxUI")) {
 			return ComboBoxUIType.WindowsFilterComboBoxUI;
 		} else {
 			return ComboBoxUIType.OtherUI;
@@ -32,7 +31,7 @@ public class ComboBoxJdkAdapterUtil {
 	 * behaviour while using a custom popup.
 	 */
 	public abstract static class AbstractMotifComboBoxUI extends
-			MotifComboBoxUI {
+			BasicComboBoxUI {
 		private static final long serialVersionUID = -5813875173033284072L;
 
 		protected abstract ComboPopup createPopup();
@@ -52,7 +51,7 @@ public class ComboBoxJdkAdapterUtil {
 	 * Same contract as the Motif variant, for the Windows look and feel.
 	 */
 	public abstract static class AbstractWindowsComboBoxUI extends
-			WindowsComboBoxUI {
+			BasicComboBoxUI {
 
 		protected abstract ComboPopup createPopup();
 

@@ -9,6 +9,7 @@ import com.talletia.ums.uep.protocol.sshd.PublicAuthTools;
 import java.io.IOException;
 
 import org.apache.sshd.SshServer;
+import org.apache.sshd.common.util.SecurityUtils;
 
 public class SSHSessionManagerForLocal extends SSHSessionManager implements
 		Runnable {
@@ -58,6 +59,9 @@ public class SSHSessionManagerForLocal extends SSHSessionManager implements
 	}
 
 	public void run() {
+		// sshd takes BouncyCastle when it finds it, and the BouncyCastle on the class path is too old
+		// for its random generator; the JCE has all it needs
+		SecurityUtils.setRegisterBouncyCastle(false);
 		sshd = SshServer.setUpDefaultServer();
 		sshd.setPort(port);
 		LOG.info("ssh  starting at port:" + port);

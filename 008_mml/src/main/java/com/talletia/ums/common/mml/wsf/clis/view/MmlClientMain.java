@@ -1,0 +1,206 @@
+package com.talletia.ums.common.mml.wsf.clis.view;
+
+import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.uep.api.ServiceAccess;
+import com.talletia.ums.uep.api.pfl.finterface.FClientService;
+import com.talletia.ums.uep.api.pfl.mainframe.ClientView;
+import com.talletia.ums.uep.api.pfl.mainframe.ClientViewContext;
+import com.talletia.ums.uep.api.pfl.mainframe.IProgressBar;
+import com.talletia.ums.uep.api.pfl.mainframe.MainFrameService;
+import com.talletia.ums.uep.pfl.finterface.wsf.FServiceProxy;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.jdom.Element;
+
+/**
+ * Start of the MML client: the part of the client main frame the MML views need. It registers
+ * itself as the MainFrameService and shows one client view (given by class name, the MML
+ * terminal ClisClientView by default) in a window, with a status line for the view's messages.
+ * Usage: MmlClientMain [client view class [server address user password]]; with a server it logs
+ * in over the F-interface first, as the main frame's login does.
+ */
+public class MmlClientMain implements MainFrameService
+{
+    private final Map<String, JFrame> frames = new HashMap<String, JFrame>();
+
+    private final Map<String, Element> profiles = new HashMap<String, Element>();
+
+    private final JLabel status = new JLabel(" ");
+
+    public static void main(String[] args) throws Exception
+    {
+        MMLToolUtilities.runClient = true;
+        MmlClientMain main = new MmlClientMain();
+        ServiceAccess.injectServiceBinding(MainFrameService.ROLE, MainFrameService.class, main);
+        if (args.length >= 4)
+        {
+            FServiceProxy proxy = new FServiceProxy();
+            ServiceAccess.injectServiceBinding(FClientService.ROLE, FClientService.class, proxy);
+            int result = proxy.login(args[2], args[3], args[1]);
+            System.out.println("login to " + args[1] + ": " + result);
+        }
+        main.openClientView(args.length > 0 ? args[0] : ClisClientView.class.getName());
+    }
+
+    public JFrame getContainerFrame(String clientViewId)
+    {
+        return frames.get(clientViewId);
+    }
+
+    /** Creates the view by its class name, initialises it and shows its content in a window. */
+    public void openClientView(final String clientViewId)
+    {
+        final JFrame frame = new JFrame(clientViewId);
+        frames.put(clientViewId, frame);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.getContentPane().add(status, BorderLayout.SOUTH);
+        frame.setSize(1024, 700);
+        try
+        {
+            final ClientView view = (ClientView) Class.forName(clientViewId).getDeclaredConstructor().newInstance();
+            view.init(new ClientViewContext()
+            {
+                public String getClientViewID()
+                {
+                    return clientViewId;
+                }
+
+                public boolean isDefaultClientView()
+                {
+                    return true;
+                }
+
+                public String getTitle()
+                {
+                    return clientViewId;
+                }
+
+                public boolean isAhead()
+                {
+                    return true;
+                }
+
+                public boolean isEmbededStyle()
+                {
+                    return false;
+                }
+
+                public ImageIcon getPresentationIcon()
+                {
+                    return null;
+                }
+            });
+            SwingUtilities.invokeAndWait(new Runnable()
+            {
+                public void run()
+                {
+                    frame.getContentPane().add(view.getContentComponent(), BorderLayout.CENTER);
+                    frame.setVisible(true);
+                    view.hidedToActive();
+                }
+            });
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            writeErrorMessage(clientViewId, "Cannot open " + clientViewId + ": " + e);
+            frame.setVisible(true);
+        }
+    }
+
+    public void synOpenClientView(String clientViewId)
+    {
+        openClientView(clientViewId);
+    }
+
+    public void destroyClientView(String clientViewId)
+    {
+        JFrame frame = frames.remove(clientViewId);
+        if (frame != null)
+        {
+            frame.dispose();
+        }
+    }
+
+    public void writeHintMessage(String clientViewId, String message)
+    {
+        status.setText(message);
+    }
+
+    public void writeErrorMessage(String clientViewId, String message)
+    {
+        status.setText(message);
+    }
+
+    public void writeStatusMessage(String clientViewId, String message, boolean success)
+    {
+        status.setText(message);
+    }
+
+    public IProgressBar addProgressBar(String clientViewId, final String text)
+    {
+        return new IProgressBar()
+        {
+            public void start()
+            {
+                status.setText(text);
+            }
+
+            public void finish()
+            {
+                status.setText(" ");
+            }
+
+            public void setPercentMode()
+            {
+            }
+
+            public void setPercent(double rate)
+            {
+                status.setText(text + " " + (int) (rate * 100) + "%");
+            }
+
+            public void setText(String t)
+            {
+                status.setText(t);
+            }
+        };
+    }
+
+    public int getQueryResultCountPerPage()
+    {
+        return 100;
+    }
+
+    public void showHelp(Component parent, String helpName)
+    {
+        status.setText(helpName);
+    }
+
+    public Element getProfileElement(String name)
+    {
+        return profiles.get(name);
+    }
+
+    public void saveProfileElement(String name, Element element)
+    {
+        profiles.put(name, element);
+    }
+
+    public void registerFrame(JFrame frame)
+    {
+    }
+
+    public void unregisterFrame(JFrame frame)
+    {
+    }
+}
