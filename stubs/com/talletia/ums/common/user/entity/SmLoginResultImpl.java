@@ -1,7 +1,8 @@
 /*
  * Stand-in for the login result of the product's user management (the USF sign-in service, not in
  * the tree), used by 009_mml (OnceLoginProcessor reads it; the sign-in stand-in
- * common/user/standin/UserLoginHandler answers logins with it).
+ * common/user/standin/UserLoginHandler answers logins with it, the bus carries it by its getters
+ * and setters).
  */
 package com.talletia.ums.common.user.entity;
 
@@ -11,17 +12,23 @@ public class SmLoginResultImpl implements SmLoginResult {
 
 	private static final long serialVersionUID = 1L;
 
-	private final int userID;
+	private int userID = -1;
 
-	private final String userName;
+	private String userName = null;
 
-	private final short sessionID;
+	private short sessionID = INVALID_SESSIONID;
 
-	private final long loginDate;
+	private long loginDate = System.currentTimeMillis();
 
-	private final short[] errResults;
+	private short errResult = ErrResult_LOGIN_FAILURE;
 
-	private final String[] errDescs;
+	private String errDesc = "";
+
+	/**
+	 * An empty result, as the bus makes it before it sets the values it carries.
+	 */
+	public SmLoginResultImpl() {
+	}
 
 	/**
 	 * @param errResult ErrResult_LOGIN_SUCCESS, or ErrResult_LOGIN_FAILURE with sessionID
@@ -31,13 +38,16 @@ public class SmLoginResultImpl implements SmLoginResult {
 		this.userID = userID;
 		this.userName = userName;
 		this.sessionID = sessionID;
-		this.loginDate = System.currentTimeMillis();
-		this.errResults = new short[] { errResult };
-		this.errDescs = new String[] { errDesc };
+		this.errResult = errResult;
+		this.errDesc = errDesc;
 	}
 
 	public int getUserID() {
 		return userID;
+	}
+
+	public void setUserID(int userID) {
+		this.userID = userID;
 	}
 
 	public String[] getRole() {
@@ -52,8 +62,16 @@ public class SmLoginResultImpl implements SmLoginResult {
 		return userName;
 	}
 
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
 	public short getSessionID() {
 		return sessionID;
+	}
+
+	public void setSessionID(short sessionID) {
+		this.sessionID = sessionID;
 	}
 
 	public long getLoginDate() {
@@ -61,31 +79,39 @@ public class SmLoginResultImpl implements SmLoginResult {
 	}
 
 	public int getErrID() {
-		return errResults[0];
+		return errResult;
 	}
 
 	public String getErrDesc() {
-		return errDescs[0];
+		return errDesc;
+	}
+
+	public void setErrDesc(String errDesc) {
+		this.errDesc = errDesc;
 	}
 
 	public short getErrResult() {
-		return errResults[0];
+		return errResult;
+	}
+
+	public void setErrResult(short errResult) {
+		this.errResult = errResult;
 	}
 
 	public int[] getAllErrID() {
-		return new int[] { errResults[0] };
+		return new int[] { errResult };
 	}
 
 	public String[] getAllErrDesc() {
-		return errDescs.clone();
+		return new String[] { errDesc };
 	}
 
 	public short[] getAllErrResult() {
-		return errResults.clone();
+		return new short[] { errResult };
 	}
 
 	public int getResult() {
-		return errResults[0] == ErrResult_LOGIN_FAILURE ? RESULT_FAILURE : RESULT_SUCCESS;
+		return errResult == ErrResult_LOGIN_FAILURE ? RESULT_FAILURE : RESULT_SUCCESS;
 	}
 
 	public String getUserToken() {

@@ -18,11 +18,14 @@ import com.talletia.ums.uep.util.cipher.api.CipherService;
 
 public class UserLoginHandler implements EMessageHandler {
 
+	/** the reply that carries the login result (SmLoginResultImpl) */
+	public static final int LOGIN_RESULT = 10007590;
+
 	private static short lastSession = 0;
 
 	public EMessage request(EMessage message) throws EMBException {
 		int code = message.getMessageCode();
-		EMessage response = FrameServiceAccess.getEMBService().newEMessage(code);
+		EMessage response = FrameServiceAccess.getEMBService().newEMessage(LOGIN_RESULT);
 		if (code == 10007520) {
 			response.addMessageObject(login(message));
 		}

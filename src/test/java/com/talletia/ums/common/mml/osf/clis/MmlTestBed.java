@@ -5,6 +5,8 @@ import com.talletia.ums.api.common.role.pmu.service.RolePMUServerService;
 import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
 import com.talletia.ums.common.resource.standin.ResourceServiceStandIn;
 import com.talletia.ums.api.usf.bsf.system.Path;
+import com.talletia.ums.api.usf.hmf.service.HmfServerService;
+import com.talletia.ums.api.usf.hmf.standin.HmfServerStandIn;
 import com.talletia.ums.api.usf.bsf.system.SystemLocalService;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.user.standin.RoleServiceStandIn;
@@ -139,6 +141,7 @@ final class MmlTestBed {
         ServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class, new ServerLocalService());
         ServiceAccess.injectServiceBinding(UserPMUServerService.ROLE, UserPMUServerService.class,
             new UserServiceStandIn());
+        ServiceAccess.injectServiceBinding(HmfServerService.ROLE, HmfServerService.class, new HmfServerStandIn());
         ServiceAccess.injectServiceBinding(RolePMUServerService.ROLE, RolePMUServerService.class,
             new RoleServiceStandIn());
         ServiceAccess.injectServiceBinding(ResourcePPUServerService.ROLE, ResourcePPUServerService.class,
@@ -186,7 +189,8 @@ final class MmlTestBed {
         conf.mkdirs();
         for (String name : new String[] { "/usf-emb-embaction.xml", "/usf-emb-directcommand.xml",
             "/usf-embmml-embcommandcode.xml", "/usf-embmml-config.xml", "/special-parser-config.xml",
-            "/conf/emb-config/emb-alone-embcommandcode.xml", "/uca-mml-embaction.xml" }) {
+            "/conf/emb-config/emb-alone-embcommandcode.xml", "/uca-mml-embaction.xml",
+            "/uca-mml-embcommandcode.xml" }) {
             InputStream in = MmlTestBed.class.getResourceAsStream(name);
             Files.copy(in, new File(conf, new File(name).getName()).toPath());
             in.close();
@@ -215,6 +219,16 @@ final class MmlTestBed {
             "        <param name=\"secretKeyAlias\" type=\"19\" option=\"3\"/>",
             "        <param name=\"serverName\" type=\"19\" option=\"3\"/>", "      </block>",
             "      <block>", "        <param name=\"assignSession\" type=\"19\" option=\"3\"/>", "      </block>",
+            "    </action>", "  </actiontype>", "</actions>"));
+        Files.write(new File(conf, "usf-user-result-embcommandcode.xml").toPath(), Arrays.asList(
+            "<actions app=\"emb\" package=\"com.talletia.ums.common.user.entity\" ignorecase=\"true\">",
+            "  <actiontype desc=\"UserCmdType\">",
+            "    <action code=\"10007590\" pseudo=\"LOGIN RESULT\" desc=\"LoginResult\">",
+            "      <block name=\"SmLoginResultImpl\">", "        <param name=\"UserID\" type=\"1\" option=\"0\"/>",
+            "        <param name=\"UserName\" type=\"19\" option=\"3\"/>",
+            "        <param name=\"SessionID\" type=\"25\" option=\"0\"/>",
+            "        <param name=\"ErrResult\" type=\"25\" option=\"0\"/>",
+            "        <param name=\"ErrDesc\" type=\"19\" option=\"3\"/>", "      </block>",
             "    </action>", "  </actiontype>", "</actions>"));
         Files.write(new File(conf, "emb-alone-config.xml").toPath(), Arrays.asList("<emb-alone-config>",
             "  <pe><path>" + UMS + "/" + NODE + "/usf/usf/usf</path><ip>127.0.0.1</ip><port>" + embPort + "</port></pe>",

@@ -55,11 +55,21 @@ final class MmlTestModel {
     }
 
     static IParaDef out(int no, String name) {
-        return new CmdOutputParaInfo((short) no, name, (short) 5, "81");
+        return out(no, name, 5, "81");
+    }
+
+    static IParaDef outInt(int no, String name) {
+        return out(no, name, 3, "50");
     }
 
     static IParaDef outLong(int no, String name) {
-        return new CmdOutputParaInfo((short) no, name, (short) 3, "51");
+        return out(no, name, 3, "51");
+    }
+
+    /** an output parameter of any number of values */
+    private static IParaDef out(int no, String name, int type, String exttype) {
+        return new CmdOutputParaInfo((short) no, name, (short) 1, (short) 0, (short) type, 0, 100000, null, null,
+            false, null, false, name, false, exttype, (short) 4096, true, null, null, null);
     }
 
     /**
@@ -67,12 +77,24 @@ final class MmlTestModel {
      * sets them for the session.
      */
     void sysParas() throws Exception {
+        String[][] in = { { "1001", "format", "s" }, { "1002", "sessiontimeout", "n" }, { "1003", "requesttimeout", "n" },
+            { "1004", "connecttimeout", "n" }, { "1005", "language", "s" }, { "1006", "autocommit", "s" },
+            { "1007", "telnetbypage", "s" }, { "1008", "outfile", "s" }, { "1009", "neid", "n" },
+            { "1010", "waitrestimeout", "n" } };
+        IParaDef[] inputs = new IParaDef[in.length];
+        List<IParaDef> outputs = new ArrayList<IParaDef>();
+        for (int i = 0; i < in.length; i++) {
+            int no = Integer.parseInt(in[i][0]);
+            inputs[i] = in[i][2].equals("s") ? str(no, in[i][1]) : num(no, in[i][1]);
+            outputs.add(in[i][2].equals("s") ? out(no, in[i][1]) : outInt(no, in[i][1]));
+        }
+        outputs.add(outLong(2001, "runtime"));
+        outputs.add(outLong(2002, "errcode"));
+        outputs.add(out(2003, "errmsg"));
+        outputs.add(out(2004, "errtext"));
+        outputs.add(out(2301, "time"));
         for (int no : new int[] { 10, 100 }) {
-            cmd(no, no == 10 ? "SYSPARA" : "SET", "mml.syspara", new IParaDef[] { str(1001, "format"),
-                num(1002, "sessiontimeout"), num(1003, "requesttimeout"), num(1004, "connecttimeout"),
-                str(1005, "language"), str(1006, "autocommit"), str(1007, "telnetbypage"), str(1008, "outfile"),
-                num(1009, "neid"), num(1010, "waitrestimeout") }, new IParaDef[] { outLong(1001, "runtime"),
-                outLong(1002, "errcode"), out(1003, "errmsg"), out(1004, "errtext") });
+            cmd(no, no == 10 ? "SYSPARA" : "SET", "mml.syspara", inputs, outputs.toArray(new IParaDef[outputs.size()]));
         }
     }
 
@@ -112,6 +134,22 @@ final class MmlTestModel {
             sb.append(sb.length() == 0 ? "" : ",").append(op);
         }
         return sb.toString();
+    }
+
+    /**
+     * The commands of the tests: the system parameters and SET, LOGIN, LOGOUT, HELP, SET AMO and a
+     * dangerous command.
+     */
+    static MmlTestModel standard() throws Exception {
+        MmlTestModel m = new MmlTestModel();
+        m.sysParas();
+        m.cmd(150, "LOGIN", "mml.syslogin", new IParaDef[] { str(1, "userName"), str(2, "passWord") },
+            new IParaDef[] { outInt(1, "userid") });
+        m.cmd(151, "LOGOUT", "mml.syslogout", new IParaDef[0], new IParaDef[0]);
+        m.cmd(152, "HELP", "mml.syshelp", new IParaDef[] { str(1, "cmd"), num(2, "GroupNo"), str(3, "ParaName") },
+            new IParaDef[] { out(1, "cmd"), out(2, "DETAILINFO") });
+        m.cmd(153, "SET AMO", "mml.setomm", new IParaDef[] { str(1, "NAME") }, new IParaDef[0]);
+        return m;
     }
 
     void error(long no, String text) {

@@ -202,11 +202,11 @@ public class OmmsInfoSvrManager {
 	}
 
 	/**
-	 * @return every enabled command of the NE type and mode type
+	 * @return every enabled command of the NE type and mode type, and of every NE type
 	 */
 	public CmdInfo[] getCmdInfos(String moi, long netypeid, long modetypeid) throws CLISException {
 		String version = getMoiVersion(moi);
-		Map names = MMLToolUtilities.getFilteredMap(netypeid, modetypeid, CmdAllInfo.getCmdTreeMap(version));
+		Map names = names(version, netypeid, modetypeid);
 		List result = new ArrayList();
 		for (Iterator it = names.values().iterator(); it.hasNext();) {
 			CmdInfo cmdInfo = CmdAllInfo.getCmdInfo(version, ((Integer) it.next()).intValue());
@@ -220,11 +220,12 @@ public class OmmsInfoSvrManager {
 	}
 
 	/**
-	 * @return the names of the NE type's commands that start with cmdName (case ignored), sorted
+	 * @return the names of the commands of the NE type (and of every NE type) that start with
+	 *         cmdName (case ignored), sorted
 	 */
 	public String[] getCmdInfos(String moi, long netypeid, long modetypeid, String cmdName) throws CLISException {
 		String version = getMoiVersion(moi);
-		Map names = MMLToolUtilities.getFilteredMap(netypeid, modetypeid, CmdAllInfo.getCmdTreeMap(version));
+		Map names = names(version, netypeid, modetypeid);
 		String prefix = cmdName == null ? "" : cmdName.trim().toUpperCase();
 		List result = new ArrayList();
 		for (Iterator it = names.keySet().iterator(); it.hasNext();) {
@@ -337,6 +338,26 @@ public class OmmsInfoSvrManager {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/**
+	 * The command names and numbers of the NE type, with those of every NE type (NE type -1) for
+	 * the names the NE type has no own form of.
+	 */
+	private static Map names(String version, long netypeid, long modetypeid) throws CLISException {
+		Map tree = CmdAllInfo.getCmdTreeMap(version);
+		Map names = new HashMap();
+		if (netypeid != -1L) {
+			Map all = MMLToolUtilities.getFilteredMap(-1L, modetypeid, tree);
+			if (all != null) {
+				names.putAll(all);
+			}
+		}
+		Map own = MMLToolUtilities.getFilteredMap(netypeid, modetypeid, tree);
+		if (own != null) {
+			names.putAll(own);
+		}
+		return names;
+	}
 
 	private static Integer lookup(Map tree, long netypeid, long modetypeid, String cmdName) {
 		Map names = MMLToolUtilities.getFilteredMap(netypeid, modetypeid, tree);
