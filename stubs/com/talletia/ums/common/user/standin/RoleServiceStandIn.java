@@ -45,7 +45,6 @@ public class RoleServiceStandIn implements com.talletia.ums.api.common.role.pmu.
 	}
 
 	public java.lang.String[] getOperationMML(java.lang.String a0, java.lang.String[] a1, java.lang.String[] a2) throws com.talletia.ums.uep.api.util.ErrorCodeException, java.rmi.RemoteException {
-		System.err.println("DBG getOperationMML " + a0 + " " + java.util.Arrays.toString(a1) + " " + java.util.Arrays.toString(a2));
 		java.util.List<String> ops = new java.util.ArrayList<String>();
 		for (String op : a2) {
 			if (StandInUsers.mayRun(a0, op)) {

@@ -4,8 +4,10 @@
  * (009_mml's logins and rights).
  * The users are entries of the registry settings file (org.jboss.system.ui.SystemAccess, system
  * property ums.registry.file): usf.user.NAME.password=PASSWORD, usf.user.NAME.id=NUMBER and
- * usf.user.NAME.operations=OPERATION,... (the MML operations the user may run). A user without a
- * password entry does not exist; there is no built-in user and no built-in right.
+ * usf.user.NAME.operations=OPERATION,... (the MML operations the user may run) and
+ * usf.user.NAME.admin=true (an administrator, who may run every operation; the MML server runs its
+ * own internal commands as "admin"). A user without a password entry can not log in; there is no
+ * built-in user and no built-in right.
  */
 package com.talletia.ums.common.user.standin;
 
@@ -36,6 +38,13 @@ final class StandInUsers {
 		catch (NumberFormatException e) {
 			return -1;
 		}
+	}
+
+	/**
+	 * @return true when the settings make the user an administrator
+	 */
+	static boolean isAdmin(String userName) {
+		return "true".equalsIgnoreCase(item("usf.user." + userName + ".admin"));
 	}
 
 	/**

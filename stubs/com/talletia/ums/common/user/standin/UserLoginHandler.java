@@ -3,28 +3,46 @@
  * EMB; not in the tree), used by 009_mml (SecurityServiceImp.loginByMML sends EMB request 10007520,
  * SSH public-key logins 10007540, logouts 10007522). It checks the user name and password of the
  * request (LoginRequest; the password encrypted by CipherService) against the registry settings
- * file (StandInUsers) and opens a session; a public-key login is refused, as there are no keys.
+ * file (StandInUsers) and opens a session, which a logout closes; a public-key login is refused, as
+ * there are no keys.
  */
 package com.talletia.ums.common.user.standin;
 
 import com.talletia.ums.api.FrameServiceAccess;
 import com.talletia.ums.api.common.user.ppu.entity.SmLoginResult;
 import com.talletia.ums.common.user.entity.SmLoginResultImpl;
+import com.talletia.ums.uep.api.pfl.emb.EBoolean;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.emb.EMessageHandler;
+import com.talletia.ums.uep.api.pfl.emb.EShort;
 import com.talletia.ums.uep.util.cipher.api.CipherException;
 import com.talletia.ums.uep.util.cipher.api.CipherService;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class UserLoginHandler implements EMessageHandler {
 
 	/** the reply that carries the login result (SmLoginResultImpl) */
 	public static final int LOGIN_RESULT = 10007590;
 
+	/** the reply to a logout: whether the session was open */
+	public static final int LOGOUT_RESULT = 10007591;
+
 	private static short lastSession = 0;
+
+	private static final Set<Short> sessions = Collections.synchronizedSet(new HashSet<Short>());
 
 	public EMessage request(EMessage message) throws EMBException {
 		int code = message.getMessageCode();
+		if (code == 10007522) {
+			EMessage response = FrameServiceAccess.getEMBService().newEMessage(LOGOUT_RESULT);
+			short session = ((EShort) message.getAllMessageObject().get(0)).getShort();
+			response.addMessageObject(new EBoolean(sessions.remove(Short.valueOf(session))));
+			return response;
+		}
 		EMessage response = FrameServiceAccess.getEMBService().newEMessage(LOGIN_RESULT);
 		if (code == 10007520) {
 			response.addMessageObject(login(message));
@@ -51,8 +69,10 @@ public class UserLoginHandler implements EMessageHandler {
 			return new SmLoginResultImpl(-1, userName, SmLoginResult.INVALID_SESSIONID,
 					SmLoginResult.ErrResult_LOGIN_FAILURE, "Wrong user name or password");
 		}
-		return new SmLoginResultImpl(StandInUsers.id(userName), userName, nextSession(),
-				SmLoginResult.ErrResult_LOGIN_SUCCESS, "");
+		short session = nextSession();
+		sessions.add(Short.valueOf(session));
+		return new SmLoginResultImpl(StandInUsers.id(userName), userName, session, SmLoginResult.ErrResult_LOGIN_SUCCESS,
+				"");
 	}
 
 	private static synchronized short nextSession() {

@@ -2,8 +2,8 @@
  * Stand-in for the user management service of the product (the USF UserPMUServerService, not in the
  * tree), used by 009_mml (SecurityServiceImp reads the user after a login; AbstractShell and
  * OnceLoginProcessor ask about password protection and RSA logins) and 012_common
- * (MMLToolUtilities.isAdmin). The users are those of the registry settings file (StandInUsers): no
- * user is an administrator, none has password protection, and there is no RSA login. Other
+ * (MMLToolUtilities.isSuper). The users are those of the registry settings file (StandInUsers),
+ * administrators as it marks them; none has password protection, and there is no RSA login. Other
  * requests are not available.
  */
 package com.talletia.ums.common.user.standin;
@@ -53,7 +53,7 @@ public class UserServiceStandIn implements UserPMUServerService {
 	}
 
 	public boolean isAdmin(String userName) {
-		return false;
+		return StandInUsers.isAdmin(userName);
 	}
 
 	public UserInfo addUser(DefaultUserInfo userInfo, OperatorInfo operator) throws UserException, RemoteException {

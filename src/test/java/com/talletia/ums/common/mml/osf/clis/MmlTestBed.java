@@ -4,6 +4,11 @@ import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService
 import com.talletia.ums.api.common.role.pmu.service.RolePMUServerService;
 import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
 import com.talletia.ums.common.resource.standin.ResourceServiceStandIn;
+import com.talletia.ums.common.mml.osf.timetask.timer.InitTimerTask;
+import com.talletia.ums.uep.api.psl.jmswrapper.MessageService;
+import com.talletia.ums.uep.psl.ms.MessageServiceImpl05;
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerService;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.hmf.service.HmfServerService;
 import com.talletia.ums.api.usf.hmf.standin.HmfServerStandIn;
@@ -35,6 +40,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.sql.Connection;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,9 +51,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
+import org.h2.jdbcx.JdbcDataSource;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
@@ -60,7 +69,9 @@ import org.jdom.input.SAXBuilder;
  * registry settings file (ums.registry.file);</li>
  * <li>an FTP server on a free loopback port holding the command model (MmlTestModel), named in
  * JNDI as the server's FtpContext;</li>
- * <li>the EMB in standalone mode on a free port, where the sign-in stand-in answers the logins;</li>
+ * <li>the UEP database (java:/uep) in memory, with the tables of uca-mml-schema.sql;</li>
+ * <li>the EMB in standalone mode on a free port, where the sign-in stand-in answers the logins and a
+ * stand-in network element answers its commands;</li>
  * <li>the MML server's beans bound by its servicebind file and, for the F-interface, its
  * commandlist file, each behind a home in JNDI whose create() gives the bean (what the EJB
  * container does).</li>
@@ -74,6 +85,8 @@ final class MmlTestBed {
     static final String PASSWORD = "op-secret";
 
     static final String UMS = "EMS";
+
+    static final String NE_NAME = "ne-1";
 
     static final String NODE = "main";
 
@@ -89,6 +102,8 @@ final class MmlTestBed {
     static final List<FIMessage> published = new CopyOnWriteArrayList<FIMessage>();
 
     private static ClisFactory factory;
+
+    private static BrokerService broker;
 
     private MmlTestBed() {
     }
@@ -109,13 +124,16 @@ final class MmlTestBed {
             "ums.product=UMS", "ums.version.main=V1.0", "ums.version.patch=P1", "ums.version.display=V1.0P1",
             "ums.locale=en_US", "ums.name.en_US=MML test server", "uca.mml.telnetport.port=" + telnetPort,
             "uca.mml.ssh.port=" + sshPort, "usf.core.mml.telnet.timeout=10",
-            "usf.emb.emb.socket.port=" + embPort, "usf.ums.id=" + UMS, "usf.emb.emb.socket.timeout=30"));
+            "usf.emb.emb.socket.port=" + embPort, "usf.ums.id=" + UMS, "usf.emb.emb.socket.timeout=30",
+            "uca.mml.timingtask.count=10"));
         File global = new File(home, "ums-server/works/global/deploy");
         global.mkdirs();
         Files.write(new File(global, "deploy-usf.properties").toPath(), Arrays.asList("# no data source"));
         File registry = new File(home, "ums-registry.properties");
+        // the settings: users of the sign-in stand-in, the stand-in element's name
         Files.write(registry.toPath(), Arrays.asList("usf.user." + USER + ".password=" + PASSWORD,
-            "usf.user." + USER + ".id=7", "usf.user." + USER + ".operations=" + model.operations()));
+            "usf.user." + USER + ".id=7", "usf.user." + USER + ".operations=" + model.operations(), "usf.user.admin.admin=true",
+            "ne.standin.name=" + NE_NAME));
         System.setProperty("ums.registry.file", registry.getPath());
         System.setProperty(SystemSupportServiceImpl.HOME_PROPERTY, home.getPath());
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, MapContextFactory.class.getName());
@@ -133,6 +151,28 @@ final class MmlTestBed {
         users.put("sysbak", ftpContext);
         users.put("uca.uca-backup.ftpuser.sysbak", ftpContext);
         jndi.rebind("FtpUserContext", new FtpUserContext(users));
+        // the UEP database, in memory, with the MML server's tables
+        JdbcDataSource db = new JdbcDataSource();
+        db.setURL("jdbc:h2:mem:uep" + System.nanoTime() + ";DB_CLOSE_DELAY=-1");
+        Connection conn = db.getConnection();
+        for (String ddl : new String(readAll(MmlTestBed.class.getResourceAsStream("/uca-mml-schema.sql")), "UTF-8")
+            .replaceAll("(?m)^--.*$", "").split(";")) {
+            if (ddl.trim().length() > 0) {
+                conn.createStatement().execute(ddl);
+            }
+        }
+        conn.close();
+        jndi.rebind("java:/uep", db);
+        // the JMS provider the task notices go out on
+        broker = new BrokerService();
+        broker.setBrokerName("mmltest");
+        broker.setPersistent(false);
+        broker.setUseJmx(false);
+        broker.setUseShutdownHook(false);
+        broker.start();
+        ActiveMQConnectionFactory cf = new ActiveMQConnectionFactory("vm://mmltest?create=false");
+        cf.setTrustAllPackages(true);
+        jndi.rebind(MessageServiceImpl05.CONNECTION_FACTORY, cf);
 
         startEmb(embPort);
         // the UMS settings come from the deploy properties
@@ -147,6 +187,7 @@ final class MmlTestBed {
         ServiceAccess.injectServiceBinding(ResourcePPUServerService.ROLE, ResourcePPUServerService.class,
             new ResourceServiceStandIn());
         TimerServiceStandIn timers = new TimerServiceStandIn();
+        ServiceAccess.injectServiceBinding(MessageService.ROLE, MessageService.class, new MessageServiceImpl05());
         ServiceAccess.injectServiceBinding(TimerService.ROLE, TimerService.class, timers);
         ServiceAccess.injectServiceBinding(RelTimerService.ROLE, RelTimerService.class, timers);
         bindLocalServices("/uep-api-servicebind.xml");
@@ -156,9 +197,16 @@ final class MmlTestBed {
         factory = new ClisFactory();
         factory.create();
         factory.start();
+        InitTimerTask timedTasks = new InitTimerTask();
+        timedTasks.create();
+        timedTasks.start();
     }
 
-    static synchronized void stop() {
+    static synchronized void stop() throws Exception {
+        MessageServiceImpl05.clearServerUrl();
+        if (broker != null) {
+            broker.stop();
+        }
         if (ftp != null) {
             ftp.stop();
         }
@@ -190,49 +238,23 @@ final class MmlTestBed {
         for (String name : new String[] { "/usf-emb-embaction.xml", "/usf-emb-directcommand.xml",
             "/usf-embmml-embcommandcode.xml", "/usf-embmml-config.xml", "/special-parser-config.xml",
             "/conf/emb-config/emb-alone-embcommandcode.xml", "/uca-mml-embaction.xml",
-            "/uca-mml-embcommandcode.xml" }) {
+            "/uca-mml-embcommandcode.xml", "/usf-user-standin-embaction.xml", "/usf-user-standin-embcommandcode.xml",
+            "/usf-user-standin-result-embcommandcode.xml" }) {
             InputStream in = MmlTestBed.class.getResourceAsStream(name);
             Files.copy(in, new File(conf, new File(name).getName()).toPath());
             in.close();
         }
-        // the sign-in stand-in answers the user management's requests
-        Files.write(new File(conf, "usf-user-standin-embaction.xml").toPath(), Arrays.asList(
-            "<embaction>", "  <mailbox>SESSION_CHANGE_MAIL</mailbox>", "  <mailbox>USER_CHANGE_MAIL</mailbox>",
-            "  <handler impl=\"com.talletia.ums.common.user.standin.UserLoginHandler\" ppuName=\"usf\" pmuName=\"usf\"",
-            "           pmuFunc=\"usf\" singleton=\"true\">",
-            "    <action code=\"10007520\" desc-key=\"Login\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
-            "    <action code=\"10007522\" desc-key=\"Logout\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
-            "    <action code=\"10007540\" desc-key=\"KeyLogin\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
+        // a network element's agent (a stand-in device) on this node
+        Files.write(new File(conf, "ne-agent-standin-embaction.xml").toPath(), Arrays.asList("<embaction>",
+            "  <handler impl=\"com.talletia.ums.common.mml.standin.NeAgentStandIn\" ppuName=\"ne\" pmuName=\"ne-agent\"",
+            "           pmuFunc=\"agent\" singleton=\"true\">",
+            "    <action code=\"5000001\" desc-key=\"Mml\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
             "  </handler>", "</embaction>"));
-        // this node holds the user management and the MML server
-        // the MML form of the sign-in request on the bus
-        Files.write(new File(conf, "usf-user-standin-embcommandcode.xml").toPath(), Arrays.asList(
-            "<actions app=\"emb\" package=\"com.talletia.ums.common.user.standin\" ignorecase=\"true\">",
-            "  <actiontype desc=\"UserCmdType\">",
-            "    <action code=\"10007520\" pseudo=\"LOGIN BY PASSWORD\" desc=\"Login\">",
-            "      <block name=\"LoginRequest\">", "        <param name=\"ip\" type=\"19\" option=\"0\"/>",
-            "        <param name=\"type\" type=\"19\" option=\"0\"/>",
-            "        <param name=\"userName\" type=\"19\" option=\"0\"/>",
-            "        <param name=\"password\" type=\"19\" option=\"0\"/>",
-            "        <param name=\"clientMac\" type=\"19\" option=\"3\"/>",
-            "        <param name=\"algorithmName\" type=\"19\" option=\"3\"/>",
-            "        <param name=\"secretKeyAlias\" type=\"19\" option=\"3\"/>",
-            "        <param name=\"serverName\" type=\"19\" option=\"3\"/>", "      </block>",
-            "      <block>", "        <param name=\"assignSession\" type=\"19\" option=\"3\"/>", "      </block>",
-            "    </action>", "  </actiontype>", "</actions>"));
-        Files.write(new File(conf, "usf-user-result-embcommandcode.xml").toPath(), Arrays.asList(
-            "<actions app=\"emb\" package=\"com.talletia.ums.common.user.entity\" ignorecase=\"true\">",
-            "  <actiontype desc=\"UserCmdType\">",
-            "    <action code=\"10007590\" pseudo=\"LOGIN RESULT\" desc=\"LoginResult\">",
-            "      <block name=\"SmLoginResultImpl\">", "        <param name=\"UserID\" type=\"1\" option=\"0\"/>",
-            "        <param name=\"UserName\" type=\"19\" option=\"3\"/>",
-            "        <param name=\"SessionID\" type=\"25\" option=\"0\"/>",
-            "        <param name=\"ErrResult\" type=\"25\" option=\"0\"/>",
-            "        <param name=\"ErrDesc\" type=\"19\" option=\"3\"/>", "      </block>",
-            "    </action>", "  </actiontype>", "</actions>"));
+        // this node holds the user management (the sign-in stand-in) and the MML server
         Files.write(new File(conf, "emb-alone-config.xml").toPath(), Arrays.asList("<emb-alone-config>",
             "  <pe><path>" + UMS + "/" + NODE + "/usf/usf/usf</path><ip>127.0.0.1</ip><port>" + embPort + "</port></pe>",
             "  <pe><path>" + UMS + "/" + NODE + "/uca/uca-mml/osf</path><ip>127.0.0.1</ip><port>" + embPort + "</port></pe>",
+            "  <pe><path>" + UMS + "/" + NODE + "/ne/ne-agent/agent</path><ip>127.0.0.1</ip><port>" + embPort + "</port></pe>",
             "</emb-alone-config>"));
         Files.write(new File(conf, "usf-embsocket-config.xml").toPath(), Arrays.asList("<emb_socket_config>",
             "  <listener_port>" + embPort + "</listener_port>",
@@ -301,15 +323,7 @@ final class MmlTestBed {
                             }
                             Object home = new InitialContext().lookup(service);
                             Object bean = home.getClass().getMethod("create").invoke(home);
-                            try {
-                                return call(bean, bean.getClass().getMethod("request", FIMessage.class), new Object[] { msg });
-                            }
-                            catch (Throwable t) {
-                                if (System.getProperty("mml.test.debug") != null) {
-                                    t.printStackTrace();
-                                }
-                                throw t;
-                            }
+                            return call(bean, bean.getClass().getMethod("request", FIMessage.class), new Object[] { msg });
                         }
                         return null;
                     }
@@ -351,6 +365,15 @@ final class MmlTestBed {
         ClassLoader loader = MmlTestBed.class.getClassLoader();
         final Class remote = Class.forName(remoteClass);
         final Object bean = Class.forName(beanClass).getDeclaredConstructor().newInstance();
+        // the container gives a session bean its context (here one whose rollback does nothing)
+        if (bean instanceof SessionBean) {
+            ((SessionBean) bean).setSessionContext((SessionContext) Proxy.newProxyInstance(loader,
+                new Class[] { SessionContext.class }, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return null;
+                    }
+                }));
+        }
         final Object object = Proxy.newProxyInstance(loader, new Class[] { remote }, new InvocationHandler() {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 if (method.getDeclaringClass() == Object.class) {
@@ -378,6 +401,15 @@ final class MmlTestBed {
         }
         catch (InvocationTargetException e) {
             throw e.getCause();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        try {
+            return in.readAllBytes();
+        }
+        finally {
+            in.close();
         }
     }
 

@@ -48,6 +48,11 @@ final class MmlTestModel {
         return in(no, name, 3, "50");
     }
 
+    /** a yes/no parameter (TRUE or FALSE) */
+    static IParaDef bool(int no, String name) {
+        return in(no, name, 1, "17");
+    }
+
     /** an optional input parameter of one value */
     private static IParaDef in(int no, String name, int type, String exttype) {
         return new CmdInputParaInfo((short) no, name, (short) 1, (short) 0, (short) type, 1, 1, null, null, false,
@@ -79,14 +84,15 @@ final class MmlTestModel {
     void sysParas() throws Exception {
         String[][] in = { { "1001", "format", "s" }, { "1002", "sessiontimeout", "n" }, { "1003", "requesttimeout", "n" },
             { "1004", "connecttimeout", "n" }, { "1005", "language", "s" }, { "1006", "autocommit", "s" },
-            { "1007", "telnetbypage", "s" }, { "1008", "outfile", "s" }, { "1009", "neid", "n" },
+            { "1007", "telnetbypage", "b" }, { "1008", "outfile", "s" }, { "1009", "neid", "n" },
             { "1010", "waitrestimeout", "n" } };
         IParaDef[] inputs = new IParaDef[in.length];
         List<IParaDef> outputs = new ArrayList<IParaDef>();
         for (int i = 0; i < in.length; i++) {
             int no = Integer.parseInt(in[i][0]);
-            inputs[i] = in[i][2].equals("s") ? str(no, in[i][1]) : num(no, in[i][1]);
-            outputs.add(in[i][2].equals("s") ? out(no, in[i][1]) : outInt(no, in[i][1]));
+            inputs[i] = in[i][2].equals("s") ? str(no, in[i][1]) : in[i][2].equals("b") ? bool(no, in[i][1]) : num(no, in[i][1]);
+            outputs.add(in[i][2].equals("s") ? out(no, in[i][1]) : in[i][2].equals("b") ? out(no, in[i][1], 1, "17")
+                : outInt(no, in[i][1]));
         }
         outputs.add(outLong(2001, "runtime"));
         outputs.add(outLong(2002, "errcode"));
@@ -112,7 +118,12 @@ final class MmlTestModel {
         g.setMaxinparanum((short) in.length);
         g.setOutparanum((short) out.length);
         g.setCommandInfo(name);
-        g.setCmdHlpInfo(name);
+        g.setCmdHlpInfo("Command " + name);
+        g.setCommandFunc("Runs " + name);
+        g.setHelpFormat(name + ":...;");
+        g.setHelpMmlFormat(name + ":...;");
+        g.setHelpExample(name + ";");
+        g.setHelpPs("-");
         cmds.add(new CmdInfo(g, in, out, "LOCAL_MOI"));
         operations.put(Integer.valueOf(no), operation(name));
         return g;
@@ -149,6 +160,16 @@ final class MmlTestModel {
         m.cmd(152, "HELP", "mml.syshelp", new IParaDef[] { str(1, "cmd"), num(2, "GroupNo"), str(3, "ParaName") },
             new IParaDef[] { out(1, "cmd"), out(2, "DETAILINFO") });
         m.cmd(153, "SET AMO", "mml.setomm", new IParaDef[] { str(1, "NAME") }, new IParaDef[0]);
+        m.cmd(154, "CLIS INFORM", "mml.sysinformclient", new IParaDef[] { str(1, "MSG") }, new IParaDef[0]);
+        m.cmd(160, "EXIT", "mml.exit", new IParaDef[0], new IParaDef[0]);
+        // a command that asks for confirmation (it lists the commands, as HELP does)
+        CmdGeneralInfo list = m.cmd(155, "LIST ALL", "mml.syshelp", new IParaDef[] { str(1, "cmd"),
+            num(2, "GroupNo"), str(3, "ParaName") }, new IParaDef[] { out(1, "cmd"), out(2, "DETAILINFO") });
+        list.setDangercmd(true);
+        list.setDangerInfo("Lists every command.");
+        // a command of the network element, sent over the EMB to its agent
+        m.cmd(400, "SHOW NE", "ne.ne-agent.agent.mml", new IParaDef[0], new IParaDef[] { out(1, "NAME"),
+            outInt(2, "COMMANDS") });
         return m;
     }
 

@@ -8,6 +8,7 @@ import org.apache.commons.net.telnet.EchoOptionHandler;
 import org.apache.commons.net.telnet.SuppressGAOptionHandler;
 import org.apache.commons.net.telnet.TelnetClient;
 import org.apache.commons.net.telnet.TerminalTypeOptionHandler;
+import org.apache.commons.net.telnet.WindowSizeOptionHandler;
 
 /**
  * A telnet client of a test, as a vt100 that lets the server echo: it sends lines and waits
@@ -24,9 +25,17 @@ final class TelnetTestClient {
     private volatile boolean closed = false;
 
     TelnetTestClient(int port) throws Exception {
+        this(port, 200);
+    }
+
+    /**
+     * @param rows the rows of the client's screen
+     */
+    TelnetTestClient(int port, int rows) throws Exception {
         client.addOptionHandler(new TerminalTypeOptionHandler("VT100", false, false, true, false));
         client.addOptionHandler(new EchoOptionHandler(false, false, true, false));
         client.addOptionHandler(new SuppressGAOptionHandler(true, true, true, true));
+        client.addOptionHandler(new WindowSizeOptionHandler(80, rows, true, false, true, false));
         client.setConnectTimeout(10000);
         client.connect("127.0.0.1", port);
         out = client.getOutputStream();

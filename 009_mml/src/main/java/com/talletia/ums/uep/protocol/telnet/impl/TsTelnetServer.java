@@ -2,6 +2,8 @@ package com.talletia.ums.uep.protocol.telnet.impl;
 
 import com.talletia.ums.uep.api.util.DebugPrn;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,6 +86,12 @@ public class TsTelnetServer {
 			td.setProperty(ln + ".loginshell", prop(service, ".telnet.service.loginshell", null));
 			td.setProperty(ln + ".connectionfilter", "none");
 			PortListener listener = PortListener.createPortListener(ln, td);
+			// the listener's own manager gives way to one that survives clients that leave at once
+			listener.getConnectionManager().stop();
+			ConnectionManager cm = new GuardedConnectionManager(50, Integer.parseInt(td.getProperty(ln + ".time_to_warning")),
+					Integer.parseInt(td.getProperty(ln + ".time_to_timedout")), 1000, td.getProperty(ln + ".loginshell"));
+			listener.setConnectionManager(cm);
+			cm.start();
 			listener.start();
 			listeners.add(listener);
 			managers.put(service, listener.getConnectionManager());
@@ -149,6 +157,31 @@ public class TsTelnetServer {
 			}
 			else {
 				sm.getShells().putAll(shells);
+			}
+		}
+	}
+
+	/**
+	 * A connection manager that drops a client which goes away before its connection is set up,
+	 * instead of ending the listener (telnetd's own lets the error out of its accept loop).
+	 */
+	private static class GuardedConnectionManager extends ConnectionManager {
+
+		GuardedConnectionManager(int maxcon, int warning, int timedout, int housekeeping, String loginShell) {
+			super(maxcon, warning, timedout, housekeeping, null, loginShell, false);
+		}
+
+		public void makeConnection(Socket s) {
+			try {
+				super.makeConnection(s);
+			}
+			catch (RuntimeException e) {
+				dMsg.info("telnet client " + s.getInetAddress() + " left before its connection was set up");
+				try {
+					s.close();
+				}
+				catch (IOException ignore) {
+				}
 			}
 		}
 	}

@@ -1609,7 +1609,8 @@ public class AbstractShell implements IfShell, IConnectClient {
 		FIMessage message = new FIMessage(4401);
 		try {
 
-			String name = userame;
+			// 去掉用户名两端的引号, as deal does
+			String name = userame.startsWith("\"") ? userame.substring(1, userame.lastIndexOf("\"")) : userame;
 
 			CmdInputData inputData = new CmdInputData();
 			inputData.setMml(mml);
