@@ -202,8 +202,13 @@ public class ResourceServiceStandIn implements ResourcePPUServerService {
 		throw new UnsupportedOperationException("getNodePathName is not available");
 	}
 
+	/** The local EMS's display name for its oid; "" for a node this stand-in does not hold. */
 	public String[] getNodeDisplayName(String[] oids) throws ResourceException {
-		throw new UnsupportedOperationException("getNodeDisplayName is not available");
+		String[] names = new String[oids.length];
+		for (int i = 0; i < oids.length; i++) {
+			names[i] = localEms().getOid().equals(oids[i]) ? localEms().getDisplayName() : "";
+		}
+		return names;
 	}
 
 	public IResourceTreeModel getTreeModel(ResourceTreeFilter filter) throws ResourceException {

@@ -51,8 +51,15 @@ public class TimerServiceStandIn implements TimerService, RelTimerService {
 		return schedule(timerTask, startTime, endTime, interval, null, -1);
 	}
 
+	/**
+	 * As the timed MML tasks call it: the last argument is the unit of the interval, 1 for seconds
+	 * (the only one they use); the task repeats until its end time.
+	 */
 	public String addTask(TimerTask timerTask, Date startTime, Date endTime, long interval, int repeatCount) throws TimerException {
-		throw new UnsupportedOperationException("addTask is not available");
+		if (repeatCount != 1) {
+			throw new UnsupportedOperationException("addTask is only available with intervals in seconds (1)");
+		}
+		return schedule(timerTask, startTime, endTime, interval, TimerType.SECOND, -1);
 	}
 
 	public String addTask(TimerTask timerTask, int delay, int repeatCount, long interval) throws TimerException {

@@ -6,6 +6,8 @@ import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
 import com.talletia.ums.common.resource.standin.ResourceServiceStandIn;
 import com.talletia.ums.common.mml.osf.timetask.timer.InitTimerTask;
 import com.talletia.ums.uep.api.psl.jmswrapper.MessageService;
+import com.talletia.ums.emb.uep.impl.ServerEnvServiceImpl;
+import com.talletia.ums.uep.api.pfl.log.LogServerService;
 import com.talletia.ums.uep.psl.ms.MessageServiceImpl05;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
@@ -45,6 +47,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -96,6 +99,8 @@ final class MmlTestBed {
 
     static int sshPort;
 
+    static int socketPort;
+
     static FtpTestServer ftp;
 
     /** what the F-interface published (asynchronous replies) */
@@ -104,6 +109,9 @@ final class MmlTestBed {
     private static ClisFactory factory;
 
     private static BrokerService broker;
+
+    /** the system log entries written: source, task and detail */
+    static final List<String> sysLogs = Collections.synchronizedList(new ArrayList<String>());
 
     private MmlTestBed() {
     }
@@ -115,6 +123,7 @@ final class MmlTestBed {
         home = Files.createTempDirectory("mml-server").toFile();
         telnetPort = freePort();
         sshPort = freePort();
+        socketPort = freePort();
         int embPort = freePort();
 
         // UMS settings
@@ -125,7 +134,8 @@ final class MmlTestBed {
             "ums.locale=en_US", "ums.name.en_US=MML test server", "uca.mml.telnetport.port=" + telnetPort,
             "uca.mml.ssh.port=" + sshPort, "usf.core.mml.telnet.timeout=10",
             "usf.emb.emb.socket.port=" + embPort, "usf.ums.id=" + UMS, "usf.emb.emb.socket.timeout=30",
-            "uca.mml.timingtask.count=10"));
+            "uca.mml.timingtask.count=10",
+            "uca.mml.socketport.port=" + socketPort));
         File global = new File(home, "ums-server/works/global/deploy");
         global.mkdirs();
         Files.write(new File(global, "deploy-usf.properties").toPath(), Arrays.asList("# no data source"));
@@ -142,6 +152,7 @@ final class MmlTestBed {
         File ftpHome = new File(home, "ftp");
         model.writeZip(new File(ftpHome, "client/uca-mml-LOCAL_VERSION-model.zip"));
         new File(ftpHome, "server").mkdirs();
+        new File(ftpHome, "ppus/uca.ppu/uca-mml.pmu/mml-timing-task").mkdirs();
         ftp = new FtpTestServer(ftpHome, 0);
         FtpContext ftpContext = new FtpContext("127.0.0.1", ftp.getPort(), FtpTestServer.USER, FtpTestServer.PASSWORD,
             "ftp");
@@ -187,6 +198,17 @@ final class MmlTestBed {
         ServiceAccess.injectServiceBinding(ResourcePPUServerService.ROLE, ResourcePPUServerService.class,
             new ResourceServiceStandIn());
         TimerServiceStandIn timers = new TimerServiceStandIn();
+        // the system log the timed tasks write to: kept in a list
+        ServiceAccess.injectServiceBinding(LogServerService.ROLE, LogServerService.class,
+            (LogServerService) Proxy.newProxyInstance(MmlTestBed.class.getClassLoader(),
+                new Class[] { LogServerService.class }, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("insertSysLog") && args.length > 2) {
+                            sysLogs.add(args[1] + " " + args[2] + ": " + args[3]);
+                        }
+                        return method.getReturnType() == long.class ? Long.valueOf(sysLogs.size()) : null;
+                    }
+                }));
         ServiceAccess.injectServiceBinding(MessageService.ROLE, MessageService.class, new MessageServiceImpl05());
         ServiceAccess.injectServiceBinding(TimerService.ROLE, TimerService.class, timers);
         ServiceAccess.injectServiceBinding(RelTimerService.ROLE, RelTimerService.class, timers);
@@ -342,20 +364,11 @@ final class MmlTestBed {
     }
 
     /**
-     * The standalone EMB's environment, which also gives the path of a function on this node.
+     * The server's environment as the launcher gives it: this JVM the main and only node.
      */
     private static void bindEnv() {
-        final SystemEnvService env = ServiceAccess.getSystemEnvService();
-        ServiceAccess.injectServiceBinding(SystemEnvService.ROLE, SystemEnvService.class,
-            Proxy.newProxyInstance(MmlTestBed.class.getClassLoader(), new Class[] { SystemEnvService.class },
-                new InvocationHandler() {
-                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (method.getName().equals("getPath") && args != null && args.length == 3) {
-                            return new Path(UMS, NODE, (String) args[0], (String) args[1], (String) args[2]);
-                        }
-                        return call(env, method, args);
-                    }
-                }));
+        ServiceAccess.injectServiceBinding(SystemEnvService.ROLE, SystemEnvService.class, Proxy.newProxyInstance(
+            SystemEnvService.class.getClassLoader(), new Class[] { SystemEnvService.class }, new ServerEnvServiceImpl()));
     }
 
     /**
@@ -404,7 +417,7 @@ final class MmlTestBed {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
+    static byte[] readAll(InputStream in) throws Exception {
         try {
             return in.readAllBytes();
         }

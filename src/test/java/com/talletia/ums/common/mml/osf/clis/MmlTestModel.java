@@ -55,8 +55,11 @@ final class MmlTestModel {
 
     /** an optional input parameter of one value */
     private static IParaDef in(int no, String name, int type, String exttype) {
-        return new CmdInputParaInfo((short) no, name, (short) 1, (short) 0, (short) type, 1, 1, null, null, false,
-            null, false, name, false, exttype, (short) 255, true, null, null, null);
+        CmdInputParaInfo para = new CmdInputParaInfo((short) no, name, (short) 1, (short) 0, (short) type, 1, 1, null,
+            null, false, null, false, name, false, exttype, (short) 255, true, null, null, null);
+        // the model tool stores each parameter's description with it
+        para.setInfo(name);
+        return para;
     }
 
     static IParaDef out(int no, String name) {
@@ -73,8 +76,10 @@ final class MmlTestModel {
 
     /** an output parameter of any number of values */
     private static IParaDef out(int no, String name, int type, String exttype) {
-        return new CmdOutputParaInfo((short) no, name, (short) 1, (short) 0, (short) type, 0, 100000, null, null,
-            false, null, false, name, false, exttype, (short) 4096, true, null, null, null);
+        CmdOutputParaInfo para = new CmdOutputParaInfo((short) no, name, (short) 1, (short) 0, (short) type, 0, 100000,
+            null, null, false, null, false, name, false, exttype, (short) 4096, true, null, null, null);
+        para.setInfo(name);
+        return para;
     }
 
     /**
@@ -159,9 +164,12 @@ final class MmlTestModel {
         m.cmd(151, "LOGOUT", "mml.syslogout", new IParaDef[0], new IParaDef[0]);
         m.cmd(152, "HELP", "mml.syshelp", new IParaDef[] { str(1, "cmd"), num(2, "GroupNo"), str(3, "ParaName") },
             new IParaDef[] { out(1, "cmd"), out(2, "DETAILINFO") });
-        m.cmd(153, "SET AMO", "mml.setomm", new IParaDef[] { str(1, "NAME") }, new IParaDef[0]);
+        m.cmd(200, "SET AMO", "mml.setomm", new IParaDef[] { str(1, "NAME") }, new IParaDef[0]);
         m.cmd(154, "CLIS INFORM", "mml.sysinformclient", new IParaDef[] { str(1, "MSG") }, new IParaDef[0]);
         m.cmd(160, "EXIT", "mml.exit", new IParaDef[0], new IParaDef[0]);
+        // the first command of a socket client: whose session, on which element
+        m.cmd(156, "CONNECT NE", "mml.sysconnectne", new IParaDef[] { str(1, "userName"), str(2, "ID"),
+            str(3, "NENAME"), str(4, "OMMNAME"), str(5, "TASKNAME") }, new IParaDef[0]);
         // a command that asks for confirmation (it lists the commands, as HELP does)
         CmdGeneralInfo list = m.cmd(155, "LIST ALL", "mml.syshelp", new IParaDef[] { str(1, "cmd"),
             num(2, "GroupNo"), str(3, "ParaName") }, new IParaDef[] { out(1, "cmd"), out(2, "DETAILINFO") });
