@@ -153,6 +153,10 @@ final class MmlTestBed {
         model.writeZip(new File(ftpHome, "client/uca-mml-LOCAL_VERSION-model.zip"));
         new File(ftpHome, "server").mkdirs();
         new File(ftpHome, "ppus/uca.ppu/uca-mml.pmu/mml-timing-task").mkdirs();
+        // a batch file the operators uploaded: help on a command named by a macro
+        File batches = new File(ftpHome, "ppus/uca.ppu/uca-mml.pmu/mmlbatchfiles");
+        batches.mkdirs();
+        Files.write(new File(batches, "helpon.txt").toPath(), Arrays.asList("#define @CMD", "HELP:cmd=\"@CMD\";"));
         ftp = new FtpTestServer(ftpHome, 0);
         FtpContext ftpContext = new FtpContext("127.0.0.1", ftp.getPort(), FtpTestServer.USER, FtpTestServer.PASSWORD,
             "ftp");

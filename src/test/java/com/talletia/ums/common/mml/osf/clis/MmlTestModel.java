@@ -167,6 +167,8 @@ final class MmlTestModel {
         m.cmd(200, "SET AMO", "mml.setomm", new IParaDef[] { str(1, "NAME") }, new IParaDef[0]);
         m.cmd(154, "CLIS INFORM", "mml.sysinformclient", new IParaDef[] { str(1, "MSG") }, new IParaDef[0]);
         m.cmd(160, "EXIT", "mml.exit", new IParaDef[0], new IParaDef[0]);
+        // runs the commands of batch files on the FTP server, macros given as FILE@NAME=VALUE
+        m.cmd(157, "RUN BATCH", "mml.batchcmd", new IParaDef[] { str(1, "FILE"), bool(2, "SHOW") }, new IParaDef[0]);
         // the first command of a socket client: whose session, on which element
         m.cmd(156, "CONNECT NE", "mml.sysconnectne", new IParaDef[] { str(1, "userName"), str(2, "ID"),
             str(3, "NENAME"), str(4, "OMMNAME"), str(5, "TASKNAME") }, new IParaDef[0]);
