@@ -77,17 +77,7 @@ public class ConsoleTestHome {
     public ConsoleTestHome() throws Exception {
         umsHome = Files.createTempDirectory("ums-home").toFile().getCanonicalFile();
         consoleHome = new File(umsHome, "ums-server/utils/console");
-        Path source = Paths.get(ConsoleTestHome.class.getResource("/console-home").toURI());
-        try (Stream<Path> paths = Files.walk(source)) {
-            for (Path p : (Iterable<Path>) paths::iterator) {
-                Path target = umsHome.toPath().resolve(source.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+        copy(Paths.get(ConsoleTestHome.class.getResource("/console-home").toURI()), umsHome.toPath());
         copyBusFiles(new File(umsHome, "ums-server/procs/bsf/services/usf-osf-log.par/conf"));
         setProperties("ums-server/works/global/deploy/deploy-usf.properties", "usf.jboss.jca.database.port", "" + dbPort);
         setProperties("ums-server/works/sleeper/deploy/deploy-sleeper.properties", "usf.emb.emb.socket.port", "" + embPort);
@@ -108,6 +98,38 @@ public class ConsoleTestHome {
         File jdk = new File(umsHome, "jdk/jdk/linux");
         jdk.getParentFile().mkdirs();
         Files.createSymbolicLink(jdk.toPath(), Paths.get(System.getProperty("java.home")));
+    }
+
+    /**
+     * The server home of the server process: a copy of 011_impl/server-home (read from the project
+     * folder, the working folder of the tests) on free ports, with this JVM's class path as the
+     * server's in the console's lib/classpath.txt.
+     */
+    public void addServerHome() throws IOException {
+        copy(Paths.get("011_impl/server-home"), new File(umsHome, "server-home").toPath());
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(new File(umsHome, "server-home/deploy/deploy-usf.properties"))) {
+            p.load(in);
+        }
+        for (String key : p.stringPropertyNames()) {
+            if (key.endsWith("port")) {
+                setProperties("server-home/deploy/deploy-usf.properties", key, "" + freePort());
+            }
+        }
+        write("ums-server/utils/console/lib/classpath.txt", System.getProperty("java.class.path"));
+    }
+
+    private static void copy(Path source, Path to) throws IOException {
+        try (Stream<Path> paths = Files.walk(source)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(source.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
     }
 
     /** Starts the H2 TCP server that the console's database settings point at; the first start makes the console table. */

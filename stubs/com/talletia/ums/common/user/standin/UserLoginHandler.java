@@ -33,7 +33,7 @@ public class UserLoginHandler implements EMessageHandler {
 
 	private static short lastSession = 0;
 
-	private static final Set<Short> sessions = Collections.synchronizedSet(new HashSet<Short>());
+	static final Set<Short> sessions = Collections.synchronizedSet(new HashSet<Short>());
 
 	public EMessage request(EMessage message) throws EMBException {
 		int code = message.getMessageCode();

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the user management service of the product (the USF UserPMUServerService, not in the
  * tree), used by 009_mml (SecurityServiceImp reads the user after a login; AbstractShell and
- * OnceLoginProcessor ask about password protection and RSA logins) and 012_common
- * (MMLToolUtilities.isSuper). The users are those of the registry settings file (StandInUsers),
+ * OnceLoginProcessor ask about password protection and RSA logins), 012_common
+ * (MMLToolUtilities.isSuper) and 014's F-interface (FServerBrokerBean checks a client's
+ * session). The users are those of the registry settings file (StandInUsers),
  * administrators as it marks them; none has password protection, and there is no RSA login. Other
  * requests are not available.
  */
@@ -109,7 +110,8 @@ public class UserServiceStandIn implements UserPMUServerService {
 	}
 
 	public boolean checkSession(short userId, String sessionId) {
-		throw new UnsupportedOperationException("checkSession is not available");
+		// the sign-in stand-in gives out no session codes: a session holds while it is open
+		return UserLoginHandler.sessions.contains(Short.valueOf(userId));
 	}
 
 	public int[] getUserPLMNByName(String userName) throws ErrorCodeException {

@@ -1,9 +1,11 @@
 package com.talletia.ums.emb.uep.impl;
 
+import com.talletia.ums.api.usf.bsf.system.JNDIUrl;
 import com.talletia.ums.api.usf.bsf.system.Node;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.NodeListener;
 import com.talletia.ums.uep.api.pfl.emb.EMBUrl;
+import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
@@ -71,7 +73,7 @@ public class ServerEnvServiceImpl extends SystemEnvServiceImpl {
     }
 
     /**
-     * this JVM's node: its EMB port and the loopback address; sent to clients with the node's
+     * this JVM's node: its EMB and naming ports and the loopback address; sent to clients with the node's
      * events, so it is answered by value
      */
     public static class ServerNode implements InvocationHandler, Serializable {
@@ -98,6 +100,9 @@ public class ServerEnvServiceImpl extends SystemEnvServiceImpl {
             if (name.equals("getEmbUrl")) {
                 return new EMBUrl(IP, port);
             }
+            if (name.equals("getJNDIUrl")) {
+                return new JNDIUrl(IP, Integer.parseInt(jndiPort));
+            }
             if (name.equals("equals")) {
                 return proxy == args[0];
             }
@@ -117,5 +122,7 @@ public class ServerEnvServiceImpl extends SystemEnvServiceImpl {
         private final String nodeId = EMBLibInit.getNoteId();
 
         private final int port = EMBLibInit.linstenerPort;
+
+        private final String jndiPort = new SystemSupportServiceImpl().getUMSProperty("usf.jboss.jndi.server.port");
     }
 }

@@ -33,11 +33,11 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * One console (StartConsole console1) in its own JVM, run from the example home with three
- * processes: sleeper (the home's own, a "sleep" whose state the host agent tells), javaproc (a JVM
- * that reports to the console itself) and ticker (a "sleep" restarted every 10 seconds by its
- * schedule). System logs go to an EMB server standing in for the main node's log service. The
- * last test shuts the console down.
+ * One console (StartConsole console1) in its own JVM, run from the example home with the home's
+ * processes, sleeper (a "sleep" whose state the host agent tells) and server (011's
+ * ServerLauncher), and two more: javaproc (a JVM that reports to the console itself) and ticker (a
+ * "sleep" restarted every 10 seconds by its schedule). System logs go to an EMB server standing in
+ * for the main node's log service. The last test shuts the console down.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConsoleDaemonTest {
@@ -57,6 +57,7 @@ public class ConsoleDaemonTest {
             "#!/bin/sh", "@C_CMD@", "sleep 100000");
         home.write("ums-server/works/ticker/deploy/deploy-ticker.properties",
             "usf.consoleagent.process.ticker.agent.report.interval=1000");
+        home.addServerHome();
         home.startDatabase();
         File logService = new File(home.umsHome, "log-service");
         ConsoleTestHome.copyBusFiles(logService);
@@ -162,6 +163,17 @@ public class ConsoleDaemonTest {
         Process preBoot = home.java("preboot", PreBoot.class.getName());
         assertTrue(preBoot.waitFor(60, TimeUnit.SECONDS));
         assertEquals(home.output("preboot"), "console1\n", new String(Files.readAllBytes(ids.toPath()), Charset.forName("GBK")));
+    }
+
+    @Test
+    public void h_theServerProcessIsStartedAndStoppedThroughTheHostAgent() throws Exception {
+        File log = new File(home.umsHome, "ums-server/works/server/log");
+        waitFor("the launcher's start in the server's output", 90, () -> log.list() != null && log.list().length > 0
+            && new String(Files.readAllBytes(log.listFiles()[0].toPath()), "UTF-8").contains("UMS server started"));
+        long pid = Long.parseLong(running("server")[0]);
+        assertEquals("ReqAccept", controller.stopProcess("server", false, "127.0.0.1", "GUIStop").getReason());
+        waitFor("the server stops", 40, () -> "stopped".equals(controller.getProcessStatus("server"))
+            && !ProcessHandle.of(pid).map(ProcessHandle::isAlive).orElse(false));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talletia.ums.emb.uep.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -12,8 +13,13 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
+
+import com.talletia.ums.common.mml.osf.clis.TelnetTestClient;
+import com.talletia.ums.common.mml.wsf.clis.view.ClisClientView;
+import com.talletia.ums.common.mml.wsf.clis.view.MmlClientMain;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +27,8 @@ import org.junit.Test;
 /**
  * The server's start as its README gives it: ServerLauncher in a JVM of its own, in a copy of the
  * example server home, on free ports. It is up once it says so and its EMB and F-interface
- * heartbeat ports answer.
+ * heartbeat ports answer, a client of the client start logs in from another JVM, and a user of the
+ * home logs in on the MML telnet command line.
  */
 public class ServerLauncherTest {
 
@@ -29,8 +36,13 @@ public class ServerLauncherTest {
 
     private Process server;
 
+    private Process client;
+
     @After
     public void stop() throws Exception {
+        if (client != null) {
+            client.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+        }
         if (server != null) {
             server.destroy();
             if (!server.waitFor(20, TimeUnit.SECONDS)) {
@@ -45,7 +57,7 @@ public class ServerLauncherTest {
     }
 
     @Test
-    public void serverStartsTheBusAndTheFInterface() throws Exception {
+    public void serverStartsTheBusTheFInterfaceAndTheMmlCommandLine() throws Exception {
         home = Files.createTempDirectory("ums-home").toFile();
         java.nio.file.Path shipped = new File("011_impl/server-home").toPath();
         try (Stream<java.nio.file.Path> files = Files.walk(shipped)) {
@@ -61,10 +73,15 @@ public class ServerLauncherTest {
         }
         int embPort = freePort();
         int heartbeatPort = freePort();
+        int namingPort = freePort();
+        int telnetPort = freePort();
         ProcessBuilder pb = new ProcessBuilder(Arrays.asList(
             new File(System.getProperty("java.home"), "bin/java").getPath(),
             "-Dprogram.inst.log.dir=" + home.getPath() + File.separator,
             "-Dusf.emb.emb.socket.port=" + embPort, "-Dusf.finterface.heartbeart.port=" + heartbeatPort,
+            "-Dusf.jboss.jndi.server.port=" + namingPort,
+            "-Duca.mml.telnetport.port=" + telnetPort, "-Duca.mml.ssh.port=" + freePort(),
+            "-Dusf.ftpserver.port=" + freePort(),
             "-cp", System.getProperty("java.class.path"), ServerLauncher.class.getName())).directory(home);
         pb.redirectErrorStream(true);
         server = pb.start();
@@ -93,6 +110,48 @@ public class ServerLauncherTest {
         assertTrue(output.toString(), started);
         new Socket("127.0.0.1", embPort).close();
         new Socket("127.0.0.1", heartbeatPort).close();
+        // a client of the client start, in a JVM of its own with the example client home, logs in
+        // through the server's naming service
+        File clientHome = new File(home, "client/deploy");
+        clientHome.mkdirs();
+        Files.copy(new File("008_mml/client-home/deploy/deploy-usf.properties").toPath(),
+            new File(clientHome, "deploy-usf.properties").toPath());
+        client = new ProcessBuilder(pb.command().get(0), "-Djava.awt.headless=true", "-Dums.jndi.connect.clientip=127.0.0.1",
+            "-Dusf.mainframe.EncryptMode=true", "-Dums.registry.file=" + new File(home, "ums-registry.properties"), "-cp",
+            System.getProperty("java.class.path"), MmlClientMain.class.getName(), ClisClientView.class.getName(),
+            "127.0.0.1:" + namingPort, "operator", "op-secret").directory(clientHome.getParentFile()).redirectErrorStream(true).start();
+        CompletableFuture.runAsync(client::destroy, CompletableFuture.delayedExecutor(2, TimeUnit.MINUTES));
+        BufferedReader clientOut = new BufferedReader(new InputStreamReader(client.getInputStream()));
+        String line;
+        while ((line = clientOut.readLine()) != null && !line.startsWith("login to ")) {
+        }
+        assertEquals("login to 127.0.0.1:" + namingPort + ": 0", line);
+        // the MML command line, once the command model is loaded: a user of the home logs in and runs a command
+        TelnetTestClient mml = null;
+        for (long wait = System.currentTimeMillis() + 60000; mml == null; Thread.sleep(500)) {
+            try {
+                mml = new TelnetTestClient(telnetPort);
+            }
+            catch (IOException e) {
+                if (System.currentTimeMillis() > wait) {
+                    throw e;
+                }
+            }
+        }
+        try {
+            mml.waitFor("Username:", 30);
+            mml.send("operator");
+            mml.waitFor("Password:", 10);
+            mml.send("op-secret");
+            mml.waitFor("$EMS>", 30);
+            mml.send("HELP:cmd=\"LOGIN\";");
+            mml.waitFor("Runs LOGIN", 30);
+            mml.send("EXIT;");
+            assertTrue("EXIT ends the session", mml.waitClosed(30));
+        }
+        finally {
+            mml.close();
+        }
     }
 
     private static int freePort() throws IOException {

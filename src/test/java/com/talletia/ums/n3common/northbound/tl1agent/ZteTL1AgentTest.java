@@ -16,22 +16,27 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The TL1 northbound agent on a free loopback port: a TL1 user logs in over telnet and runs
- * commands registered in the test *-tl1-cmds-CT.xml, answered in TL1 format.
+ * The TL1 northbound agent, started by its MBean as the server starts it, on a free loopback port:
+ * a TL1 user logs in over telnet and runs commands registered in the test *-tl1-cmds-CT.xml,
+ * answered in TL1 format.
  */
 public class ZteTL1AgentTest {
+
+    /** the agent's MBean, as the server's descriptor starts it */
+    static final ZteTL1AgentService service = new ZteTL1AgentService();
 
     @BeforeClass
     public static void startAgent() throws Exception {
         N3Platform.start();
         N3Platform.execute("delete from ZteTL1UserTable where UserName='oss1';"
                 + "insert into ZteTL1UserTable(UserName, PassWord) values('oss1', 'secret1')");
-        ZteTL1Agent.start();
+        service.create();
+        service.start();
     }
 
     @AfterClass
     public static void stopAgent() {
-        ZteTL1Agent.shutdown();
+        service.stop();
     }
 
     /** Sends one command and reads its answer, up to the terminator ';'. */

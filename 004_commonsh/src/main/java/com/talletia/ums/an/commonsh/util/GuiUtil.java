@@ -3,9 +3,11 @@ package com.talletia.ums.an.commonsh.util;
 import com.talletia.ums.an.commonsh.cpn.CpnScope;
 import com.talletia.ums.uep.gui.component.ZXNumberField;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 
 import javax.swing.BorderFactory;
+import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -140,5 +142,15 @@ public class GuiUtil
                 pvcField.setNumber(cpnScope.getDefaultPvcNo());
             }
         }
+    }
+
+    /**
+     * 取得窗口的主面板: 各部分按BorderLayout的位置加入
+     * 
+     * @return 主面板
+     */
+    public static JPanel getParentJPanel()
+    {
+        return new JPanel(new BorderLayout());
     }
 }

@@ -345,11 +345,11 @@ public class MMLToolUtilities
     }
 
     /**
-     * 是否公共操作（无需授权）: 只有空操作码是.
+     * 是否公共操作（无需授权）: 空操作码, 或命令无操作时所记的 "global.operation".
      */
     public static boolean isGobalOperation(String operation)
     {
-        return operation == null || operation.trim().length() == 0;
+        return operation == null || operation.trim().length() == 0 || "global.operation".equals(operation);
     }
 
     /**

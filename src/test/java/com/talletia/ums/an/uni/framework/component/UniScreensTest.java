@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talletia.ums.an.commonsh.DeployedHome;
+import com.talletia.ums.an.commonsh.app.client.gui.draw.ComponetGenerator;
+import com.talletia.ums.an.commonsh.app.client.sw.CommonAbstractTableModel;
+import com.talletia.ums.an.commonsh.conf.common.AsynMsg;
+import com.talletia.ums.an.commonsh.conf.common.CommonLocalize;
+import com.talletia.ums.an.commonsh.util.IExecutor;
+import com.talletia.ums.an.commonsh.util.IExecutorFactory;
+import com.talletia.ums.an.uni.framework.batchoper.BatchOperCmdMsg;
+import com.talletia.ums.an.uni.framework.common.BaseController;
 import com.talletia.ums.an.uni.framework.common.mock.nedata.INeMockData;
 import com.talletia.ums.an.uni.framework.common.mock.nedata.NeMockDataFactory;
 import com.talletia.ums.an.uni.framework.component.opertree.OperTreePanel;
@@ -14,15 +22,23 @@ import com.talletia.ums.an.uni.framework.component.uniheadpanel.entity.Location;
 import com.talletia.ums.an.uni.framework.component.uniheadpanel.entity.ServiceType;
 import com.talletia.ums.an.uni.framework.component.uniheadpanel.headpanel.HeadPanelPort;
 import com.talletia.ums.n3common.api.CPN;
+import com.talletia.ums.n3common.api.msg.Msg;
 import com.talletia.ums.n3common.api.rack.entity.DeviceInfo;
 import com.talletia.ums.n3common.api.rack.entity.EntityInfo_I;
+import com.talletia.ums.n3common.api.util.TestDebug;
+import com.talletia.ums.uep.api.pfl.finterface.FIException;
+import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
+import com.talletia.ums.uep.api.pfl.finterface.FIObjectSection;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
@@ -30,9 +46,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -64,6 +84,12 @@ public class UniScreensTest {
                     .deploy("/ums-server/procs/ppus/an.ppu/an-uni.pmu/an-uni-framework.par")
                     .deploy("/ums-client/procs/ppus/an.ppu/an-uni.pmu/an-uni-service-wsf.par")
                     .deploy("/ums-server/procs/ppus/n3common.ppu/n3common-api.pmu/n3common-api.par");
+            Files.write(new File(home.newPar("uni-conf-test"), "uni-conf-test-command-map.xml").toPath(),
+                    ("<command-map><command-item cmdCode=\"" + LIST + "\" cmdClass=\"" + PortsHandler.class.getName()
+                            + "\"/><command-item cmdCode=\"" + DELETE + "\" cmdClass=\"" + PortsHandler.class.getName()
+                            + "\"/><command-item cmdCode=\"" + MODIFY + "\" cmdClass=\"" + PortsHandler.class.getName()
+                            + "\"/></command-map>").getBytes(StandardCharsets.UTF_8));
+            IExecutorFactory.getInstance();
         }
 
         @AfterClass
@@ -240,6 +266,212 @@ public class UniScreensTest {
                 assertTrue(frame.isShowing());
             } finally {
                 frame.dispose();
+            }
+        }
+
+        static final int LIST = 4007101, DELETE = 4007102, MODIFY = 4007103;
+
+        /** The server's handler of a port list, run in this process: lists, deletes and (as a batch operation) disables ports. */
+        public static class PortsHandler implements IExecutor {
+            static final List<String> ports = new ArrayList<String>();
+            static final BlockingQueue<String> batchOpers = new LinkedBlockingQueue<String>();
+
+            public FIMessage execute(FIMessage req) throws FIException {
+                Msg msg = (Msg) ((FIObjectSection) req.getFISectionAt(0)).getObject();
+                if (req.getCommandCode() == DELETE)
+                    ports.remove(((AsynMsg) msg).getInfo());
+                if (req.getCommandCode() == MODIFY) {
+                    BatchOperCmdMsg batch = (BatchOperCmdMsg) msg;
+                    String port = (String) ((AsynMsg) batch.getOriginalBatchOperMsg().getOriginalMsg()).getInfo();
+                    ports.set(ports.indexOf(port), port + " disabled");
+                    batchOpers.add(batch.getOperInfo());
+                }
+                AsynMsg ack = new AsynMsg();
+                ack.setList(new ArrayList<String>(ports));
+                FIObjectSection section = new FIObjectSection();
+                section.setObject(req.getCommandCode() == MODIFY ? msg : ack);
+                FIMessage rtn = new FIMessage(req.getCommandCode());
+                rtn.addFISection(section);
+                return rtn;
+            }
+        }
+
+        static final CommonLocalize LOCALIZE = key -> key.substring(4);
+
+        static class PortsModel extends CommonAbstractTableModel {
+            public int getColumnCount() {
+                return 1;
+            }
+
+            public Object getValueAt(int row, int column) {
+                return dataList.get(row);
+            }
+        }
+
+        /** A plugin's port window: the ports from the server, the selected one deleted on a click. */
+        public static class PortsFrame extends CommonConfFrame {
+            {
+                localize = LOCALIZE;
+                tableModel = new PortsModel();
+                table.setModel(tableModel);
+            }
+
+            public String getTitleLable() {
+                return "RES_Ports";
+            }
+
+            public Dimension getFrameSize() {
+                return new Dimension(360, 240);
+            }
+
+            public JComponent getCenterComponent() {
+                return new JScrollPane(table);
+            }
+
+            public JComponent getSouthComponent() {
+                componetGenerator = new ComponetGenerator(localize);
+                JPanel buttons = new JPanel();
+                buttons.add(componetGenerator.createButton("RES_Delete", getDeleteActionListener()));
+                buttons.add(componetGenerator.createButton("RES_Close", getCloseActionListener()));
+                return buttons;
+            }
+
+            public void btnRefreshActionPerformed(ActionEvent e) {
+                controller.sendFIMessage(LIST, new AsynMsg());
+            }
+
+            public void btnDeleteActionPerformed(ActionEvent e) {
+                AsynMsg msg = new AsynMsg();
+                msg.setInfo(table.getValueAt(table.getSelectedRow(), 0));
+                controller.sendFIMessage(DELETE, msg);
+            }
+
+            public void cmdSuccess4UI(Msg msg, int cmdCode) {
+                if (cmdCode == LIST)
+                    updateUI4GetInfoList((AsynMsg) msg);
+                else
+                    updateUI4DeleteInfo((AsynMsg) msg);
+            }
+
+            public void cmdFail4UI(FIException e, int cmdCode) {
+            }
+
+            public void enableUI(boolean enabled) {
+                enableButton("RES_Delete", enabled);
+            }
+
+            public String getHelpHtmlName() {
+                return null;
+            }
+        }
+
+        /** A plugin's port window of the batch flow: a click disables the selected port on the NE. */
+        public static class PortsConfigurationFrame extends CommonConfigurationFrame {
+            final List<Integer> refreshes = new ArrayList<Integer>();
+            {
+                localize = LOCALIZE;
+                controller = new BaseController(this, null);
+                table.setModel(new PortsModel());
+            }
+
+            public String getTitleLable() {
+                return "RES_Ports";
+            }
+
+            public Dimension getFrameSize() {
+                return new Dimension(360, 240);
+            }
+
+            public JComponent getCenterPanel() {
+                return new JScrollPane(table);
+            }
+
+            public JComponent getSouthPanel() {
+                componetGenerator = new ComponetGenerator(localize);
+                JPanel buttons = new JPanel();
+                buttons.add(componetGenerator.createButton("RES_Disable", getModifyActionListener()));
+                return buttons;
+            }
+
+            public void btnRefreshActionPerformed() {
+                refreshes.add(refreshes.size());
+                controller.sendFIMessage(LIST, new AsynMsg());
+            }
+
+            public void btnModifyActionPerformed() {
+                enableUI(false);
+                AsynMsg msg = new AsynMsg();
+                msg.setInfo(table.getValueAt(table.getSelectedRow(), 0));
+                sendFIMessage(MODIFY, msg, "RES_Disable", "port " + msg.getInfo());
+            }
+
+            public void cmdSuccess4UI(Msg msg, int cmdCode) {
+                if (cmdCode == MODIFY)
+                    onBatchOperSuccess(cmdCode, msg);
+                else
+                    ((PortsModel) table.getModel()).initData(((AsynMsg) msg).getList());
+            }
+
+            public void cmdFail4UI(FIException e, int cmdCode) {
+                onBatchOperFailed(cmdCode);
+            }
+
+            public void enableUI(boolean enabled) {
+                enableButton("RES_Disable", enabled);
+            }
+
+            public String getHelpHtmlName() {
+                return null;
+            }
+        }
+
+        static List<String> rows(JTable table) {
+            List<String> rows = new ArrayList<String>();
+            for (int i = 0; i < table.getRowCount(); i++)
+                rows.add(String.valueOf(table.getValueAt(i, 0)));
+            return rows;
+        }
+
+        static void waitFor(JTable table, String rows) throws Exception {
+            for (int i = 0; i < 200 && !rows.equals(rows(table).toString()); i++)
+                Thread.sleep(50);
+            assertEquals(rows, rows(table).toString());
+        }
+
+        @Test
+        public void confFramesShowTheServersPortsAndActOnAClick() throws Exception {
+            PortsHandler.ports.addAll(Arrays.asList("1-1-3-1", "1-1-3-2", "1-1-3-3"));
+            INeMockData ne = NeMockDataFactory.getMockData("MSG6000");
+            TestDebug.setDebug(true);
+            try {
+                PortsFrame frame = new PortsFrame();
+                onEdt(() -> frame.init(ne.getNodeData(), ne.getEntityInfo(), ne.getDeviceInfo(), null));
+                waitFor(frame.table, "[1-1-3-1, 1-1-3-2, 1-1-3-3]");
+                assertTrue(frame.isShowing());
+                assertEquals("Ports-[" + ne.getNodeData().getIpAddress() + "]", frame.getTitle());
+                // the first row is selected; Delete removes it on the server and in the window
+                onEdt(() -> frame.componetGenerator.getCreatedButton("RES_Delete").doClick());
+                waitFor(frame.table, "[1-1-3-2, 1-1-3-3]");
+                assertEquals("[1-1-3-2, 1-1-3-3]", PortsHandler.ports.toString());
+                onEdt(() -> frame.componetGenerator.getCreatedButton("RES_Close").doClick());
+                assertTrue(!frame.isDisplayable());
+
+                PortsConfigurationFrame batch = new PortsConfigurationFrame();
+                onEdt(() -> {
+                    batch.setViewData(ne.getNodeData(), ne.getEntityInfo(), ne.getDeviceInfo());
+                    batch.jbInit();
+                    batch.refreshView();
+                });
+                waitFor(batch.table, "[1-1-3-2, 1-1-3-3]");
+                onEdt(() -> batch.table.changeSelection(1, 0, false, false));
+                onEdt(() -> batch.componetGenerator.getCreatedButton("RES_Disable").doClick());
+                // the batch operation comes back through the original flow: the window refreshes
+                assertEquals("Disable:\nport 1-1-3-3", PortsHandler.batchOpers.poll(10, TimeUnit.SECONDS));
+                waitFor(batch.table, "[1-1-3-2, 1-1-3-3 disabled]");
+                assertEquals("[0, 1]", batch.refreshes.toString());
+                onEdt(() -> batch.dispose());
+            } finally {
+                TestDebug.setDebug(false);
             }
         }
     }

@@ -23,6 +23,19 @@ import com.talletia.ums.uep.api.pfl.finterface.FServerService;
 import com.talletia.ums.uep.protocol.telnet.impl.StringUtil;
 import com.talletia.ums.uep.protocol.telnet.impl.TsTelnetServer;
 
+import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
+import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Rptmml;
+import com.talletia.ums.api.usf.bsf.system.Path;
+import com.talletia.ums.common.amf.api.resource.mocbean.BaseOmmMocBean;
+import com.talletia.ums.common.amf.entry.AmfServerServiceImpl;
+import com.talletia.ums.common.amf.entry.AmfServiceAccess;
+import com.talletia.ums.mml.common.adaptor.Uep4xMmlAdaptor;
+import com.talletia.ums.uep.api.pfl.emb.EMBService;
+import com.talletia.ums.uep.api.pfl.emb.EMessage;
+import com.talletia.ums.uep.api.pfl.emb.NotificationListener;
+import com.talletia.ums.uep.api.pfl.emb.NotificationRegistryInfo;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -35,6 +48,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.io.OutputStream;
 import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -160,6 +176,72 @@ public class MmlServerJobsTest {
         }
         finally {
             c.close();
+        }
+    }
+
+    @Test
+    public void broadcastReachesTheSessionThatOpenedBroadcasts() throws Exception {
+        TelnetTestClient listener = login(MmlTestBed.telnetPort);
+        TelnetTestClient sender = login(MmlTestBed.telnetPort);
+        try {
+            listener.send("OPEN BROADCAST:isOpen=TRUE;");
+            listener.waitFor("$EMS>", 30);
+            sender.send("BROADCAST:MSG=\"maintenance at noon\";");
+            String seen = listener.waitFor("maintenance at noon", 30);
+            assertTrue(seen, seen.contains("<MESSAGE>[BROADCAST]"));
+        }
+        finally {
+            sender.close();
+            listener.close();
+        }
+    }
+
+    @Test
+    public void ommAdaptorSendsACommandOverTheBusAndPassesBackTheAnswerAndTheReport() throws Exception {
+        // an OMM at this bus's address, of the model the server holds (product LOCAL, version VERSION)
+        BaseOmmMocBean omm = new BaseOmmMocBean();
+        omm.setOid("OMM-1");
+        omm.setIpAddress("127.0.0.1");
+        omm.setPort(Integer.parseInt(ServiceAccess.getSystemSupportService().getUMSProperty("usf.emb.emb.socket.port")));
+        omm.setVersion("LOCAL$VERSION");
+        omm.setSubAdpClsNams(new String[] { Uep4xMmlAdaptor.class.getName() });
+        EMBService emb = ServiceAccess.getEMBService();
+        final BlockingQueue<Outputmml> reports = new LinkedBlockingQueue<Outputmml>();
+        NotificationRegistryInfo reg = emb.registerNotification("CSPMML_MAILBOX", new NotificationListener() {
+            public void onMessage(EMessage message) {
+                if (message.getMessageCode() == 5000008
+                    && "OMM-1".equals(((Outputmml) message.getAllMessageObject().get(0)).getMoi())) {
+                    reports.add((Outputmml) message.getAllMessageObject().get(0));
+                }
+            }
+        });
+        AmfServerServiceImpl amf = (AmfServerServiceImpl) AmfServiceAccess.getAmfServerService();
+        amf.addOmm(omm);
+        try {
+            assertTrue("the adaptor registered the OMM", OmmsInfoSvrManager.getInstance().isOmmLoaded("OMM-1"));
+            // a command for the OMM, to the adaptors on the node of the AMF
+            Inputmml in = new Inputmml();
+            in.setMoi("OMM-1");
+            in.setMml("SHOW NE;");
+            EMessage request = emb.newEMessage(5000001, new Path(MmlTestBed.UMS, MmlTestBed.NODE, "usf", "usf", "usf"),
+                new Path(MmlTestBed.UMS, MmlTestBed.NODE, "uca", "uca-mml", "osf"));
+            request.addMessageObject(in);
+            Outputmml answer = (Outputmml) emb.syncRequest(request).getAllMessageObject().get(0);
+            assertTrue(answer.getAckmml(), answer.getAckmml().startsWith("ACKSHOW NE:NAME=\"" + MmlTestBed.NE_NAME));
+            // the OMM reports the answer of a command that ran on it (after a head of 4 characters)
+            Rptmml rpt = new Rptmml();
+            rpt.setRpttype(Rptmml.RPTTYPE_RESPONSE);
+            rpt.setMml("RPT ACK SET CELL:ID=1;");
+            EMessage report = emb.newEMessage(5000030);
+            report.addMessageObject(rpt);
+            emb.sendNotification("CSPMML_MAILBOX", report);
+            Outputmml told = reports.poll(30, TimeUnit.SECONDS);
+            assertTrue("no report", told != null);
+            assertEquals("ACK SET CELL:ID=1;", told.getAckmml());
+        }
+        finally {
+            emb.unrigisterNotification(reg);
+            amf.removeOmm("OMM-1");
         }
     }
 

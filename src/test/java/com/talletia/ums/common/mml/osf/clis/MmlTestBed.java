@@ -135,7 +135,7 @@ final class MmlTestBed {
             "uca.mml.ssh.port=" + sshPort, "usf.core.mml.telnet.timeout=10",
             "usf.emb.emb.socket.port=" + embPort, "usf.ums.id=" + UMS, "usf.emb.emb.socket.timeout=30",
             "uca.mml.timingtask.count=10",
-            "uca.mml.socketport.port=" + socketPort));
+            "uca.mml.socketport.port=" + socketPort, "usf.system.amf=none"));
         File global = new File(home, "ums-server/works/global/deploy");
         global.mkdirs();
         Files.write(new File(global, "deploy-usf.properties").toPath(), Arrays.asList("# no data source"));
@@ -265,7 +265,7 @@ final class MmlTestBed {
             "/usf-embmml-embcommandcode.xml", "/usf-embmml-config.xml", "/special-parser-config.xml",
             "/conf/emb-config/emb-alone-embcommandcode.xml", "/uca-mml-embaction.xml",
             "/uca-mml-embcommandcode.xml", "/usf-user-standin-embaction.xml", "/usf-user-standin-embcommandcode.xml",
-            "/usf-user-standin-result-embcommandcode.xml" }) {
+            "/usf-user-standin-result-embcommandcode.xml", "/uca-mml-adaptor-embaction.xml" }) {
             InputStream in = MmlTestBed.class.getResourceAsStream(name);
             Files.copy(in, new File(conf, new File(name).getName()).toPath());
             in.close();
@@ -275,6 +275,8 @@ final class MmlTestBed {
             "  <handler impl=\"com.talletia.ums.common.mml.standin.NeAgentStandIn\" ppuName=\"ne\" pmuName=\"ne-agent\"",
             "           pmuFunc=\"agent\" singleton=\"true\">",
             "    <action code=\"5000001\" desc-key=\"Mml\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
+            // and, reached by its address, an OMM's agent (the 3.x bus)
+            "    <action code=\"5000010\" desc-key=\"Mml\" priority=\"1\" log-enabled=\"false\" version=\"1\"/>",
             "  </handler>", "</embaction>"));
         // this node holds the user management (the sign-in stand-in) and the MML server
         Files.write(new File(conf, "emb-alone-config.xml").toPath(), Arrays.asList("<emb-alone-config>",

@@ -153,8 +153,8 @@ final class MmlTestModel {
     }
 
     /**
-     * The commands of the tests: the system parameters and SET, LOGIN, LOGOUT, HELP, SET AMO and a
-     * dangerous command.
+     * The commands of the tests: the system parameters and SET, LOGIN, LOGOUT, HELP, SET AMO,
+     * BROADCAST and a dangerous command.
      */
     static MmlTestModel standard() throws Exception {
         MmlTestModel m = new MmlTestModel();
@@ -177,6 +177,10 @@ final class MmlTestModel {
             num(2, "GroupNo"), str(3, "ParaName") }, new IParaDef[] { out(1, "cmd"), out(2, "DETAILINFO") });
         list.setDangercmd(true);
         list.setDangerInfo("Lists every command.");
+        // a message shown to the sessions that opened broadcasts
+        m.cmd(158, "BROADCAST", "mml.sysbroadcast", new IParaDef[] { str(1, "MSG") }, new IParaDef[] { out(1, "MSG") })
+            .setDisplayBroadCast(true);
+        m.cmd(159, "OPEN BROADCAST", "mml.openbroadcast", new IParaDef[] { bool(1, "isOpen") }, new IParaDef[0]);
         // a command of the network element, sent over the EMB to its agent
         m.cmd(400, "SHOW NE", "ne.ne-agent.agent.mml", new IParaDef[0], new IParaDef[] { out(1, "NAME"),
             outInt(2, "COMMANDS") });

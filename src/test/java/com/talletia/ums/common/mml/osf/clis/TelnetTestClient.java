@@ -14,7 +14,7 @@ import org.apache.commons.net.telnet.WindowSizeOptionHandler;
  * A telnet client of a test, as a vt100 that lets the server echo: it sends lines and waits
  * (bounded) for text to turn up in what the server sent.
  */
-final class TelnetTestClient {
+public final class TelnetTestClient {
 
     private final TelnetClient client = new TelnetClient("VT100");
 
@@ -24,7 +24,7 @@ final class TelnetTestClient {
 
     private volatile boolean closed = false;
 
-    TelnetTestClient(int port) throws Exception {
+    public TelnetTestClient(int port) throws Exception {
         this(port, 200);
     }
 
@@ -66,7 +66,7 @@ final class TelnetTestClient {
     /**
      * Waits until the text has come since the last wait, and returns all that came up to it.
      */
-    String waitFor(String text, int seconds) throws Exception {
+    public String waitFor(String text, int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
         synchronized (received) {
             while (received.indexOf(text) < 0) {
@@ -86,7 +86,7 @@ final class TelnetTestClient {
     /**
      * @return true when the server closed the connection within the seconds given
      */
-    boolean waitClosed(int seconds) throws Exception {
+    public boolean waitClosed(int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
         synchronized (received) {
             while (!closed && System.currentTimeMillis() < end) {
@@ -102,7 +102,7 @@ final class TelnetTestClient {
         }
     }
 
-    void send(String line) throws IOException {
+    public void send(String line) throws IOException {
         out.write((line + "\r\n").getBytes("UTF-8"));
         out.flush();
     }
@@ -112,7 +112,7 @@ final class TelnetTestClient {
         out.flush();
     }
 
-    void close() {
+    public void close() {
         try {
             client.disconnect();
         }

@@ -1,8 +1,8 @@
 package com.talletia.ums.an.uni.framework.component;
 
-import com.talletia.ums.an.commonsh.app.client.gui.GuiUtil;
 import com.talletia.ums.an.commonsh.app.client.gui.draw.ComponetGenerator;
 import com.talletia.ums.an.commonsh.conf.common.CommonLocalize;
+import com.talletia.ums.an.commonsh.util.GuiUtil;
 import com.talletia.ums.an.uni.framework.batchoper.BatchOperCmdMsg;
 import com.talletia.ums.an.uni.framework.batchoper.BatchOperMsg;
 import com.talletia.ums.an.uni.framework.batchoper.IBatchOper4OriginalFlow;

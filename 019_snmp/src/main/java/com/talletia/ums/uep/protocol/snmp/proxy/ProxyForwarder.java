@@ -20,7 +20,7 @@ import com.talletia.ums.uep.protocol.snmp.snmp2.usm.USMUserTable;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
-import java.util.StringTokenizer;
+import java.util.Scanner;
 import java.util.Vector;
 
 /**
@@ -220,39 +220,39 @@ public class ProxyForwarder extends Thread implements SnmpClient
      */
     private SnmpPDU restorePduParams(SnmpPDU oldpdu, String str)
         {
-        StringTokenizer st = new StringTokenizer(str, "##");
-        oldpdu.setReqid(new Integer(st.nextToken()));
-        oldpdu.setRemoteHost(st.nextToken());
-        oldpdu.setRemotePort(new Integer(st.nextToken()));
+        Scanner st = new Scanner(str).useDelimiter("##"); // keeps empty fields, such as the default empty context name
+        oldpdu.setReqid(new Integer(st.next()));
+        oldpdu.setRemoteHost(st.next());
+        oldpdu.setRemotePort(new Integer(st.next()));
         int oldVersion = oldpdu.getVersion();
-        oldpdu.setVersion(new Integer(st.nextToken()));
-        oldpdu.setCommunity(st.nextToken());
+        oldpdu.setVersion(new Integer(st.next()));
+        oldpdu.setCommunity(st.next());
         try
             {
-            oldpdu.setContextID(st.nextToken().getBytes("ISO8859_1"));
+            oldpdu.setContextID(st.next().getBytes("ISO8859_1"));
             }
         catch (UnsupportedEncodingException e)
             {
-            oldpdu.setContextID(st.nextToken().getBytes());
+            oldpdu.setContextID(st.next().getBytes());
             }
         try
             {
-            oldpdu.setContextName(st.nextToken().getBytes("ISO8859_1"));
+            oldpdu.setContextName(st.next().getBytes("ISO8859_1"));
             }
         catch (UnsupportedEncodingException e)
             {
-            oldpdu.setContextName(st.nextToken().getBytes());
+            oldpdu.setContextName(st.next().getBytes());
             }
         try
             {
-            oldpdu.setUserName(st.nextToken().getBytes("ISO8859_1"));
+            oldpdu.setUserName(st.next().getBytes("ISO8859_1"));
             }
         catch (UnsupportedEncodingException e)
             {
-            oldpdu.setUserName(st.nextToken().getBytes());
+            oldpdu.setUserName(st.next().getBytes());
             }
-        ((Snmp3Message) oldpdu.getMsg()).setMsgFlags(new Byte(st.nextToken()));
-        int securityModel = new Integer(st.nextToken()).intValue();
+        ((Snmp3Message) oldpdu.getMsg()).setMsgFlags(new Byte(st.next()));
+        int securityModel = new Integer(st.next()).intValue();
         oldpdu.setSecurityModel(securityModel);
         if (oldVersion == 1 && oldpdu.getSecurityModel() == 1)
             {

@@ -1,32 +1,54 @@
 package com.talletia.ums.common.mml.wsf.clis.view;
 
+import com.talletia.ums.api.common.role.ppu.service.RolePPUClientService;
+import com.talletia.ums.api.usf.bsf.system.SystemLocalService;
+import com.talletia.ums.common.user.standin.RoleClientStandIn;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.uep.api.ClientContext;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.finterface.FClientService;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientView;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientViewContext;
 import com.talletia.ums.uep.api.pfl.mainframe.IProgressBar;
 import com.talletia.ums.uep.api.pfl.mainframe.MainFrameService;
+import com.talletia.ums.uep.api.psl.jmswrapper.MessageService;
+import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
+import com.talletia.ums.uep.api.util.operationmodel.client.ClientOperationModel;
+import com.talletia.ums.uep.api.util.security.CipherAlgorithmService;
+import com.talletia.ums.uep.pfl.finterface.wsf.FInterfaceMaintWorker;
 import com.talletia.ums.uep.pfl.finterface.wsf.FServiceProxy;
+import com.talletia.ums.uep.pfl.finterface.wsf.WsfFIDataDeploy;
+import com.talletia.ums.uep.psl.ms.MessageServiceImpl05;
+import com.talletia.ums.uep.util.cipher.impl.CipherAlgorithmServiceImpl;
+import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
+import com.talletia.ums.usf.bsf.syswrapper.v4.ServerLocalService;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.naming.Context;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.vfs2.AllFileSelector;
+import org.apache.commons.vfs2.FileSystemManager;
+import org.apache.commons.vfs2.VFS;
+import org.jboss.system.ui.SystemException;
 import org.jdom.Element;
 
 /**
  * Start of the MML client: the part of the client main frame the MML views need. It registers
  * itself as the MainFrameService and shows one client view (given by class name, the MML
  * terminal ClisClientView by default) in a window, with a status line for the view's messages.
- * Usage: MmlClientMain [client view class [server address user password]]; with a server it logs
- * in over the F-interface first, as the main frame's login does.
+ * Usage: MmlClientMain [client view class [server address user password]]; with a server (host:port
+ * of its naming service) it logs in over the F-interface first, as the main frame's login does.
  */
 public class MmlClientMain implements MainFrameService
 {
@@ -43,10 +65,40 @@ public class MmlClientMain implements MainFrameService
         ServiceAccess.injectServiceBinding(MainFrameService.ROLE, MainFrameService.class, main);
         if (args.length >= 4)
         {
+            // the server's naming service (JNP) at the server address host:port
+            System.getProperties().putIfAbsent(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
+            // the JMS answers and notices are objects of the product, trusted as the server trusts them
+            System.getProperties().putIfAbsent("org.apache.activemq.SERIALIZABLE_PACKAGES", "*");
+            // the frame services of the F-interface client: settings, JMS, the cipher of the password,
+            // the cache and the rights of the user
+            ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class, new SystemSupportServiceImpl());
+            ServiceAccess.injectServiceBinding(MessageService.ROLE, MessageService.class, new MessageServiceImpl05());
+            ServiceAccess.injectServiceBinding(CipherAlgorithmService.SERVICEID, CipherAlgorithmService.class, new CipherAlgorithmServiceImpl());
+            ServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class, new ServerLocalService());
+            ServiceAccess.injectServiceBinding(RolePPUClientService.ROLE, RolePPUClientService.class, new RoleClientStandIn());
+            // the F-interface command catalogue, built into the cache as the maintenance process does
+            // and deployed from there as the main frame does
+            new FInterfaceMaintWorker().doWork((path, data) -> {
+                try
+                {
+                    File item = new File(ServiceAccess.getSystemSupportService().getCacheDirectory(), path);
+                    item.getParentFile().mkdirs();
+                    Files.write(item.toPath(), data);
+                }
+                catch (IOException e)
+                {
+                    throw new SystemException(path, e);
+                }
+            });
+            new WsfFIDataDeploy().obtainData();
             FServiceProxy proxy = new FServiceProxy();
             ServiceAccess.injectServiceBinding(FClientService.ROLE, FClientService.class, proxy);
             int result = proxy.login(args[2], args[3], args[1]);
             System.out.println("login to " + args[1] + ": " + result);
+            // the server's operation models (its FTP folder client), copied as the main frame's update does
+            FileSystemManager vfs = VFS.getManager();
+            vfs.resolveFile(new ClientOperationModel(args[1]).getOperationModelDirectory().toURI()).copyFrom(
+                vfs.resolveFile(ClientContext.getInstance().getFtpContext().getFtpLoginUrl() + "/client"), new AllFileSelector());
         }
         main.openClientView(args.length > 0 ? args[0] : ClisClientView.class.getName());
     }

@@ -1,2 +1,2 @@
 -- TL1 users of the northbound agent (TL1AgentUtils.login, updateTL1UserPasswordInDB, addTL1UserInDB)
-create table ZteTL1UserTable (UserName varchar(64) not null primary key, PassWord varchar(64));
+create table if not exists ZteTL1UserTable (UserName varchar(64) not null primary key, PassWord varchar(64));

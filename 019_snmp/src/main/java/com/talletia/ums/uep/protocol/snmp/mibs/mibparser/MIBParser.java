@@ -232,6 +232,8 @@ public class MIBParser implements MIBParserConstants, MIBConstants {
 			throw e;
 		}
 		moreModules = peek().kind != EOF;
+		if (mibOps != null && mibOps.isLoadFromDatabase())
+			toDatabase(mibOps);
 	}
 
 	/**
@@ -264,8 +266,8 @@ public class MIBParser implements MIBParserConstants, MIBConstants {
 	}
 
 	/**
-	 * Compiles the MIB file: into .cmi/.cds files beside it, or into the database when JDBC is
-	 * set.
+	 * Compiles the MIB file into .cmi/.cds files beside it. (A MibOperations that loads from a
+	 * database gets its modules stored there by parseMibModule(InputStream, Vector, MibOperations).)
 	 */
 	public static String parseMibModule(String file, Vector userLabels, boolean compile)
 			throws ParseException, IOException {
@@ -317,6 +319,149 @@ public class MIBParser implements MIBParserConstants, MIBConstants {
 	 */
 	public static void delete(String module, MibOperations mibOps) {
 		new CreateDataBaseInsert(mibOps).delete(module);
+	}
+
+	/**
+	 * Writes the module just parsed into the database of mibOps, in the tables that
+	 * JdbcMibOperations reads; a module stored before is replaced. A node under a root imported
+	 * from another module is stored as ".-N..." (N: the root's place in OTHERROOTNODES) until
+	 * JdbcMibOperations.resolveRootNodes puts the root's OID in.
+	 */
+	static void toDatabase(MibOperations mibOps) {
+		CreateDataBaseInsert db = new CreateDataBaseInsert(mibOps);
+		if (db.isExist(moduleName))
+			db.delete(moduleName);
+		db.create(CreateDataBaseInsert.commonTableNames, CreateDataBaseInsert.commonFieldNames, "");
+		db.create(CreateDataBaseInsert.tableNames, CreateDataBaseInsert.fieldNames, moduleName);
+		Hashtable rows = new Hashtable();
+		String[] fixed = { "ccitt", "iso", "joint-iso-ccitt" };
+		for (int i = 0; i < fixed.length; i++)
+			nodeRows((SyntaxOID) oidList.get(fixed[i]), "." + i, rows);
+		Vector roots = new Vector(phantomOidList);
+		for (Enumeration e = importedOidTable.elements(); e.hasMoreElements();)
+			roots.addAll((Vector) e.nextElement());
+		StringBuffer rootNames = new StringBuffer();
+		int n = 0;
+		for (int i = 0; i < roots.size(); i++) {
+			SyntaxOID root = (SyntaxOID) roots.elementAt(i);
+			if (root.childOIDList.size() > 0) {
+				rootNames.append('|').append(root.getName()).append('|');
+				nodeRows(root, ".-" + ++n, rows);
+			}
+		}
+		for (Enumeration e = tcTable.elements(); e.hasMoreElements();) {
+			SyntaxTextualConvention tc = (SyntaxTextualConvention) e.nextElement();
+			row(rows, "TCTABLE", new String[] { tc.getName(), tc.getDisplayHint(), statusStr[tc.getStatus()],
+					tc.getDescription(), tc.getReference(), syntaxName(tc.syntax) });
+			if (tc.syntax != null)
+				rangeRow(tc.getName(), tc.syntax.getRange(), rows);
+		}
+		for (Enumeration e = trapTable.elements(); e.hasMoreElements();) {
+			SyntaxTrapType t = (SyntaxTrapType) e.nextElement();
+			String vars = t.getVariables().toString();
+			row(rows, "TRAPTABLE", new String[] { t.getName(), t.getEnterprise().getName(), vars,
+					t.getDescription(), t.getReference(), String.valueOf(t.getNumber()) });
+		}
+		for (Enumeration e = sequenceTable.elements(); e.hasMoreElements();) {
+			SyntaxSequence seq = (SyntaxSequence) e.nextElement();
+			StringBuffer items = new StringBuffer();
+			for (int i = 0; i + 1 < seq.getSequence().size(); i += 2)
+				items.append(i == 0 ? "" : "|").append(seq.getSequence().elementAt(i)).append('+')
+						.append(seq.getSequence().elementAt(i + 1));
+			row(rows, "SEQTABLE", new String[] { seq.getName(), items.toString() });
+		}
+		Hashtable imported = new Hashtable();
+		for (Enumeration e = importNames.keys(); e.hasMoreElements();) {
+			String name = (String) e.nextElement();
+			String module = (String) importNames.get(name);
+			imported.put(module, imported.get(module) == null ? "|" + name + "|" : imported.get(module) + "|" + name + "|");
+		}
+		for (Enumeration e = imported.keys(); e.hasMoreElements();) {
+			String module = (String) e.nextElement();
+			row(rows, "DEPENDANCYTABLE", new String[] { module, (String) imported.get(module) });
+		}
+		row(rows, "UNITTABLE", new String[] { moduleName, "IMPORTS", importAsInMIB });
+		db.insertValues("MODULETABLE", moduleName + "#false#" + (n == 0 ? "null" : rootNames.toString()));
+		for (Enumeration e = rows.keys(); e.hasMoreElements();) {
+			String table = (String) e.nextElement();
+			db.insertValues(db.modName + table, rows.get(table).toString());
+		}
+	}
+
+	/** The rows of the nodes under node, whose OID is oid, and of their objects. */
+	static void nodeRows(SyntaxOID node, String oid, Hashtable rows) {
+		for (int i = 0; i < node.childOIDList.size(); i++) {
+			SyntaxOID c = (SyntaxOID) node.childOIDList.elementAt(i);
+			String cOid = oid + "." + (c.getValue() & 0xffffffffL);
+			String macro = c instanceof SyntaxModuleIdentity ? "MODIDTY" : c instanceof SyntaxObjectIdentity ? "OIDTY"
+					: c instanceof SyntaxNotification ? "NT" : c instanceof SyntaxObjectGroup ? "OG"
+					: c instanceof SyntaxNotificationGroup ? "NG" : c instanceof SyntaxModuleCompliance ? "MC"
+					: c instanceof SyntaxAgentCapabilities ? "AC" : "OID";
+			if (c instanceof SyntaxObjectType) {
+				SyntaxObjectType ot = (SyntaxObjectType) c;
+				String index = null;
+				if (ot.augments != null)
+					index = "[[" + ot.augments.getName() + "],2]";
+				else if (ot.getIndices().size() > 0) {
+					index = "";
+					for (int k = 0; k < ot.getIndices().size(); k++) {
+						Object idx = ot.getIndices().elementAt(k);
+						index += (k == 0 ? "" : ", ") + (idx.equals(ot.getImpliedNode()) ? "IMPLIED " : "") + idx;
+					}
+					index = "[[" + index + "],1]";
+				}
+				macro = ot.getSequence() != null ? "OTT" : index != null ? "OTR" : "OT";
+				row(rows, "OBJECTTYPETABLE", new String[] { cOid,
+						ot.getSequence() != null ? ot.getSequence() : syntaxName(ot.syntax), accessStr[ot.getAccess()],
+						statusStr[ot.getStatus()], ot.getDescription(), ot.getReference(),
+						index != null ? index : ot.getDefVal() });
+				if (ot.units != null)
+					row(rows, "UNITTABLE", new String[] { moduleName, cOid, ot.units });
+				if (ot.syntax != null)
+					rangeRow(cOid, ot.syntax.getRange(), rows);
+			}
+			row(rows, "NODETABLE", new String[] { cOid, c.getName(), macro });
+			nodeRows(c, cOid, rows);
+		}
+	}
+
+	/** The ranges and named numbers of a syntax, as "[min,max,...]" and "[label,value,...]". */
+	static void rangeRow(String oid, RangeList r, Hashtable rows) {
+		if (r == null)
+			return;
+		StringBuffer range = new StringBuffer("[");
+		for (int i = 0; i < r.rangecount; i++)
+			range.append(i == 0 ? "" : ",").append(r.rangetype[i] ? r.min[i] : r.max[i]).append(',').append(r.max[i]);
+		StringBuffer named = new StringBuffer("[");
+		for (int i = 0; i < r.labelcount; i++)
+			named.append(i == 0 ? "" : ",").append(r.labels[i]).append(',').append(r.values[i]);
+		row(rows, "RANGELISTTABLE", new String[] { oid, range + "]", named + "]" });
+	}
+
+	/** The name of a syntax as the database keeps it: a base type or a textual convention. */
+	static String syntaxName(BaseSyntax s) {
+		if (s instanceof SyntaxNumber)
+			return numericStr[s.getType() - INTEGER];
+		if (s instanceof SyntaxString)
+			return alphaStr[s.getType() - OCTETSTRING];
+		return s == null ? null : s.getName();
+	}
+
+	/**
+	 * Adds a row to a table's rows, which CreateDataBaseInsert.insertValues splits at '$' and
+	 * its fields at '#': an empty field is stored as "null", and '#' as the character that
+	 * JdbcMibNode reads back as '#'.
+	 */
+	static void row(Hashtable rows, String table, String[] fields) {
+		StringBuffer sb = (StringBuffer) rows.get(table);
+		if (sb == null)
+			rows.put(table, sb = new StringBuffer());
+		else
+			sb.append('$');
+		for (int i = 0; i < fields.length; i++) {
+			String f = fields[i] == null || fields[i].trim().length() == 0 ? "null" : fields[i].replace('#', '\226');
+			sb.append(i == 0 ? "" : "#").append(f);
+		}
 	}
 
 	// ------------------------------------------------------------------
