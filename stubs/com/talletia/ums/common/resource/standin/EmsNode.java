@@ -1,6 +1,7 @@
 /*
  * Stand-in for a resource of the platform's resource management (not in the tree), used by the
- * stand-in ResourceServiceStandIn: the local EMS, known by its oid, running and connected.
+ * stand-ins ResourceServiceStandIn and ResourceClientStandIn: the local EMS, known by its oid,
+ * running and connected.
  */
 package com.talletia.ums.common.resource.standin;
 
@@ -105,7 +106,7 @@ class EmsNode implements NodeData {
 	}
 
 	public String getMoc() {
-		return "EMS";
+		return "ems";
 	}
 
 	public String getName() {
@@ -117,7 +118,7 @@ class EmsNode implements NodeData {
 	}
 
 	public String getBaseMoc() {
-		return "EMS";
+		return "ems";
 	}
 
 	public String getLocateId() {

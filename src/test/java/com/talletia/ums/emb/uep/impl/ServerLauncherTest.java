@@ -11,6 +11,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.concurrent.CompletableFuture;
@@ -27,8 +30,8 @@ import org.junit.Test;
 /**
  * The server's start as its README gives it: ServerLauncher in a JVM of its own, in a copy of the
  * example server home, on free ports. It is up once it says so and its EMB and F-interface
- * heartbeat ports answer, a client of the client start logs in from another JVM, and a user of the
- * home logs in on the MML telnet command line.
+ * heartbeat ports answer, a TL1 user logs in on the TL1 agent, a client of the client start logs in
+ * from another JVM, and a user of the home logs in on the MML telnet command line.
  */
 public class ServerLauncherTest {
 
@@ -75,6 +78,20 @@ public class ServerLauncherTest {
         int heartbeatPort = freePort();
         int namingPort = freePort();
         int telnetPort = freePort();
+        // the TL1 agent on a free port; a TL1 user is a row of ZteTL1UserTable (made by 013's script,
+        // which the descriptor also runs at start)
+        int tl1Port = freePort();
+        File tl1Param = new File(home, "deploy/n3common-api.par/conf/n3common-naf-tl1-param.xml");
+        Files.write(tl1Param.toPath(), new String(Files.readAllBytes(tl1Param.toPath()), "UTF-8").replace("\"9819\"", "\"" + tl1Port + "\"")
+            .replace("\"8819\"", "\"" + freePort() + "\"").getBytes("UTF-8"));
+        try (Connection db = DriverManager.getConnection("jdbc:h2:" + new File(home, "db/uep"), "sa", "")) {
+            db.createStatement().execute(new String(Files.readAllBytes(new File("013_api/src/main/resources/ums-server/procs/ppus/"
+                + "n3common.ppu/n3common-api.pmu/n3common-api.par/conf/sql/n3common-tl1-user.sql").toPath()), "UTF-8"));
+            PreparedStatement add = db.prepareStatement("insert into ZteTL1UserTable(UserName, PassWord) values(?, ?)");
+            add.setString(1, "oss1");
+            add.setString(2, "tl1-secret");
+            add.executeUpdate();
+        }
         ProcessBuilder pb = new ProcessBuilder(Arrays.asList(
             new File(System.getProperty("java.home"), "bin/java").getPath(),
             "-Dprogram.inst.log.dir=" + home.getPath() + File.separator,
@@ -110,6 +127,15 @@ public class ServerLauncherTest {
         assertTrue(output.toString(), started);
         new Socket("127.0.0.1", embPort).close();
         new Socket("127.0.0.1", heartbeatPort).close();
+        try (Socket tl1 = new Socket("127.0.0.1", tl1Port)) {
+            tl1.setSoTimeout(10000);
+            tl1.getOutputStream().write("ACT-USER::oss1:1::tl1-secret;".getBytes("UTF-8"));
+            String answer = "";
+            for (int c; !answer.endsWith("\r\n;") && (c = tl1.getInputStream().read()) != -1;) {
+                answer += (char) c;
+            }
+            assertTrue(answer, answer.contains("M  1 COMPLD"));
+        }
         // a client of the client start, in a JVM of its own with the example client home, logs in
         // through the server's naming service
         File clientHome = new File(home, "client/deploy");

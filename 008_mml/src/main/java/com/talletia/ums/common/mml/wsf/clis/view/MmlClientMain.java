@@ -1,7 +1,23 @@
 package com.talletia.ums.common.mml.wsf.clis.view;
 
+import com.talletia.ums.api.common.mml.ppu.service.MmlPPUClisClientService;
+import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
+import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUClientService;
 import com.talletia.ums.api.common.role.ppu.service.RolePPUClientService;
 import com.talletia.ums.api.usf.bsf.system.SystemLocalService;
+import com.talletia.ums.common.mml.wsf.clis.api.service.IClisFClientService;
+import com.talletia.ums.common.mml.wsf.clis.api.service.ICmdResultExportService;
+import com.talletia.ums.common.mml.wsf.clis.api.service.IHistoryCmdClientService;
+import com.talletia.ums.common.mml.wsf.clis.api.service.IMmlExecutor;
+import com.talletia.ums.common.mml.wsf.clis.api.service.ISessionManager;
+import com.talletia.ums.common.mml.wsf.clis.service.DefaultClisFClientService;
+import com.talletia.ums.common.mml.wsf.clis.service.DefaultCmdResultExportService;
+import com.talletia.ums.common.mml.wsf.clis.service.DefaultSessionManager;
+import com.talletia.ums.common.mml.wsf.clis.service.HistoryCmdClientServiceImpl;
+import com.talletia.ums.common.mml.wsf.clis.service.ImplCfgReaderService;
+import com.talletia.ums.common.mml.wsf.clis.service.ImplClientInfoService;
+import com.talletia.ums.common.mml.wsf.clis.service.MmlExecutor;
+import com.talletia.ums.common.resource.standin.ResourceClientStandIn;
 import com.talletia.ums.common.user.standin.RoleClientStandIn;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
 import com.talletia.ums.uep.api.ClientContext;
@@ -11,6 +27,8 @@ import com.talletia.ums.uep.api.pfl.mainframe.ClientView;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientViewContext;
 import com.talletia.ums.uep.api.pfl.mainframe.IProgressBar;
 import com.talletia.ums.uep.api.pfl.mainframe.MainFrameService;
+import com.talletia.ums.uep.api.psl.filelock.CrossJvmFileLockService;
+import com.talletia.ums.uep.api.psl.filelock.CrossJvmFileLockServiceImpl;
 import com.talletia.ums.uep.api.psl.jmswrapper.MessageService;
 import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
 import com.talletia.ums.uep.api.util.operationmodel.client.ClientOperationModel;
@@ -70,12 +88,14 @@ public class MmlClientMain implements MainFrameService
             // the JMS answers and notices are objects of the product, trusted as the server trusts them
             System.getProperties().putIfAbsent("org.apache.activemq.SERIALIZABLE_PACKAGES", "*");
             // the frame services of the F-interface client: settings, JMS, the cipher of the password,
-            // the cache and the rights of the user
+            // the cache and its file locks, the rights of the user and the NE tree
             ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class, new SystemSupportServiceImpl());
             ServiceAccess.injectServiceBinding(MessageService.ROLE, MessageService.class, new MessageServiceImpl05());
             ServiceAccess.injectServiceBinding(CipherAlgorithmService.SERVICEID, CipherAlgorithmService.class, new CipherAlgorithmServiceImpl());
+            ServiceAccess.injectServiceBinding(CrossJvmFileLockService.ROLE, CrossJvmFileLockService.class, new CrossJvmFileLockServiceImpl());
             ServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class, new ServerLocalService());
             ServiceAccess.injectServiceBinding(RolePPUClientService.ROLE, RolePPUClientService.class, new RoleClientStandIn());
+            ServiceAccess.injectServiceBinding(ResourcePPUClientService.ROLE, ResourcePPUClientService.class, new ResourceClientStandIn());
             // the F-interface command catalogue, built into the cache as the maintenance process does
             // and deployed from there as the main frame does
             new FInterfaceMaintWorker().doWork((path, data) -> {
@@ -95,11 +115,26 @@ public class MmlClientMain implements MainFrameService
             ServiceAccess.injectServiceBinding(FClientService.ROLE, FClientService.class, proxy);
             int result = proxy.login(args[2], args[3], args[1]);
             System.out.println("login to " + args[1] + ": " + result);
-            // the server's operation models (its FTP folder client), copied as the main frame's update does
+            // the server's operation models (its FTP folder client), copied and each zip unpacked into
+            // a folder of its name, as the main frame's update does
+            File models = new ClientOperationModel(args[1]).getOperationModelDirectory();
             FileSystemManager vfs = VFS.getManager();
-            vfs.resolveFile(new ClientOperationModel(args[1]).getOperationModelDirectory().toURI()).copyFrom(
+            vfs.resolveFile(models.toURI()).copyFrom(
                 vfs.resolveFile(ClientContext.getInstance().getFtpContext().getFtpLoginUrl() + "/client"), new AllFileSelector());
+            for (File zip : models.listFiles((dir, name) -> name.endsWith(".zip")))
+            {
+                MMLToolUtilities.unZip(zip.getPath().replaceAll("\\.zip$", ""), zip.getPath());
+            }
         }
+        // the MML client's own services, as the part's service binding gives them to the main frame
+        // (in this order: a service takes those it uses when it is made)
+        ServiceAccess.injectServiceBinding(MmlPPUInfoService.ROLE, MmlPPUInfoService.class, new ImplClientInfoService());
+        ServiceAccess.injectServiceBinding(MmlPPUClisClientService.ROLE, MmlPPUClisClientService.class, new ImplCfgReaderService());
+        ServiceAccess.injectServiceBinding(IClisFClientService.ROLE, IClisFClientService.class, new DefaultClisFClientService());
+        ServiceAccess.injectServiceBinding(IMmlExecutor.ROLE, IMmlExecutor.class, new MmlExecutor());
+        ServiceAccess.injectServiceBinding(ISessionManager.ROLE, ISessionManager.class, new DefaultSessionManager());
+        ServiceAccess.injectServiceBinding(IHistoryCmdClientService.ROLE, IHistoryCmdClientService.class, new HistoryCmdClientServiceImpl());
+        ServiceAccess.injectServiceBinding(ICmdResultExportService.ROLE, ICmdResultExportService.class, new DefaultCmdResultExportService());
         main.openClientView(args.length > 0 ? args[0] : ClisClientView.class.getName());
     }
 
