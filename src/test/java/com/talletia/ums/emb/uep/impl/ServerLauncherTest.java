@@ -41,10 +41,15 @@ public class ServerLauncherTest {
 
     private Process client;
 
+    private Process xvfb;
+
     @After
     public void stop() throws Exception {
         if (client != null) {
             client.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+        }
+        if (xvfb != null) {
+            xvfb.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
         }
         if (server != null) {
             server.destroy();
@@ -142,16 +147,25 @@ public class ServerLauncherTest {
         clientHome.mkdirs();
         Files.copy(new File("008_mml/client-home/deploy/deploy-usf.properties").toPath(),
             new File(clientHome, "deploy-usf.properties").toPath());
-        client = new ProcessBuilder(pb.command().get(0), "-Djava.awt.headless=true", "-Dums.jndi.connect.clientip=127.0.0.1",
+        // on a virtual display (X server on a free display number)
+        xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String display = new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine();
+        ProcessBuilder cb = new ProcessBuilder(pb.command().get(0), "-Dums.jndi.connect.clientip=127.0.0.1",
             "-Dusf.mainframe.EncryptMode=true", "-Dums.registry.file=" + new File(home, "ums-registry.properties"), "-cp",
             System.getProperty("java.class.path"), MmlClientMain.class.getName(), ClisClientView.class.getName(),
-            "127.0.0.1:" + namingPort, "operator", "op-secret").directory(clientHome.getParentFile()).redirectErrorStream(true).start();
+            "127.0.0.1:" + namingPort, "operator", "op-secret").directory(clientHome.getParentFile()).redirectErrorStream(true);
+        cb.environment().put("DISPLAY", ":" + display);
+        client = cb.start();
         CompletableFuture.runAsync(client::destroy, CompletableFuture.delayedExecutor(2, TimeUnit.MINUTES));
         BufferedReader clientOut = new BufferedReader(new InputStreamReader(client.getInputStream()));
         String line;
         while ((line = clientOut.readLine()) != null && !line.startsWith("login to ")) {
         }
         assertEquals("login to 127.0.0.1:" + namingPort + ": 0", line);
+        // its MML terminal opens with the NE tree, chooses the EMS there and runs its SET AMO on the server
+        while ((line = clientOut.readLine()) != null && !line.contains("output:success select this ne object")) {
+        }
+        assertTrue("the terminal chose the EMS", line != null);
         // the MML command line, once the command model is loaded: a user of the home logs in and runs a command
         TelnetTestClient mml = null;
         for (long wait = System.currentTimeMillis() + 60000; mml == null; Thread.sleep(500)) {

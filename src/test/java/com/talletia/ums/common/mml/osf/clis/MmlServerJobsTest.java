@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.io.OutputStream;
@@ -338,6 +339,11 @@ public class MmlServerJobsTest {
         MmlTaskInfo found = find(fi, "daily-help");
         assertEquals("HELP;", found.getDetails());
         assertEquals(1, found.getTaskstatus());
+        // the timed-task view asks with no section: every task
+        FIMessage all = new FIMessage(4566);
+        all.setUserName(MmlTestBed.USER);
+        Map<?, ?> tasks = (Map<?, ?>) ((FIObjectSection) fi.requestForNonGUI(all).getFISectionAt(0)).getObject();
+        assertTrue(tasks.values().stream().anyMatch(t -> "daily-help".equals(((MmlTaskInfo) t).getTaskName())));
 
         FIMessage suspend = new FIMessage(4570);
         suspend.setUserName(MmlTestBed.USER);

@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CmdGeneralInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ErrorInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.impl.CmdComplexParaInfo;
 import com.talletia.ums.mml.common.impl.CmdInputParaInfo;
 import com.talletia.ums.mml.common.impl.CmdOutputParaInfo;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
@@ -60,6 +61,16 @@ final class MmlTestModel {
         // the model tool stores each parameter's description with it
         para.setInfo(name);
         return para;
+    }
+
+    /** a composite parameter of the given parameters, its value their values joined by '-' */
+    static IParaDef complex(int no, String name, boolean input, int... parts) throws Exception {
+        StringBuffer ext = new StringBuffer();
+        for (int part : parts) {
+            ext.append(String.format("%04d", part));
+        }
+        return new CmdComplexParaInfo((short) no, name, (short) 1, (short) 0, (short) 8, 1, 100, null, null, false, null,
+            false, name, false, ext.toString(), (short) 4096, input, true, null, null, null);
     }
 
     static IParaDef out(int no, String name) {
@@ -153,8 +164,8 @@ final class MmlTestModel {
     }
 
     /**
-     * The commands of the tests: the system parameters and SET, LOGIN, LOGOUT, HELP, SET AMO,
-     * BROADCAST and a dangerous command.
+     * The commands of the tests: the system parameters and SET, LOGIN, LOGOUT, HELP, WAIT, SET AMO,
+     * SET MULTINECHOOSE, BROADCAST and a dangerous command.
      */
     static MmlTestModel standard() throws Exception {
         MmlTestModel m = new MmlTestModel();
@@ -167,6 +178,13 @@ final class MmlTestModel {
         m.cmd(200, "SET AMO", "mml.setomm", new IParaDef[] { str(1, "NAME") }, new IParaDef[0]);
         m.cmd(154, "CLIS INFORM", "mml.sysinformclient", new IParaDef[] { str(1, "MSG") }, new IParaDef[0]);
         m.cmd(160, "EXIT", "mml.exit", new IParaDef[0], new IParaDef[0]);
+        // the elements the GUI terminal chose, each as number-AMO name: its SET AMO then runs on the same
+        // request (so the numbers differ from SET AMO's)
+        m.cmd(161, "SET MULTINECHOOSE", "mml.multiemsne", new IParaDef[] { complex(4, "neinfo", true, 5, 6),
+            num(5, "NEID"), str(6, "AMO") }, new IParaDef[] { complex(4, "neinfo", false, 5, 6), outInt(5, "NEID"),
+            out(6, "AMO") });
+        // waits delaytime seconds; the GUI terminal keeps its session with wait:0
+        m.cmd(153, "WAIT", "mml.wait", new IParaDef[] { num(1, "delaytime") }, new IParaDef[0]);
         // runs the commands of batch files on the FTP server, macros given as FILE@NAME=VALUE
         m.cmd(157, "RUN BATCH", "mml.batchcmd", new IParaDef[] { str(1, "FILE"), bool(2, "SHOW") }, new IParaDef[0]);
         // the first command of a socket client: whose session, on which element
@@ -234,6 +252,17 @@ final class MmlTestModel {
         ObjectOutputStream sort = new ObjectOutputStream(new FileOutputStream(new File(dir, "cmdSort/cmd.cmdSort")));
         sort.writeObject(operations);
         sort.close();
+        // the GUI's command tree (document/model.document) as the model tool builds it from its command-tree
+        // files: the commands in one folder, each shown and enabled, of the EMS (NE type Long.MAX_VALUE)
+        org.jdom.Element folder = new org.jdom.Element("folder").setAttribute("name", "MML");
+        for (CmdInfo c : cmds) {
+            CmdGeneralInfo g = c.getCmdGeneralInfo();
+            folder.addContent(new org.jdom.Element("command").setAttribute("code", String.valueOf(g.getCmdno()))
+                .setAttribute("name", g.getCommandName()).setAttribute("note", g.getCommandInfo())
+                .setAttribute("netypeid", String.valueOf(Long.MAX_VALUE)).setAttribute("enable", "1").setAttribute("visible", "1"));
+        }
+        MMLToolUtilities.writeObject2File("model.document", new File(dir, "document").getPath(),
+            new org.jdom.Document(new org.jdom.Element("root").setAttribute("name", "root").addContent(folder)));
         zip.getParentFile().mkdirs();
         MMLToolUtilities.zip(dir.getPath(), zip.getPath());
         MMLToolUtilities.deleteDirectory(dir.getPath());

@@ -141,7 +141,7 @@ public class MmlTaskReqDispatcherBean implements SessionBean
                     FIObjectSection objsection = null;
                     // With no first section every task is returned; ShowPeriodicTask adds a status
                     // filter to the name lookup.
-                    if (fmsg.getFISectionAt(0) != null)
+                    if (fmsg.getSectionCount() > 0)
                     {
                         if (((FIParaSection)fmsg.getFISectionAt(0)).getSimpleParaValue("ShowPeriodicTask") != null)
                         {

@@ -21,6 +21,7 @@ import com.talletia.ums.common.resource.standin.ResourceClientStandIn;
 import com.talletia.ums.common.user.standin.RoleClientStandIn;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
 import com.talletia.ums.uep.api.ClientContext;
+import com.talletia.ums.uep.api.ExtensionAccess;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.finterface.FClientService;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientView;
@@ -96,6 +97,10 @@ public class MmlClientMain implements MainFrameService
             ServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class, new ServerLocalService());
             ServiceAccess.injectServiceBinding(RolePPUClientService.ROLE, RolePPUClientService.class, new RoleClientStandIn());
             ServiceAccess.injectServiceBinding(ResourcePPUClientService.ROLE, ResourcePPUClientService.class, new ResourceClientStandIn());
+            // the extensions of the deployed parts
+            SystemSupportService support = ServiceAccess.getSystemSupportService();
+            ExtensionAccess.tryToInjectExtensionBindings(support.getFiles("-extensiondesc.xml"),
+                support.getFiles("-extensionimpl.xml"), MmlClientMain.class.getClassLoader());
             // the F-interface command catalogue, built into the cache as the maintenance process does
             // and deployed from there as the main frame does
             new FInterfaceMaintWorker().doWork((path, data) -> {
