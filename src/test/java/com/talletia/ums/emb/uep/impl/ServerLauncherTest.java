@@ -16,13 +16,18 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Hashtable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import com.talletia.ums.common.mml.osf.clis.TelnetTestClient;
+import com.talletia.ums.uep.api.SFtpContext;
 import com.talletia.ums.common.mml.wsf.clis.view.ClisClientView;
 import com.talletia.ums.common.mml.wsf.clis.view.MmlClientMain;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +35,8 @@ import org.junit.Test;
 /**
  * The server's start as its README gives it: ServerLauncher in a JVM of its own, in a copy of the
  * example server home, on free ports. It is up once it says so and its EMB and F-interface
- * heartbeat ports answer, a TL1 user logs in on the TL1 agent, a client of the client start logs in
+ * heartbeat ports and the modem HTTP proxy answer, the TL1 locate-path listener is registered, the
+ * SFTP server's context is bound, a TL1 user logs in on the TL1 agent, a client of the client start logs in
  * from another JVM, and a user of the home logs in on the MML telnet command line.
  */
 public class ServerLauncherTest {
@@ -89,6 +95,11 @@ public class ServerLauncherTest {
         File tl1Param = new File(home, "deploy/n3common-api.par/conf/n3common-naf-tl1-param.xml");
         Files.write(tl1Param.toPath(), new String(Files.readAllBytes(tl1Param.toPath()), "UTF-8").replace("\"9819\"", "\"" + tl1Port + "\"")
             .replace("\"8819\"", "\"" + freePort() + "\"").getBytes("UTF-8"));
+        // the modem HTTP proxy on a free port
+        int proxyPort = freePort();
+        File proxyConf = new File(home, "deploy/an-commonsh-base-wsf.par/conf/zxnm01-httpproxy.properties");
+        Files.write(proxyConf.toPath(), new String(Files.readAllBytes(proxyConf.toPath()), "UTF-8")
+            .replace("modem_proxy_port=21091", "modem_proxy_port=" + proxyPort).getBytes("UTF-8"));
         try (Connection db = DriverManager.getConnection("jdbc:h2:" + new File(home, "db/uep"), "sa", "")) {
             db.createStatement().execute(new String(Files.readAllBytes(new File("013_api/src/main/resources/ums-server/procs/ppus/"
                 + "n3common.ppu/n3common-api.pmu/n3common-api.par/conf/sql/n3common-tl1-user.sql").toPath()), "UTF-8"));
@@ -132,6 +143,13 @@ public class ServerLauncherTest {
         assertTrue(output.toString(), started);
         new Socket("127.0.0.1", embPort).close();
         new Socket("127.0.0.1", heartbeatPort).close();
+        new Socket("127.0.0.1", proxyPort).close();
+        // the TL1 alarm locate-path listener is on the resource mailbox, and SftpContext names the home's SFTP server
+        assertTrue(output.toString(), output.toString().contains("LocatePathHandler MBean started. isAlarmPositionAppendLocatePath - true"));
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
+        env.put(Context.PROVIDER_URL, "jnp://127.0.0.1:" + namingPort);
+        assertEquals("sftp://uep:uep-sftp@127.0.0.1:21128", ((SFtpContext) new InitialContext(env).lookup("SftpContext")).getLoginUrl());
         try (Socket tl1 = new Socket("127.0.0.1", tl1Port)) {
             tl1.setSoTimeout(10000);
             tl1.getOutputStream().write("ACT-USER::oss1:1::tl1-secret;".getBytes("UTF-8"));

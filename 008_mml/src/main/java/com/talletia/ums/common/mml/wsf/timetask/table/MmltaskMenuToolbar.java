@@ -537,6 +537,7 @@ public class MmltaskMenuToolbar
         popupMenu.addSeparator();
         popupMenu.add(activetaskMenuItem);
         popupMenu.add(suspendtaskMenuItem);
+        popupMenu.add(executetaskMenuItem);
         popupMenu.addSeparator();
         popupMenu.add(taskLogMenuItem);
 
