@@ -91,8 +91,10 @@ public class ConsoleDaemonTest {
     public void b_aProcessThatEndsIsSeenAndRestarted() throws Exception {
         long pid = Long.parseLong(running("sleeper")[0]);
         ProcessHandle.of(pid).get().destroyForcibly();
-        waitFor("sleeper restarted", 60, () -> running("sleeper") != null && Long.parseLong(running("sleeper")[0]) != pid
-            && "started".equals(controller.getProcessStatus("sleeper")));
+        waitFor("sleeper restarted", 60, () -> {
+            String[] now = running("sleeper");
+            return now != null && Long.parseLong(now[0]) != pid && "started".equals(controller.getProcessStatus("sleeper"));
+        });
         assertTrue(ProcessHandle.of(Long.parseLong(running("sleeper")[0])).get().isAlive());
         assertNotNull(request("sleeper", "AutoRestartForNotExsit"));
     }

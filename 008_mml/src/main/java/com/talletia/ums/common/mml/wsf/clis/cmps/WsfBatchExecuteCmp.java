@@ -865,7 +865,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                         btn_clear.setEnabled(false);
                         btn_save_multi.setEnabled(false);
                         btn_close_import.setEnabled(false);
-                        executeBatch(false); // 开始执行
+                        executeBatch(true); // 开始执行 (in debug mode: it stops at the breakpoints set)
                         batchThread.setBatchPaused(false);
                     }
                 });
@@ -1502,6 +1502,8 @@ public class WsfBatchExecuteCmp extends BaseComponent {
 
         cmdToolBar.addButton(btn_cmd_check);
         cmdToolBar.addButton(btn_abort);
+        cmdToolBar.addButton(btn_step);
+        cmdToolBar.addButton(btn_resume);
         cmdToolBar.add(new JToolBar.Separator());
         cmdToolBar.addButton(btn_del);
         cmdToolBar.addButton(btn_import);

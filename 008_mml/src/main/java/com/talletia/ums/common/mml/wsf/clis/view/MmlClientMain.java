@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.service.MmlPPUClisClientService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUClientService;
 import com.talletia.ums.api.common.role.ppu.service.RolePPUClientService;
+import com.talletia.ums.api.common.user.ppu.service.UserPPUClientService;
 import com.talletia.ums.api.usf.bsf.system.SystemLocalService;
 import com.talletia.ums.common.mml.wsf.clis.api.service.IClisFClientService;
 import com.talletia.ums.common.mml.wsf.clis.api.service.ICmdResultExportService;
@@ -19,6 +20,7 @@ import com.talletia.ums.common.mml.wsf.clis.service.ImplClientInfoService;
 import com.talletia.ums.common.mml.wsf.clis.service.MmlExecutor;
 import com.talletia.ums.common.resource.standin.ResourceClientStandIn;
 import com.talletia.ums.common.user.standin.RoleClientStandIn;
+import com.talletia.ums.common.user.standin.UserClientStandIn;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
 import com.talletia.ums.uep.api.ClientContext;
 import com.talletia.ums.uep.api.ExtensionAccess;
@@ -32,6 +34,8 @@ import com.talletia.ums.uep.api.psl.filelock.CrossJvmFileLockService;
 import com.talletia.ums.uep.api.psl.filelock.CrossJvmFileLockServiceImpl;
 import com.talletia.ums.uep.api.psl.jmswrapper.MessageService;
 import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
+import com.talletia.ums.uep.api.psl.vfs.VfsService;
+import com.talletia.ums.uep.api.psl.vfs.VfsServiceImpl;
 import com.talletia.ums.uep.api.util.operationmodel.client.ClientOperationModel;
 import com.talletia.ums.uep.api.util.security.CipherAlgorithmService;
 import com.talletia.ums.uep.pfl.finterface.wsf.FInterfaceMaintWorker;
@@ -97,6 +101,8 @@ public class MmlClientMain implements MainFrameService
             ServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class, new ServerLocalService());
             ServiceAccess.injectServiceBinding(RolePPUClientService.ROLE, RolePPUClientService.class, new RoleClientStandIn());
             ServiceAccess.injectServiceBinding(ResourcePPUClientService.ROLE, ResourcePPUClientService.class, new ResourceClientStandIn());
+            ServiceAccess.injectServiceBinding(VfsService.ROLE, VfsService.class, new VfsServiceImpl());
+            ServiceAccess.injectServiceBinding(UserPPUClientService.ROLE, UserPPUClientService.class, new UserClientStandIn());
             // the extensions of the deployed parts
             SystemSupportService support = ServiceAccess.getSystemSupportService();
             ExtensionAccess.tryToInjectExtensionBindings(support.getFiles("-extensiondesc.xml"),

@@ -595,7 +595,7 @@ public class TaskShowResultListDialog extends JDialog {
 
 		try {
 			FileSystemManager fsManager = vfsService.getManager();
-			File fLocalSrc = new File(strLocalFullPathFileName);
+			File fLocalSrc = new File(strLocalFullPathFileName + strResultName);
 			dMsg.info("fLocalSrc.toURL().getFile()="
 					+ fLocalSrc.toURI().toURL().getFile());
 			foLocalSrc = fsManager.resolveFile(fLocalSrc.toURI().toURL()

@@ -90,6 +90,10 @@ public class DebugBatchTextPane extends BatchTextPane
         this.setPreferredSize(new Dimension(debugWidth, debugHeight));
         this.requestFocus(false);
         this.setEditable(false);
+        // a click on a line number sets or clears that line's breakpoint
+        addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(MouseEvent e) { lineDebugMouseClicked(e); }
+        });
 
         addStylesToDocument(getStyledDocument());
 
