@@ -102,6 +102,7 @@ public class ServerLauncher {
         // clients reach the remote objects and the JMS broker at the RMI host name, by default the loopback
         System.getProperties().putIfAbsent("java.rmi.server.hostname", "127.0.0.1");
         Element server = new SAXBuilder().build(ServerLauncher.class.getResource("/ums-server.xml")).getRootElement();
+        SystemSupportServiceImpl settings = new SystemSupportServiceImpl();
 
         // EMB and EMB-MML, with the home's conf folder among the bus's folders
         File base = new File(EMBLibInit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
@@ -115,7 +116,7 @@ public class ServerLauncher {
         }
         EMBLibInit.setFileFolds(folds.toArray(new String[folds.size()]));
         EMBLibInit.setClientMode(false);
-        EMBLibInit.setListenerPort(Integer.parseInt(new SystemSupportServiceImpl().getUMSProperty("usf.emb.emb.socket.port")));
+        EMBLibInit.setListenerPort(Integer.parseInt(settings.getUMSProperty("usf.emb.emb.socket.port")));
         EMBLibInit.start();
         FrameServiceAccess.injectServiceBinding(SystemEnvService.ROLE, SystemEnvService.class, Proxy.newProxyInstance(
             SystemEnvService.class.getClassLoader(), new Class[] { SystemEnvService.class }, new ServerEnvServiceImpl()));
@@ -149,7 +150,6 @@ public class ServerLauncher {
                 });
             }
             else if (e.getName().equals("ftp")) {
-                SystemSupportServiceImpl settings = new SystemSupportServiceImpl();
                 String host = System.getProperty("java.rmi.server.hostname");
                 int port = Integer.parseInt(settings.getUMSProperty("usf.ftpserver.port"));
                 BaseUser user = new BaseUser();
@@ -217,7 +217,7 @@ public class ServerLauncher {
         final Remote naming = (Remote) Proxy.newProxyInstance(Naming.class.getClassLoader(), new Class[] { Naming.class },
             Proxy.getInvocationHandler(new Jndi().getInitialContext(null)));
         UnicastRemoteObject.exportObject(naming, 0);
-        final ServerSocket boot = new ServerSocket(Integer.parseInt(new SystemSupportServiceImpl().getUMSProperty("usf.jboss.jndi.server.port")));
+        final ServerSocket boot = new ServerSocket(Integer.parseInt(settings.getUMSProperty("usf.jboss.jndi.server.port")));
         Thread bootstrap = new Thread(() -> {
             while (true) {
                 try (Socket s = boot.accept()) {
