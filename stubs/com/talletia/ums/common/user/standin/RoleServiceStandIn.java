@@ -1,8 +1,10 @@
 /*
  * Stand-in for the role (rights) management of the product's user management (the USF
  * RolePMUServerService, not in the tree), used by 009_mml (CheckRightTool and DefaultAuthenStrategy
- * ask whether a user may run the MML operation of a command). A user may run the operations that
- * the registry settings file lists for it (StandInUsers); other requests are not available.
+ * ask whether a user may run the MML operation of a command; MMLLogUtil names a command log's
+ * operation). A user may run the operations that the registry settings file lists for it
+ * (StandInUsers); every operation is of the normal command level. Other requests are not
+ * available.
  */
 package com.talletia.ums.common.user.standin;
 
@@ -40,8 +42,31 @@ public class RoleServiceStandIn implements com.talletia.ums.api.common.role.pmu.
 		return StandInUsers.mayRun(a0, a1) ? 0 : 1;
 	}
 
+	/** An MML operation as its command logs name it, at the normal command level. */
 	public com.talletia.ums.api.common.role.ppu.entity.OperationInfo getOperationInfoMML(java.lang.String a0) throws com.talletia.ums.uep.api.util.ErrorCodeException, java.rmi.RemoteException {
-		throw new UnsupportedOperationException("getOperationInfoMML is not available");
+		return new Operation(a0);
+	}
+
+	private static class Operation implements com.talletia.ums.api.common.role.ppu.entity.OperationInfo {
+		private static final long serialVersionUID = 1L;
+
+		private final String id;
+
+		Operation(String id) {
+			this.id = id;
+		}
+
+		public String getOperationId() {
+			return id;
+		}
+
+		public String getOperationName() {
+			return id;
+		}
+
+		public int getLevel() {
+			return com.talletia.ums.uep.api.pfl.log.LogServerService.CMDLOG_NORMAL;
+		}
 	}
 
 	public java.lang.String[] getOperationMML(java.lang.String a0, java.lang.String[] a1, java.lang.String[] a2) throws com.talletia.ums.uep.api.util.ErrorCodeException, java.rmi.RemoteException {

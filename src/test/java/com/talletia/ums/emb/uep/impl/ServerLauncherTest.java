@@ -23,6 +23,9 @@ import java.util.stream.Stream;
 
 import com.talletia.ums.common.mml.osf.clis.TelnetTestClient;
 import com.talletia.ums.uep.api.SFtpContext;
+import com.talletia.ums.uep.api.pfl.log.CmdLogCond;
+import com.talletia.ums.uep.api.pfl.log.CmdLogMessage;
+import com.talletia.ums.uep.api.pfl.log.LogServerService;
 import com.talletia.ums.common.mml.wsf.clis.view.ClisClientView;
 import com.talletia.ums.common.mml.wsf.clis.view.MmlClientMain;
 
@@ -37,7 +40,8 @@ import org.junit.Test;
  * example server home, on free ports. It is up once it says so and its EMB and F-interface
  * heartbeat ports and the modem HTTP proxy answer, the TL1 locate-path listener is registered, the
  * SFTP server's context is bound, a TL1 user logs in on the TL1 agent, a client of the client start logs in
- * from another JVM, and a user of the home logs in on the MML telnet command line.
+ * from another JVM, and a user of the home logs in on the MML telnet command line, whose logged
+ * command keeps its result for the log viewer.
  */
 public class ServerLauncherTest {
 
@@ -204,12 +208,19 @@ public class ServerLauncherTest {
             mml.waitFor("$EMS>", 30);
             mml.send("HELP:cmd=\"LOGIN\";");
             mml.waitFor("Runs LOGIN", 30);
+            mml.send("SHOW NE;");
+            mml.waitFor("COMMANDS", 30);
             mml.send("EXIT;");
             assertTrue("EXIT ends the session", mml.waitClosed(30));
         }
         finally {
             mml.close();
         }
+        // the command's log, as the clients' log viewer reads it, opens its result: CSV files on the FTP store
+        CmdLogMessage[] logs = ((LogServerService) new InitialContext(env).lookup(LogServerService.ROLE))
+            .queryCmdLog(new CmdLogCond(), 1, 10);
+        assertTrue(logs[0].getPara(), logs[0].getPara().startsWith(LogServerService.LOG_EXTEND_RESULT + "(UCA.MML)SHOW NE"));
+        assertTrue(new File(home, "ftp/ppus/uca.ppu/uca-mml.pmu/mml-large-data-file/" + logs[0].getId() + ".zip").exists());
     }
 
     private static int freePort() throws IOException {

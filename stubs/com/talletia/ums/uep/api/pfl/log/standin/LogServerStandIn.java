@@ -5,8 +5,9 @@
  * ImplShowPeriodicTaskApp: their last run), 012_common (ImplAsyncMessageListener) and 014_uep
  * (FServerBrokerBean, DispatchByEMB). Command and system logs are kept in this JVM under increasing
  * ids (from 1), are updated by id and system logs are queried, newest first, by rank, task name,
- * source and reserve id (the first reserve value); each record written is also logged. Security
- * logs and the other queries are not available.
+ * source and reserve id (the first reserve value), command logs newest first by reserve id; each
+ * record written is also logged. Clients (the log viewer stand-in) reach it through the server's
+ * naming. Security logs and the other queries are not available.
  */
 package com.talletia.ums.uep.api.pfl.log.standin;
 
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 import org.apache.log4j.Logger;
@@ -36,7 +36,7 @@ public class LogServerStandIn implements LogServerService {
 
 	private long lastId;
 
-	private final Map<Long, CmdLog> cmdLogs = new HashMap<Long, CmdLog>();
+	private final TreeMap<Long, CmdLog> cmdLogs = new TreeMap<Long, CmdLog>();
 
 	private final TreeMap<Long, SysLog> sysLogs = new TreeMap<Long, SysLog>();
 
@@ -174,8 +174,16 @@ public class LogServerStandIn implements LogServerService {
 		throw new UnsupportedOperationException("queryLog is not available");
 	}
 
-	public CmdLogMessage[] queryCmdLog(CmdLogCond cond, int pageIndex, int pageSize) {
-		throw new UnsupportedOperationException("queryCmdLog is not available");
+	public synchronized CmdLogMessage[] queryCmdLog(CmdLogCond cond, int pageIndex, int pageSize) {
+		List<CmdLogMessage> found = new ArrayList<CmdLogMessage>();
+		for (CmdLog log : cmdLogs.descendingMap().values()) {
+			if (cond.getReserveId() == null || log.getReserve() != null && log.getReserve().length > 0
+					&& cond.getReserveId().equals(log.getReserve()[0])) {
+				found.add(log);
+			}
+		}
+		int from = Math.min((pageIndex - 1) * pageSize, found.size());
+		return found.subList(from, Math.min(from + pageSize, found.size())).toArray(new CmdLogMessage[0]);
 	}
 
 	public SecLogMessage[] querySecLog(SecLogCond cond, int pageIndex, int pageSize) {

@@ -5,6 +5,7 @@ import com.talletia.ums.api.usf.bsf.system.Node;
 import com.talletia.ums.api.usf.env.NodeListener;
 import com.talletia.ums.api.usf.env.NodeStateEvent;
 import com.talletia.ums.api.usf.env.SystemEnvService;
+import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpContext;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpUserContext;
@@ -61,7 +62,7 @@ import org.jnp.interfaces.Naming;
 /**
  * The server's start, doing what the application server does for the server-side parts: it reads
  * ums-server.xml, binds the JMS provider, the FTP store (a folder of the home, served by an FTP
- * server), the data sources and the session beans under their JNDI names in an in-memory naming
+ * server), the data sources, the session beans and the services for clients under their JNDI names in an in-memory naming
  * context (served to other JVMs as a JNP naming service), starts EMB and EMB-MML as EMBLibInit
  * does, creates and starts each MBean in turn, reports the node started to those that listen, and stops them in reverse order
  * at shutdown.
@@ -199,6 +200,11 @@ public class ServerLauncher {
                 Class homeIf = Class.forName(e.getAttributeValue("home"));
                 names.put(e.getAttributeValue("jndi-name"), exported(homeIf, home(homeIf,
                     Class.forName(e.getAttributeValue("remote")), Class.forName(e.getAttributeValue("bean")))));
+            }
+            else if (e.getName().equals("service")) {
+                // a service of the server's bindings, for clients in other JVMs under its role
+                Class iface = Class.forName(e.getAttributeValue("interface"));
+                names.put(iface.getName(), exported(iface, ServiceAccess.lookup(iface.getName())));
             }
             else if (e.getName().equals("mbean")) {
                 final ServiceMBeanSupport mbean = (ServiceMBeanSupport) Class.forName(e.getAttributeValue("code"))

@@ -199,9 +199,10 @@ final class MmlTestModel {
         m.cmd(158, "BROADCAST", "mml.sysbroadcast", new IParaDef[] { str(1, "MSG") }, new IParaDef[] { out(1, "MSG") })
             .setDisplayBroadCast(true);
         m.cmd(159, "OPEN BROADCAST", "mml.openbroadcast", new IParaDef[] { bool(1, "isOpen") }, new IParaDef[0]);
-        // a command of the network element, sent over the EMB to its agent
+        // a command of the network element, sent over the EMB to its agent; its command log keeps the
+        // result (as CSV files when the server keeps them)
         m.cmd(400, "SHOW NE", "ne.ne-agent.agent.mml", new IParaDef[0], new IParaDef[] { out(1, "NAME"),
-            outInt(2, "COMMANDS") });
+            outInt(2, "COMMANDS") }).setBlog((byte) 2);
         return m;
     }
 

@@ -26,6 +26,8 @@ import com.talletia.ums.uep.api.ClientContext;
 import com.talletia.ums.uep.api.ExtensionAccess;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.finterface.FClientService;
+import com.talletia.ums.uep.api.pfl.log.queryservice.LogQueryService;
+import com.talletia.ums.uep.api.pfl.log.standin.LogViewerStandIn;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientView;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientViewContext;
 import com.talletia.ums.uep.api.pfl.mainframe.IProgressBar;
@@ -93,7 +95,7 @@ public class MmlClientMain implements MainFrameService
             // the JMS answers and notices are objects of the product, trusted as the server trusts them
             System.getProperties().putIfAbsent("org.apache.activemq.SERIALIZABLE_PACKAGES", "*");
             // the frame services of the F-interface client: settings, JMS, the cipher of the password,
-            // the cache and its file locks, the rights of the user and the NE tree
+            // the cache and its file locks, the rights of the user, the NE tree and the logs
             ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class, new SystemSupportServiceImpl());
             ServiceAccess.injectServiceBinding(MessageService.ROLE, MessageService.class, new MessageServiceImpl05());
             ServiceAccess.injectServiceBinding(CipherAlgorithmService.SERVICEID, CipherAlgorithmService.class, new CipherAlgorithmServiceImpl());
@@ -103,6 +105,7 @@ public class MmlClientMain implements MainFrameService
             ServiceAccess.injectServiceBinding(ResourcePPUClientService.ROLE, ResourcePPUClientService.class, new ResourceClientStandIn());
             ServiceAccess.injectServiceBinding(VfsService.ROLE, VfsService.class, new VfsServiceImpl());
             ServiceAccess.injectServiceBinding(UserPPUClientService.ROLE, UserPPUClientService.class, new UserClientStandIn());
+            ServiceAccess.injectServiceBinding(LogQueryService.ROLE, LogQueryService.class, new LogViewerStandIn());
             // the extensions of the deployed parts
             SystemSupportService support = ServiceAccess.getSystemSupportService();
             ExtensionAccess.tryToInjectExtensionBindings(support.getFiles("-extensiondesc.xml"),
