@@ -29,6 +29,8 @@ import com.talletia.ums.uep.api.pfl.finterface.FClientService;
 import com.talletia.ums.uep.api.pfl.log.queryservice.LogQueryService;
 import com.talletia.ums.uep.api.pfl.log.standin.LogViewerStandIn;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientView;
+import com.talletia.ums.uep.api.pfl.printservice.ExportService;
+import com.talletia.ums.uep.api.pfl.printservice.standin.ExportServiceStandIn;
 import com.talletia.ums.uep.api.pfl.mainframe.ClientViewContext;
 import com.talletia.ums.uep.api.pfl.mainframe.IProgressBar;
 import com.talletia.ums.uep.api.pfl.mainframe.MainFrameService;
@@ -95,7 +97,7 @@ public class MmlClientMain implements MainFrameService
             // the JMS answers and notices are objects of the product, trusted as the server trusts them
             System.getProperties().putIfAbsent("org.apache.activemq.SERIALIZABLE_PACKAGES", "*");
             // the frame services of the F-interface client: settings, JMS, the cipher of the password,
-            // the cache and its file locks, the rights of the user, the NE tree and the logs
+            // the cache and its file locks, the rights of the user, the NE tree, the logs and the export
             ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class, new SystemSupportServiceImpl());
             ServiceAccess.injectServiceBinding(MessageService.ROLE, MessageService.class, new MessageServiceImpl05());
             ServiceAccess.injectServiceBinding(CipherAlgorithmService.SERVICEID, CipherAlgorithmService.class, new CipherAlgorithmServiceImpl());
@@ -106,6 +108,7 @@ public class MmlClientMain implements MainFrameService
             ServiceAccess.injectServiceBinding(VfsService.ROLE, VfsService.class, new VfsServiceImpl());
             ServiceAccess.injectServiceBinding(UserPPUClientService.ROLE, UserPPUClientService.class, new UserClientStandIn());
             ServiceAccess.injectServiceBinding(LogQueryService.ROLE, LogQueryService.class, new LogViewerStandIn());
+            ServiceAccess.injectServiceBinding(ExportService.ROLE, ExportService.class, new ExportServiceStandIn());
             // the extensions of the deployed parts
             SystemSupportService support = ServiceAccess.getSystemSupportService();
             ExtensionAccess.tryToInjectExtensionBindings(support.getFiles("-extensiondesc.xml"),
