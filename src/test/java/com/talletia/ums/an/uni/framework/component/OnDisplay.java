@@ -2,9 +2,13 @@ package com.talletia.ums.an.uni.framework.component;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Assume;
@@ -58,5 +62,17 @@ public class OnDisplay {
                     xvfb.destroyForcibly().waitFor();
             }
         }
+    }
+
+    /** The components of a type in a container, at any depth, in the order they are laid out. */
+    public static <T extends Component> List<T> find(Container in, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component c : in.getComponents()) {
+            if (type.isInstance(c))
+                found.add(type.cast(c));
+            if (c instanceof Container)
+                found.addAll(find((Container) c, type));
+        }
+        return found;
     }
 }

@@ -2,6 +2,7 @@ package com.talletia.ums.an.uni.framework.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.talletia.ums.an.uni.framework.component.OnDisplay.find;
 
 import com.talletia.ums.an.commonsh.DeployedHome;
 import com.talletia.ums.an.commonsh.app.client.gui.draw.ComponetGenerator;
@@ -110,17 +111,6 @@ public class UniScreensTest {
 
         static void onEdt(Runnable r) throws Exception {
             SwingUtilities.invokeAndWait(r);
-        }
-
-        static <T extends Component> List<T> find(Container in, Class<T> type) {
-            List<T> found = new ArrayList<T>();
-            for (Component c : in.getComponents()) {
-                if (type.isInstance(c))
-                    found.add(type.cast(c));
-                if (c instanceof Container)
-                    found.addAll(find((Container) c, type));
-            }
-            return found;
         }
 
         static String items(JComboBox box) {

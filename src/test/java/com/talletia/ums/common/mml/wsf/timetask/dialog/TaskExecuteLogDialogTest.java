@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.wsf.timetask.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static com.talletia.ums.an.uni.framework.component.OnDisplay.find;
 
 import com.talletia.ums.an.uni.framework.component.OnDisplay;
 import com.talletia.ums.emb.uep.impl.ServerLauncher;
@@ -10,8 +11,6 @@ import com.talletia.ums.uep.api.pfl.log.queryservice.LogQueryService;
 import com.talletia.ums.uep.api.pfl.log.standin.LogServerStandIn;
 import com.talletia.ums.uep.api.pfl.log.standin.LogViewerStandIn;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.sql.Timestamp;
 
 import javax.naming.Context;
@@ -48,21 +47,10 @@ public class TaskExecuteLogDialogTest {
                 new String[] { "7", "7_2.zip" });
             ServiceAccess.injectServiceBinding(LogQueryService.ROLE, LogQueryService.class, new LogViewerStandIn());
 
-            JTable runs = find(new TaskExecuteLogDialog(null, "7", "daily"));
+            JTable runs = find(new TaskExecuteLogDialog(null, "7", "daily"), JTable.class).get(0);
             assertEquals(2, runs.getRowCount());
             assertEquals("Some commands failed.", runs.getValueAt(0, 4));
             assertEquals("daily", runs.getValueAt(1, 3));
-        }
-
-        private static JTable find(Container c) {
-            for (Component child : c.getComponents()) {
-                JTable t = child instanceof JTable ? (JTable) child
-                    : child instanceof Container ? find((Container) child) : null;
-                if (t != null) {
-                    return t;
-                }
-            }
-            return null;
         }
     }
 }
