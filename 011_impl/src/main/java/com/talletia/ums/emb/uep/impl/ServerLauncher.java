@@ -62,10 +62,10 @@ import org.jnp.interfaces.Naming;
 /**
  * The server's start, doing what the application server does for the server-side parts: it reads
  * ums-server.xml, binds the JMS provider, the FTP store (a folder of the home, served by an FTP
- * server), the data sources, the session beans and the services for clients under their JNDI names in an in-memory naming
- * context (served to other JVMs as a JNP naming service), starts EMB and EMB-MML as EMBLibInit
- * does, creates and starts each MBean in turn, reports the node started to those that listen, and stops them in reverse order
- * at shutdown.
+ * server), the data sources, the session beans and the services for clients under their JNDI
+ * names in an in-memory naming context (served to other JVMs as a JNP naming service), starts EMB
+ * and EMB-MML as EMBLibInit does, creates and starts each MBean in turn, reports the node started
+ * to those that listen, and stops them in reverse order at shutdown.
  * 
  * Run in the server home; args: the server home (default the working folder), whose
  * deploy/deploy-usf.properties holds the settings (a system property of the same name wins),
