@@ -135,13 +135,23 @@ public class LogServerStandIn implements LogServerService {
 			if ((cond.getLogRank() == null || Arrays.stream(cond.getLogRank()).anyMatch(r -> r == log.getLogRank()))
 					&& (cond.getTaskName() == null || Arrays.asList(cond.getTaskName()).contains(log.getTaskName()))
 					&& (cond.getLogSource() == null || Arrays.asList(cond.getLogSource()).contains(log.getLogSource()))
-					&& (cond.getReserveId() == null || log.getReserve() != null && log.getReserve().length > 0
-							&& cond.getReserveId().equals(log.getReserve()[0]))) {
+					&& hasReserveId(cond, log)) {
 				found.add(log);
 			}
 		}
+		return page(found, pageIndex, pageSize).toArray(new SysLogMessage[0]);
+	}
+
+	/** Whether the log's first reserve value is the condition's reserve id, if it names one. */
+	private static boolean hasReserveId(LogCond cond, LogMessage log) {
+		return cond.getReserveId() == null || log.getReserve() != null && log.getReserve().length > 0
+				&& cond.getReserveId().equals(log.getReserve()[0]);
+	}
+
+	/** The page pageIndex (from 1) of pageSize logs. */
+	private static <T> List<T> page(List<T> found, int pageIndex, int pageSize) {
 		int from = Math.min((pageIndex - 1) * pageSize, found.size());
-		return found.subList(from, Math.min(from + pageSize, found.size())).toArray(new SysLogMessage[0]);
+		return found.subList(from, Math.min(from + pageSize, found.size()));
 	}
 
 	public void updateSysLog(long logid, int cmdLevel, String taskname, Timestamp cmdExecActionTime,
@@ -177,13 +187,11 @@ public class LogServerStandIn implements LogServerService {
 	public synchronized CmdLogMessage[] queryCmdLog(CmdLogCond cond, int pageIndex, int pageSize) {
 		List<CmdLogMessage> found = new ArrayList<CmdLogMessage>();
 		for (CmdLog log : cmdLogs.descendingMap().values()) {
-			if (cond.getReserveId() == null || log.getReserve() != null && log.getReserve().length > 0
-					&& cond.getReserveId().equals(log.getReserve()[0])) {
+			if (hasReserveId(cond, log)) {
 				found.add(log);
 			}
 		}
-		int from = Math.min((pageIndex - 1) * pageSize, found.size());
-		return found.subList(from, Math.min(from + pageSize, found.size())).toArray(new CmdLogMessage[0]);
+		return page(found, pageIndex, pageSize).toArray(new CmdLogMessage[0]);
 	}
 
 	public SecLogMessage[] querySecLog(SecLogCond cond, int pageIndex, int pageSize) {

@@ -88,10 +88,9 @@ public class ExportServiceStandIn implements ExportService {
 		}
 	}
 
-	public void exportWithMultiThread(final Component parent, final IExportDataProvider provider,
-			final IListener listener, final ExportFormat format, final Object param, final int exportType,
-			final boolean visibleColumn) {
-		new Thread(() -> export(parent, provider, listener, format, param, exportType, visibleColumn), "export").start();
+	public void exportWithMultiThread(Component parent, IExportDataProvider provider, IListener listener,
+			ExportFormat format, Object param, int exportType, boolean visibleColumn) {
+		throw new UnsupportedOperationException("exportWithMultiThread is not available");
 	}
 
 	/** The CSV file the user chooses, or null. */
