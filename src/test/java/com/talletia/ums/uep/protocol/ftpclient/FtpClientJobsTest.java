@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import com.talletia.ums.uep.protocol.ftpclient.api.FtpClient;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpClientException;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpContext;
 import com.talletia.ums.uep.protocol.ftpclient.entry.FtpClntServiceImpl;
+import com.talletia.ums.uep.protocol.ftpclient.impl.app.TaskExecutor;
 
 /**
  * The FTP client jobs against an FTP server on a loopback port: the client from
@@ -156,6 +158,50 @@ public class FtpClientJobsTest
         {
             app.removeContinuousGet("/batch/*", localDir.getPath() + File.separator);
             app.quit();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void batchWithSegmentedFileComesDownWhenTheCallerRunsItsTasks() throws Exception
+    {
+        File remoteDir = new File(home, "seg");
+        remoteDir.mkdir();
+        byte[] big = randomBytes(8 * 1024 * 1024);
+        byte[] small = randomBytes(1000);
+        Files.write(new File(remoteDir, "big.bin").toPath(), big);
+        Files.write(new File(remoteDir, "small.bin").toPath(), small);
+        String localDir = new File(tmp.getRoot(), "seg").getPath() + File.separator;
+        // no rate limit, so the server is left blocked writing the rest of the file past a segment
+        FtpTestServer fast = new FtpTestServer(home, 0);
+        FtpAppClient app = FtpClntServiceImpl.getInstance().getFtpAppClient(
+                new FtpContext("127.0.0.1", fast.getPort(), FtpTestServer.USER, FtpTestServer.PASSWORD, "ftp"));
+        // the shared pool's 20 threads and 10000 queue slots are taken, so each task runs on the caller
+        final CountDownLatch release = new CountDownLatch(1);
+        for (int i = 0; i < 10020; i++)
+        {
+            TaskExecutor.execute(() -> {
+                try
+                {
+                    release.await();
+                }
+                catch (InterruptedException e)
+                {
+                    // ends the filler
+                }
+            });
+        }
+        try
+        {
+            assertTrue(app.startContinuousGet("/seg/*", localDir));
+            assertArrayEquals(big, Files.readAllBytes(new File(localDir, "big.bin").toPath()));
+            assertArrayEquals(small, Files.readAllBytes(new File(localDir, "small.bin").toPath()));
+        }
+        finally
+        {
+            release.countDown();
+            app.removeContinuousGet("/seg/*", localDir);
+            app.quit();
+            fast.stop();
         }
     }
 }

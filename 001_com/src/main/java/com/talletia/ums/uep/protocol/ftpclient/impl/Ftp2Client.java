@@ -3815,7 +3815,7 @@ public class Ftp2Client
 
                 String[] valid2Codes =
                 {
-                    "226", "250"
+                    "226", "250", "225", "426"
                 };
                 reply = ftpControlLink.readReply();
                 lastValidReply = ftpControlLink.validateReply(reply, valid2Codes);

@@ -425,8 +425,8 @@ class Ftp2DataLink {
 	}
 
 	/**
-	 * Stops after len bytes: once reached it flushes, reports, sends ABOR and leaves the loop, so
-	 * the server stream is cut off rather than read to end.
+	 * Stops after len bytes: once reached it flushes, reports, closes the data connection, sends
+	 * ABOR and leaves the loop, so the server stream is cut off rather than read to end.
 	 */
 	void transferDataByBinary(String file, InputStream inStream,
 			OutputStream outStream, long len, long writeBufferLen, boolean isGet)
@@ -495,6 +495,7 @@ class Ftp2DataLink {
 							// are written; e.g. len 1500 still writes 2048 bytes when two full
 							// chunks arrive.
 							if (transferredSize >= len) {
+								close();
 								ftpControlLink.cmdABOR();
 								break;
 							}
@@ -513,6 +514,7 @@ class Ftp2DataLink {
 				}
 
 				if (ftpClient.isAbort()) {
+					close();
 					ftpControlLink.cmdABOR();
 				} else {
 

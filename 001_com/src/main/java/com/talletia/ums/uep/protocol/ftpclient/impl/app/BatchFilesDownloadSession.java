@@ -156,12 +156,10 @@ public class BatchFilesDownloadSession extends DownloadTaskAdaptor implements
 					this.info.getFtpContext(), entry.getTmpFile(), entry
 							.getRemoteFile());
 			fds.addTaskListener(this);
-			fds.download();
-			// Put in the map only after download() returns; an endDownload that arrives before
-			// this finds no session for the id.
 			synchronized(sessions){
 				sessions.put(entry.getRemoteFile(), fds);	
 			}
+			fds.download();
 		} catch (Exception ignore) {
 			LOG.debug("execute --FlieTask--:" + entry.getRemoteFile()
 					+ " failed!", ignore);
@@ -203,8 +201,6 @@ public class BatchFilesDownloadSession extends DownloadTaskAdaptor implements
 	@Override
 	public synchronized void endDownload(String taskId) {
 		LOG.debug("--FlieTask--:" + taskId + " is ended!");
-		// Null when the entry's session never reached the map, as happens when download() ends
-		// before the put.
 		FileDownloadSession fds = (FileDownloadSession) sessions.get(taskId);
 
 		// Stopped state is kept for each entry; only a completed entry leaves the map, so stop()
