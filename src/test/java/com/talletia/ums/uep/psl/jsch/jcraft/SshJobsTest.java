@@ -33,6 +33,7 @@ import com.talletia.ums.uep.psl.jsch.jcraft.sftp.api.SftpClient;
 import com.talletia.ums.uep.psl.jsch.jcraft.shell.ShellServiceImpl;
 import com.talletia.ums.uep.psl.jsch.jcraft.shell.api.ShellClient;
 import com.talletia.ums.uep.psl.jsch.jcraft.shell.api.ShellContext;
+import com.talletia.ums.uep.psl.jsch.jcraft.shell.api.ShellException;
 
 /**
  * The SSH jobs against an SSH server on a loopback port: SFTP by password and by a key from the
@@ -163,6 +164,32 @@ public class SshJobsTest
         finally
         {
             shell.close();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void shellWithWrongPasswordGetsNoShellWhileAnotherIsLoggedIn() throws Exception
+    {
+        ShellClient good = ShellServiceImpl.getInstance().getShellClient(
+                new ShellContext("127.0.0.1", server.getPort(), SshTestServer.USER, 10000, SshTestServer.PASSWORD, null, null));
+        ShellClient wrong = ShellServiceImpl.getInstance().getShellClient(
+                new ShellContext("127.0.0.1", server.getPort(), SshTestServer.USER, 10000, "wrong", null, null));
+        try
+        {
+            good.checkStatus();
+            try
+            {
+                wrong.getOutputStream();
+                fail("a wrong password got a shell");
+            }
+            catch (ShellException expected)
+            {
+                // the wrong password's own session is not logged in
+            }
+        }
+        finally
+        {
+            good.close();
         }
     }
 

@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Shell client over one channel on a session that is shared with other clients through ShellUtils
- * under a host:port:username key.
+ * under a host:port:username:password key.
  */
 public class ShellImpl implements ShellClient
 {

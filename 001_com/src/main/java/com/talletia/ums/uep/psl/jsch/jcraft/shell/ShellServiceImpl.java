@@ -21,7 +21,8 @@ public class ShellServiceImpl
 
   public ShellClient getShellClient(ShellContext context) throws ShellException
   {
-    // Each call opens a new channel, but the session is shared for the same host, port and user.
+    // Each call opens a new channel, but the session is shared for the same host, port, user and
+    // password.
     return new ShellImpl(context);
   }
 

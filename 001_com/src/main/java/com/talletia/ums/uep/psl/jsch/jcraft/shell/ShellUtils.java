@@ -21,7 +21,7 @@ public final class ShellUtils
 	{
 		String sessionKey = null;
 		if (userinfo != null) {
-			sessionKey = userinfo.getHost() + ":" + userinfo.getPort() + ":" + userinfo.getUsername();
+			sessionKey = userinfo.getHost() + ":" + userinfo.getPort() + ":" + userinfo.getUsername() + ":" + userinfo.getPassword();
 		}
 		return sessionKey;
 	}
