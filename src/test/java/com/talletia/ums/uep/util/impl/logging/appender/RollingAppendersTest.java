@@ -109,6 +109,21 @@ public class RollingAppendersTest {
     }
 
     @Test
+    public void zipRollingKeepsItsZipFolderBesideASizeRollingAppender() throws Exception {
+        File dir = configure("zip", ZipRollingFileAppender.class,
+                "MaxFileSize=16KB", "MaxBackupIndex=1", "MaxZipBackupIndex=2");
+        File sizeDir = configure("size", SizeRollingFileAppender.class, "MaxFileSize=512KB");
+        logRounds("zip", 1, 20 * 1024, 0);
+        // the size appender opens its file between the zip appender's first file and its roll
+        Logger.getLogger("size").info("size");
+        Thread.sleep(1100);
+        logRounds("zip", 1, 20 * 1024, 0);
+
+        assertEquals(1, waitForFiles(new File(dir, "zip"), ".zip", 1).length);
+        assertEquals(0, new File(sizeDir, "zip").listFiles().length);
+    }
+
+    @Test
     public void rollingKeepsMaxBackupIndexTimeStampedFiles() throws Exception {
         File dir = configure("rolling", RollingFileAppender.class, "MaxFileSize=16KB", "MaxBackupIndex=3");
         logRounds("rolling", 6, 20 * 1024, 5);

@@ -950,7 +950,7 @@ public class SizeRollingFileAppender extends FileAppender {
 
 		// Creates the log directory and its "zip" subdirectory before log4j opens the file, so the
 		// first open does not fail on a missing parent.
-		ZipRollingFileAppender.Helper.makePath(fileName);
+		Helper.makePath(fileName);
 
 		// The bufferedIO and bufferSize arguments are not passed on; the appender's own configured
 		// fields are used instead.
