@@ -179,6 +179,15 @@ public class ConsoleDaemonTest {
     }
 
     @Test
+    public void i_aRestartOrStartOfAProcessTheConsoleDoesNotKnowIsRejected() throws Exception {
+        for (int type : new int[] {2, 1}) {
+            ProcessResult result = controller.request(new ProcessRequest(type, "nosuch", "nosuch", "AutoRestartForNotExsit"), null);
+            assertEquals(2, result.getResult());
+            assertEquals("ReqRejectByWrongProcess", result.getReason());
+        }
+    }
+
+    @Test
     public void z_shutdownMainStopsTheConsoleAndItsProcesses() throws Exception {
         long pid = Long.parseLong(running("sleeper")[0]);
         Process shutdown = home.java("shutdown", ShutdownMain.class.getName(), "console1");

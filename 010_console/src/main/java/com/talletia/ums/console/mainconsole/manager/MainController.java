@@ -125,6 +125,9 @@ public class MainController implements IMainController {
         int reqType = request.getType();
 
         ProcessInfo info = consoleInstance.getProcessInfo(request.getDestionaiton());
+        if (info == null) {
+            return new ProcessResult(2, "ReqRejectByWrongProcess");
+        }
         IProcessService service = null;
         if (reqType == 2 && !"not_exist_so_need_restart".equals(info.getProcessStateReason())
                && info.getPid() > 0) {
