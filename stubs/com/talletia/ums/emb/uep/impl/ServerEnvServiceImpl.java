@@ -17,8 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the application server's cluster environment (SystemEnvService), used by
  * ServerLauncher: one node, this JVM, the main and only one, running. Routes to other nodes come
- * from emb-alone-config.xml as in the standalone EMB; node listeners are kept and told of the
- * node's start by ServerLauncher.
+ * from emb-alone-config.xml as in the standalone EMB, and a path that none names is this node's;
+ * node listeners are kept and told of the node's start by ServerLauncher.
  */
 public class ServerEnvServiceImpl extends SystemEnvServiceImpl {
 
@@ -54,6 +54,12 @@ public class ServerEnvServiceImpl extends SystemEnvServiceImpl {
     public Node getNode(Path path) {
         Node other = super.getNode(path);
         return other != null ? other : NODE;
+    }
+
+    /** a path that no route names is this node's own: a null URL keeps its commands on this node's bus */
+    public Object[] getEMBUrlAndPath(Path path) {
+        Object[] route = super.getEMBUrlAndPath(path);
+        return route != null ? route : new Object[] { null, path };
     }
 
     public Node[] getRunningNodes() {

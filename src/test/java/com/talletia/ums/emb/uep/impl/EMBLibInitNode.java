@@ -3,6 +3,7 @@ package com.talletia.ums.emb.uep.impl;
 import com.talletia.ums.api.FrameServiceAccess;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.uep.api.pfl.emb.EInteger;
+import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.emb.EString;
@@ -22,7 +23,8 @@ import java.util.concurrent.TimeUnit;
  * args: confDir server PORT - starts in server mode on PORT, prints what the bus and its
  * stand-in services answer, then serves until its standard input closes;
  * args: confDir client - starts in client mode (port from usf-embsocket-config.xml) and sends the
- * demo's messages to the path that emb-alone-config.xml routes to the server.
+ * demo's messages to the path that emb-alone-config.xml routes to the server, and one to a path
+ * that no route names.
  */
 public class EMBLibInitNode {
 
@@ -90,7 +92,7 @@ public class EMBLibInitNode {
         print("PORT " + FrameServiceAccess.getSystemSupportService().getUMSProperty("usf.emb.emb.socket.port"));
         EMBService emb = FrameServiceAccess.getEMBService();
 
-        EMessage response = emb.syncRequest(demoMessage(emb));
+        EMessage response = emb.syncRequest(demoMessage(emb, DEST));
         print("SYNC " + response.getMessageCode());
 
         final BlockingQueue<String> got = new ArrayBlockingQueue<String>(10);
@@ -101,12 +103,20 @@ public class EMBLibInitNode {
                     + ((EInteger) objects.get(1)).getInt());
             }
         }, DEST);
-        emb.sendNotification(MAILBOX, demoMessage(emb));
+        emb.sendNotification(MAILBOX, demoMessage(emb, DEST));
         print("NOTIFY " + got.poll(20, TimeUnit.SECONDS));
+
+        try {
+            emb.syncRequest(demoMessage(emb, Path.getInstanceByString("EMS/other/a/b/c")));
+            print("UNROUTED sent");
+        }
+        catch (EMBException e) {
+            print("UNROUTED " + e.getErrorCode());
+        }
     }
 
-    private static EMessage demoMessage(EMBService emb) {
-        EMessage message = emb.newEMessage(20001406, DEST, DEST);
+    private static EMessage demoMessage(EMBService emb, Path dest) {
+        EMessage message = emb.newEMessage(20001406, dest, DEST);
         message.addMessageObject(new EString("HELLO ALONE"));
         message.addMessageObject(new EInteger(123));
         return message;

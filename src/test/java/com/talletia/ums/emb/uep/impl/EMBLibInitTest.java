@@ -104,6 +104,11 @@ public class EMBLibInitTest {
     }
 
     @Test
+    public void aSendToAPathNoRouteNamesIsRefusedForItsPath() throws Exception {
+        assertEquals("UNROUTED 1014023", runClient().get(5));
+    }
+
+    @Test
     public void standInServicesAnswerWhatTheBusAsks() throws Exception {
         assertEquals("TYPE server-iru", serverLines.get(6));
         assertEquals("NODE 3 " + serverPort, serverLines.get(7));
@@ -132,7 +137,7 @@ public class EMBLibInitTest {
             for (String line = client.readLine(); line != null; line = client.readLine()) {
                 lines.add(line);
             }
-            assertEquals(client.output.toString(), 5, lines.size());
+            assertEquals(client.output.toString(), 6, lines.size());
             return lines;
         }
         finally {

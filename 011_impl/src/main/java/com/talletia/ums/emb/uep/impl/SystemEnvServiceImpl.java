@@ -23,10 +23,11 @@ public class SystemEnvServiceImpl extends BaseProxy {
 
     /**
      * @param path 获得路由
-     * @return Object[] 数组
+     * @return Object[] 数组, null when no route names the path
      */
     public Object[] getEMBUrlAndPath(Path path) {
-        return new Object[] { getEMBUrl(path), path };
+        EMBUrl embUrl = getEMBUrl(path);
+        return embUrl == null ? null : new Object[] { embUrl, path };
     }
 
     /**
