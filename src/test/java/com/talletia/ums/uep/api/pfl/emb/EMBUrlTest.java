@@ -27,5 +27,6 @@ public class EMBUrlTest {
         assertEquals("[::1]:1099", jndi.toString());
         JNDIUrl jndi4 = new JNDIUrl("127.0.0.1", 21100);
         assertEquals(jndi4, JNDIUrl.getInstanceByString(jndi4.toInstanceString()));
+        assertEquals(jndi4, JNDIUrl.getInstanceByString("jndi://127.0.0.1:21100"));
     }
 }

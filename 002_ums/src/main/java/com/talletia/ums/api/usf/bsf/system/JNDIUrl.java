@@ -133,9 +133,9 @@ public final class JNDIUrl implements Serializable
                 throw new IllegalArgumentException("can not find ip from String");
             }
             String ip = text.substring(index + 3, index2);
-            // the last character (the trailing "/" of toInstanceString) is not part of the port
+            // a trailing "/" (as toInstanceString gives) is not part of the port
             int port = Integer.parseInt(text.substring(index2 + 1, text
-                    .length() - 1));
+                    .endsWith("/") ? text.length() - 1 : text.length()));
             return new JNDIUrl(ip, port);
         }
     }
@@ -148,10 +148,6 @@ public final class JNDIUrl implements Serializable
         return ipAddress.hashCode() + port;
     }
 
-    /**
-     * Note the first sample lacks the trailing "/", so its last port digit is cut: "21100" is
-     * parsed as 2110.
-     */
     public static void main(String[] args)
     {
         System.out.println(getInstanceByString("jndi://127.0.0.1:21100"));
