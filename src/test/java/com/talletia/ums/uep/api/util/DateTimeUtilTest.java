@@ -25,6 +25,11 @@ public class DateTimeUtilTest {
             assertEquals("2011-07-01 14:00:00(GMT+01:00 DST+01:00)", shown);
             assertEquals(summer, DateTimeUtil.getGMTTime(shown));
 
+            long howeSummer = utc.parse("2011-01-01 12:00:00").getTime();
+            String halfHour = DateTimeUtil.getDisplayTime(howeSummer, "Australia/Lord_Howe", DateTimeUtil.MULTIZONE_FORMAT);
+            assertEquals("2011-01-01 23:00:00(GMT+10:30 DST+00:30)", halfHour);
+            assertEquals(howeSummer, DateTimeUtil.getGMTTime(halfHour));
+
             String plain = DateTimeUtil.getDisplayTime(summer, "Europe/Berlin", DateTimeUtil.NO_MULTIZONE_DST_FORMAT);
             assertEquals(summer, DateTimeUtil.getGMTTime(plain, "Europe/Berlin", false));
 

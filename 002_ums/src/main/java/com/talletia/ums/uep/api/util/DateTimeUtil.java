@@ -656,15 +656,11 @@ public class DateTimeUtil {
         if(dstTime==0){
             return "";
         }else{
-            // Only whole hours are shown, and the digit is always prefixed with "0": 3600000 gives
-            // "DST+01:00". A 30-minute saving truncates to hour 0 and yields "DST-00:00" because 0
-            // is not greater than 0.
-            int hour =(int)(dstTime / (1000*60*60));
-            if(hour>0){
-                return "DST+0" + hour + ":00";
-            }else{
-                return "DST-0" + (-hour) + ":00";
-            }
+            // Sign, two-digit hour and minutes of the full offset: 1800000 gives "DST+00:30".
+            int absDstTime = Math.abs(dstTime);
+            int hour = absDstTime / (1000*60*60);
+            int minute = (absDstTime - hour*1000*60*60) / (1000*60);
+            return ((dstTime<0)?"DST-":"DST+") + ((hour<10)?"0":"") + hour + ((minute<10)?":0":":") + minute;
         }
     }
     
