@@ -1,6 +1,7 @@
 package com.talletia.ums.emb.uep.impl;
 
 import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Rptmml;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.uep.api.pfl.emb.EInteger;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -24,7 +25,9 @@ import java.util.concurrent.TimeUnit;
  * stand-in services answer, then serves until its standard input closes;
  * args: confDir client - starts in client mode (port from usf-embsocket-config.xml) and sends the
  * demo's messages to the path that emb-alone-config.xml routes to the server, and one to a path
- * that no route names.
+ * that no route names;
+ * args: confDir client MAILBOX - the same client registers on that server's MAILBOX and sends an OMM's
+ * MML report to it.
  */
 public class EMBLibInitNode {
 
@@ -57,6 +60,9 @@ public class EMBLibInitNode {
             System.out.flush();
             while (System.in.read() != -1) {
             }
+        }
+        else if (args.length > 2) {
+            reportJob(args[2]);
         }
         else {
             clientJobs();
@@ -113,6 +119,22 @@ public class EMBLibInitNode {
         catch (EMBException e) {
             print("UNROUTED " + e.getErrorCode());
         }
+    }
+
+    private static void reportJob(String mailbox) throws Exception {
+        EMBService emb = FrameServiceAccess.getEMBService();
+        final BlockingQueue<String> got = new ArrayBlockingQueue<String>(10);
+        emb.registerNotification(mailbox, new NotificationListener() {
+            public void onMessage(EMessage message) {
+                got.add(message.getMessageCode() + " " + ((Rptmml) message.getAllMessageObject().get(0)).getMml());
+            }
+        }, DEST);
+        Rptmml rpt = new Rptmml();
+        rpt.setMml("RPT ACK SET CELL:ID=1;");
+        EMessage report = emb.newEMessage(5000030, DEST, DEST);
+        report.addMessageObject(rpt);
+        emb.sendNotification(mailbox, report);
+        print("NOTIFY " + got.poll(20, TimeUnit.SECONDS));
     }
 
     private static EMessage demoMessage(EMBService emb, Path dest) {

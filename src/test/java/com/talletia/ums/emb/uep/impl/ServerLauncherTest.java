@@ -38,7 +38,8 @@ import org.junit.Test;
 /**
  * The server's start as its README gives it: ServerLauncher in a JVM of its own, in a copy of the
  * example server home, on free ports. It is up once it says so and its EMB and F-interface
- * heartbeat ports and the modem HTTP proxy answer, the TL1 locate-path listener is registered, the
+ * heartbeat ports and the modem HTTP proxy answer, an EMB node of another JVM gets notifications of its
+ * MML mailbox, the TL1 locate-path listener is registered, the
  * SFTP server's context is bound, a TL1 user logs in on the TL1 agent, a client of the client start logs in
  * from another JVM, and a user of the home logs in on the MML telnet command line, whose logged
  * command keeps its result for the log viewer.
@@ -148,6 +149,24 @@ public class ServerLauncherTest {
         new Socket("127.0.0.1", embPort).close();
         new Socket("127.0.0.1", heartbeatPort).close();
         new Socket("127.0.0.1", proxyPort).close();
+        // another EMB node, in client mode, registers on the server's MML mailbox and gets what is sent to it there
+        File node = new File(home, "emb-node");
+        node.mkdirs();
+        for (String name : new String[] { "usf-emb-embaction.xml", "usf-emb-directcommand.xml", "usf-embmml-embcommandcode.xml",
+            "usf-embmml-config.xml", "special-parser-config.xml", "conf/emb-config/emb-alone-embcommandcode.xml",
+            "uca-mml-embcommandcode.xml" }) {
+            Files.copy(new File("target/classes", name).toPath(), new File(node, new File(name).getName()).toPath());
+        }
+        Files.write(new File(node, "emb-alone-config.xml").toPath(), Arrays.asList("<emb-alone-config><pe><path>"
+            + EMBLibInitNode.DEST + "</path><ip>127.0.0.1</ip><port>" + embPort + "</port></pe></emb-alone-config>"));
+        Files.write(new File(node, "usf-embsocket-config.xml").toPath(), Arrays.asList("<emb_socket_config><listener_port>"
+            + freePort() + "</listener_port><connect_port><begin>21889</begin><end>21899</end></connect_port></emb_socket_config>"));
+        Process emb = new ProcessBuilder(pb.command().get(0), "-Dprogram.inst.log.dir=" + node + File.separator, "-cp",
+            System.getProperty("java.class.path"), EMBLibInitNode.class.getName(), node.getPath(), "client", "CSPMML_MAILBOX")
+            .directory(node).redirectError(new File(node, "node.log")).start();
+        CompletableFuture.runAsync(emb::destroy, CompletableFuture.delayedExecutor(1, TimeUnit.MINUTES));
+        String said = new String(emb.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(said, said.contains(EMBLibInitNode.OUT + "NOTIFY 5000030 RPT ACK SET CELL:ID=1;"));
         // the TL1 alarm locate-path listener is on the resource mailbox, and SftpContext names the home's SFTP server
         assertTrue(output.toString(), output.toString().contains("LocatePathHandler MBean started. isAlarmPositionAppendLocatePath - true"));
         Hashtable<String, String> env = new Hashtable<String, String>();

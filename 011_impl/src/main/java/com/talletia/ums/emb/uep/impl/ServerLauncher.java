@@ -109,10 +109,11 @@ public class ServerLauncher {
         File base = new File(EMBLibInit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
         List<String> folds = new ArrayList<String>();
         folds.add(base.toPath().relativize(new File(home, "conf").toPath()).toString());
-        // the bus's shipped configs, in the class path's folders
+        // the bus's shipped configs, in the class path's folders and their conf/emb-config (the bus's own codes)
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             if (new File(entry).isDirectory()) {
                 folds.add(base.toPath().relativize(new File(entry).getAbsoluteFile().toPath()).toString());
+                folds.add(base.toPath().relativize(new File(entry, "conf/emb-config").getAbsoluteFile().toPath()).toString());
             }
         }
         EMBLibInit.setFileFolds(folds.toArray(new String[folds.size()]));
