@@ -41,7 +41,8 @@ import org.junit.Test;
  * heartbeat ports and the modem HTTP proxy answer, an EMB node of another JVM gets notifications of its
  * MML mailbox, the TL1 locate-path listener is registered, the
  * SFTP server's context is bound, a TL1 user logs in on the TL1 agent, a client of the client start logs in
- * from another JVM, and a user of the home logs in on the MML telnet command line, whose logged
+ * from another JVM, and a user of the home logs in on the MML telnet command line (told why a wrong
+ * password or command is refused), whose logged
  * command keeps its result for the log viewer.
  */
 public class ServerLauncherTest {
@@ -220,11 +221,19 @@ public class ServerLauncherTest {
             }
         }
         try {
+            // a wrong password and a command that does not exist are refused with the server's reason
+            mml.waitFor("Username:", 30);
+            mml.send("operator");
+            mml.waitFor("Password:", 10);
+            mml.send("wrong");
+            mml.waitFor("Wrong user name or password", 30);
             mml.waitFor("Username:", 30);
             mml.send("operator");
             mml.waitFor("Password:", 10);
             mml.send("op-secret");
             mml.waitFor("$EMS>", 30);
+            mml.send("NOSUCH CMD;");
+            mml.waitFor("The command does not exist", 30);
             mml.send("HELP:cmd=\"LOGIN\";");
             mml.waitFor("Runs LOGIN", 30);
             mml.send("SHOW NE;");

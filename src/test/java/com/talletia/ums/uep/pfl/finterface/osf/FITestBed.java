@@ -1,5 +1,6 @@
 package com.talletia.ums.uep.pfl.finterface.osf;
 
+import com.talletia.ums.an.commonsh.fiproxy.common.FIProxyException;
 import com.talletia.ums.api.common.role.ppu.service.RolePPUClientService;
 import com.talletia.ums.api.common.role.ppu.service.RolePPUServerService;
 import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
@@ -23,6 +24,7 @@ import com.talletia.ums.uep.api.pfl.emb.NotificationListener;
 import com.talletia.ums.uep.api.pfl.embmml.EMBMmlService;
 import com.talletia.ums.uep.api.pfl.embmml.ParseMMLUtil;
 import com.talletia.ums.uep.api.pfl.finterface.FClientService;
+import com.talletia.ums.uep.api.pfl.finterface.FIException;
 import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
 import com.talletia.ums.uep.api.pfl.finterface.FIParaSection;
 import com.talletia.ums.uep.api.pfl.finterface.FServerService;
@@ -385,10 +387,13 @@ public final class FITestBed {
 		}
 	}
 
-	/** answers a request with its "text" parameter turned to upper case */
+	/** answers a request with its "text" parameter turned to upper case; "busy" fails as an FI proxy handler does */
 	public static class EchoBean {
-		public FIMessage request(FIMessage request) {
+		public FIMessage request(FIMessage request) throws FIException {
 			FIParaSection in = (FIParaSection) request.getFISectionAt(0);
+			if ("busy".equals(in.getSimpleParaValue("text"))) {
+				throw new FIException(new FIProxyException(10005, "NE busy"), 10005, "NE busy");
+			}
 			FIParaSection out = new FIParaSection();
 			out.setSimpleParaValue("text", in.getSimpleParaValue("text").toUpperCase());
 			FIMessage answer = new FIMessage(request.getCommandCode());

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.talletia.ums.an.commonsh.fiproxy.wsf.FIProxyControllerBase;
 import com.talletia.ums.api.common.user.ppu.entity.SmLoginResult;
+import com.talletia.ums.n3common.api.msg.Msg;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.finterface.FClientService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -188,6 +190,34 @@ public class FInterfaceTest {
 		assertTrue(String.valueOf(first), first instanceof FIMessage);
 		assertEquals("ASYNC", ((FIParaSection) ((FIMessage) first).getFISectionAt(0)).getSimpleParaValue("text"));
 		assertEquals("finish", got.poll(15, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void applicationErrorOfAHandlerReachesTheViewAsSuch() throws Exception {
+		login(FITestBed.USER, FITestBed.PASSWORD);
+		final BlockingQueue<String> view = new ArrayBlockingQueue<String>(10);
+		final FIMessage request = echo("busy");
+		client.requestxAsyn(request, new FIProxyControllerBase() {
+			{
+				savedFIMessage = request;
+			}
+
+			protected void handleResponse(int cmdCode, Msg msg) {
+				view.add("answer");
+			}
+
+			protected void handleAppException(int cmdCode, FIException exception) {
+				view.add("application " + exception.getErrorCode());
+			}
+
+			protected void handlePlatformException(int cmdCode, FIException exception) {
+				view.add("platform " + exception.getErrorCode());
+			}
+
+			protected void handleFinish() {
+			}
+		});
+		assertEquals("application 10005", view.poll(15, TimeUnit.SECONDS));
 	}
 
 	@Test

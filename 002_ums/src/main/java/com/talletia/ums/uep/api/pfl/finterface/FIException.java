@@ -2,6 +2,8 @@ package com.talletia.ums.uep.api.pfl.finterface;
 
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
+import java.util.Objects;
+
 /**
  * <p> Description: FI接口异常. </p> <li>FIException: FI请求、回应及会话处理失败时抛出, 携带错误码及参数. </li>
  */
@@ -73,8 +75,9 @@ public class FIException extends ErrorCodeException {
      * <p>
      * The server throws FIException back to clients, whose class path may lack the class of the
      * cause. A copy is returned whose cause chain is plain Exceptions holding each original cause's
-     * class name, message and stack; code, default text, arguments and stack stay. An exception
-     * without a cause is returned as it is.
+     * class name, message and stack, up to a cause of the project's own classes (held where
+     * FIException is, so clients have it too), which stays with its chain; code, default text,
+     * arguments and stack stay. An exception without a cause is returned as it is.
      *
      * @param ex FI异常
      * @return 原因已替换的FI异常
@@ -89,10 +92,14 @@ public class FIException extends ErrorCodeException {
         return copy;
     }
 
-    private static Exception toPlainException(Throwable t) {
+    private static Throwable toPlainException(Throwable t) {
+        if (Objects.equals(t.getClass().getProtectionDomain().getCodeSource(),
+                FIException.class.getProtectionDomain().getCodeSource())) {
+            return t;
+        }
         Throwable cause = t.getCause();
         // A cause that is its own cause would loop; the chain stops there.
-        Exception plainCause = (cause == null || cause == t) ? null : toPlainException(cause);
+        Throwable plainCause = (cause == null || cause == t) ? null : toPlainException(cause);
         Exception plain = new Exception(t.toString(), plainCause);
         plain.setStackTrace(t.getStackTrace());
         return plain;
