@@ -14,9 +14,11 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
@@ -41,8 +43,8 @@ import org.junit.Test;
  * heartbeat ports and the modem HTTP proxy answer, an EMB node of another JVM gets notifications of its
  * MML mailbox, the TL1 locate-path listener is registered, the
  * SFTP server's context is bound, a TL1 user logs in on the TL1 agent, a client of the client start logs in
- * from another JVM, and a user of the home logs in on the MML telnet command line (told why a wrong
- * password or command is refused), whose logged
+ * from another JVM with its settings (and ends when its login is refused), and a user of the home logs
+ * in on the MML telnet command line (told why a wrong password or command is refused), whose logged
  * command keeps its result for the log viewer.
  */
 public class ServerLauncherTest {
@@ -79,18 +81,7 @@ public class ServerLauncherTest {
     @Test
     public void serverStartsTheBusTheFInterfaceAndTheMmlCommandLine() throws Exception {
         home = Files.createTempDirectory("ums-home").toFile();
-        java.nio.file.Path shipped = new File("011_impl/server-home").toPath();
-        try (Stream<java.nio.file.Path> files = Files.walk(shipped)) {
-            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator) {
-                java.nio.file.Path to = home.toPath().resolve(shipped.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(to);
-                }
-                else {
-                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+        copyTree(new File("011_impl/server-home"), home);
         int embPort = freePort();
         int heartbeatPort = freePort();
         int namingPort = freePort();
@@ -183,27 +174,42 @@ public class ServerLauncherTest {
             }
             assertTrue(answer, answer.contains("M  1 COMPLD"));
         }
-        // a client of the client start, in a JVM of its own with the example client home, logs in
-        // through the server's naming service
+        // a client of the client start, in a JVM of its own with the example client home's settings and
+        // the build's classes as its MML par, logs in through the server's naming service
         File clientHome = new File(home, "client/deploy");
-        clientHome.mkdirs();
-        Files.copy(new File("008_mml/client-home/deploy/deploy-usf.properties").toPath(),
-            new File(clientHome, "deploy-usf.properties").toPath());
+        new File(clientHome, "uca-wsf-mml.par/conf").mkdirs();
+        for (String name : new String[] { "deploy-usf.properties", "uca-wsf-mml.par/conf/uep-pfl-fi-wsf-config.xml" }) {
+            Files.copy(new File("008_mml/client-home/deploy", name).toPath(), new File(clientHome, name).toPath());
+        }
+        File classes = new File("target/classes").getAbsoluteFile();
+        File parLib = new File(clientHome, "uca-wsf-mml.par/lib");
+        copyTree(classes, parLib);
         // on a virtual display (X server on a free display number)
         xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1").redirectError(ProcessBuilder.Redirect.DISCARD).start();
         String display = new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine();
         ProcessBuilder cb = new ProcessBuilder(pb.command().get(0), "-Dums.jndi.connect.clientip=127.0.0.1",
             "-Dusf.mainframe.EncryptMode=true", "-Dums.registry.file=" + new File(home, "ums-registry.properties"), "-cp",
-            System.getProperty("java.class.path"), MmlClientMain.class.getName(), ClisClientView.class.getName(),
+            System.getProperty("java.class.path").replace(classes.getPath(), parLib.getPath()), MmlClientMain.class.getName(),
+            ClisClientView.class.getName(),
             "127.0.0.1:" + namingPort, "operator", "op-secret").directory(clientHome.getParentFile()).redirectErrorStream(true);
         cb.environment().put("DISPLAY", ":" + display);
+        // with a wrong password it says that the login was refused, and ends with a failure
+        List<String> wrong = new ArrayList<String>(cb.command());
+        wrong.set(wrong.size() - 1, "wrong");
+        Process refused = new ProcessBuilder(wrong).directory(clientHome.getParentFile()).redirectErrorStream(true).start();
+        CompletableFuture.runAsync(refused::destroy, CompletableFuture.delayedExecutor(1, TimeUnit.MINUTES));
+        String told = new String(refused.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(told, told.contains("the server refused the login") && refused.waitFor() != 0);
         client = cb.start();
         CompletableFuture.runAsync(client::destroy, CompletableFuture.delayedExecutor(2, TimeUnit.MINUTES));
         BufferedReader clientOut = new BufferedReader(new InputStreamReader(client.getInputStream()));
         String line;
+        StringBuilder login = new StringBuilder();
         while ((line = clientOut.readLine()) != null && !line.startsWith("login to ")) {
+            login.append(line).append('\n');
         }
         assertEquals("login to 127.0.0.1:" + namingPort + ": 0", line);
+        assertTrue("the F-interface client reads its settings in the par", !login.toString().contains("[FConfig]"));
         // its MML terminal opens with the NE tree, chooses the EMS there and runs its SET AMO on the server
         while ((line = clientOut.readLine()) != null && !line.contains("output:success select this ne object")) {
         }
@@ -249,6 +255,20 @@ public class ServerLauncherTest {
             .queryCmdLog(new CmdLogCond(), 1, 10);
         assertTrue(logs[0].getPara(), logs[0].getPara().startsWith(LogServerService.LOG_EXTEND_RESULT + "(UCA.MML)SHOW NE"));
         assertTrue(new File(home, "ftp/ppus/uca.ppu/uca-mml.pmu/mml-large-data-file/" + logs[0].getId() + ".zip").exists());
+    }
+
+    private static void copyTree(File from, File into) throws IOException {
+        try (Stream<java.nio.file.Path> files = Files.walk(from.toPath())) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path to = into.toPath().resolve(from.toPath().relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(to);
+                }
+                else {
+                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
     }
 
     private static int freePort() throws IOException {

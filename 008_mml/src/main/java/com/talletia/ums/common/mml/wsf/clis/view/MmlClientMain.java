@@ -132,6 +132,11 @@ public class MmlClientMain implements MainFrameService
             ServiceAccess.injectServiceBinding(FClientService.ROLE, FClientService.class, proxy);
             int result = proxy.login(args[2], args[3], args[1]);
             System.out.println("login to " + args[1] + ": " + result);
+            if (result != 0)
+            {
+                System.out.println("the server refused the login");
+                System.exit(1);
+            }
             // the server's operation models (its FTP folder client), copied and each zip unpacked into
             // a folder of its name, as the main frame's update does
             File models = new ClientOperationModel(args[1]).getOperationModelDirectory();
