@@ -23,7 +23,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.talletia.ums.uep.protocol.ftpclient.api.FtpAppClient;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpClientException;
+import com.talletia.ums.uep.protocol.ftpclient.api.FtpContext;
+import com.talletia.ums.uep.protocol.ftpclient.entry.FtpClntServiceImpl;
 import com.talletia.ums.uep.psl.jsch.jcraft.PortForwardingL.PortForwardingL;
 import com.talletia.ums.uep.psl.jsch.jcraft.jsch.JSch;
 import com.talletia.ums.uep.psl.jsch.jcraft.jsch.Session;
@@ -86,6 +89,29 @@ public class SshJobsTest
         finally
         {
             c.quit();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void ftpAppClientOverSftpListsAndFetches() throws Exception
+    {
+        new File(home, "in").mkdir();
+        Files.write(new File(home, "in/c.txt").toPath(), "continuous".getBytes());
+        FtpAppClient app = FtpClntServiceImpl.getInstance().getFtpAppClient(
+                new FtpContext("127.0.0.1", server.getPort(), SshTestServer.USER, SshTestServer.PASSWORD, "sftp"));
+        try
+        {
+            app.chdir("/in");
+            assertTrue(app.pwd(), app.pwd().endsWith("/in"));
+            assertTrue(Arrays.asList(app.dir("/in", false)).contains("c.txt"));
+            assertEquals(10, app.getFileSize("/in/c.txt"));
+            File local = new File(tmp.getRoot(), "c.txt");
+            assertTrue(app.startContinuousGet("/in/c.txt", local.getPath()));
+            assertArrayEquals("continuous".getBytes(), Files.readAllBytes(local.toPath()));
+        }
+        finally
+        {
+            app.quit();
         }
     }
 
