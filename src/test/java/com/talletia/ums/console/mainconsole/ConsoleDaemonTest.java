@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.talletia.ums.console.ConsoleTestHome;
 import com.talletia.ums.console.ManagedJvm;
+import com.talletia.ums.console.api.ConsoleServiceTool;
 import com.talletia.ums.console.api.NoSuchProcessException;
 import com.talletia.ums.console.api.SecurityEcxeption;
 import com.talletia.ums.console.api.entity.ClientMessage;
@@ -157,6 +158,7 @@ public class ConsoleDaemonTest {
         }
         assertTrue(controller.isAlive());
         assertTrue(console.isAlive());
+        assertTrue("the console API sees the console", ConsoleServiceTool.getInstance(home.umsHome.getPath()).isConsoleAlive());
     }
 
     @Test

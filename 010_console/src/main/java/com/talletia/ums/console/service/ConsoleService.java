@@ -1,6 +1,7 @@
 package com.talletia.ums.console.service;
 
 import com.talletia.ums.console.api.ConsoleException;
+import com.talletia.ums.console.api.ConsoleServiceTool;
 import com.talletia.ums.console.api.NoSuchProcessException;
 import com.talletia.ums.console.api.StartProcessException;
 import com.talletia.ums.console.api.entity.ConsoleInfo;
@@ -47,7 +48,7 @@ import org.apache.log4j.Logger;
  * 
  * group id作为console和process的命名空间，不同的group id之间相互隔离
  */
-public class ConsoleService {
+public class ConsoleService extends ConsoleServiceTool {
 
     /**
      * 代表进程已经启动完毕
@@ -1188,6 +1189,26 @@ public class ConsoleService {
     
     public String getUmsHome() {
         return umsHome;
+    }
+
+    /**
+     * 是否有console在运行：本组的console中有一个应答即可
+     */
+    @Override
+    public boolean isConsoleAlive() {
+        try {
+            for (ConsoleInfo info : getAllConsoleInstance()) {
+                try {
+                    IMainController mainController = getMainController(info.getConsoleId());
+                    if (mainController != null && mainController.isAlive()) return true;
+                } catch (Exception e) {
+                    logger.info("fail to connect console " + info.getConsoleId() + e.getMessage());
+                }
+            }
+        } catch (ConsoleException e) {
+            logger.warn("", e);
+        }
+        return false;
     }
 
 }
