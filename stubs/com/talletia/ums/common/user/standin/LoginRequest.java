@@ -1,7 +1,8 @@
 /*
  * Stand-in for the login request of the product's user management (the USF sign-in service, not in
- * the tree), used by the sign-in stand-in UserLoginHandler: the first block of EMB request
- * 10007520 (SecurityServiceImp.loginByMML), filled by the bus through its setters.
+ * the tree), used by the sign-in stand-in UserLoginHandler: the first block of EMB requests
+ * 10007520 (SecurityServiceImp.loginByMML) and 10007542 (014's RSAServerRequest: an RSA token
+ * passcode), filled by the bus through its setters.
  */
 package com.talletia.ums.common.user.standin;
 
@@ -26,6 +27,12 @@ public class LoginRequest implements EMessageObject {
 	private String secretKeyAlias;
 
 	private String serverName;
+
+	private String passcode;
+
+	private String operateType;
+
+	private String newPIN;
 
 	public String getIp() {
 		return ip;
@@ -89,5 +96,21 @@ public class LoginRequest implements EMessageObject {
 
 	public void setServerName(String serverName) {
 		this.serverName = serverName;
+	}
+
+	public String getPasscode() {
+		return passcode;
+	}
+
+	public void setPasscode(String passcode) {
+		this.passcode = passcode;
+	}
+
+	public void setOperateType(String operateType) {
+		this.operateType = operateType;
+	}
+
+	public void setNewPIN(String newPIN) {
+		this.newPIN = newPIN;
 	}
 }

@@ -7,9 +7,15 @@
  * usf.user.NAME.operations=OPERATION,... (the MML operations the user may run) and
  * usf.user.NAME.admin=true (an administrator, who may run every operation; the MML server runs its
  * own internal commands as "admin"). A user without a password entry can not log in; there is no
- * built-in user and no built-in right.
+ * built-in user and no built-in right. The users listed in usf.authentication.RSASecurID=NAME,...
+ * sign in by RSA token with the passcode usf.user.NAME.passcode=PASSCODE; while the file lists one,
+ * the F-interface signs every user in by RSA, the others with their password.
  */
 package com.talletia.ums.common.user.standin;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.jboss.system.ui.RegistryService;
 import org.jboss.system.ui.SystemAccess;
@@ -25,6 +31,31 @@ final class StandInUsers {
 	 */
 	static String password(String userName) {
 		return item("usf.user." + userName + ".password");
+	}
+
+	/**
+	 * @return what an RSA login of the user must give: the token passcode of a user listed for RSA
+	 *         logins (null when it has none), else the user's password
+	 */
+	static String passcode(String userName) {
+		return users("RSASecurID").contains(userName) ? item("usf.user." + userName + ".passcode") : password(userName);
+	}
+
+	/**
+	 * @return true when the settings list a user with a passcode for the authentication type
+	 */
+	static boolean hasAuthenticationType(String type) {
+		for (String user : users(type)) {
+			if (item("usf.user." + user + ".passcode") != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static List<String> users(String type) {
+		String users = item("usf.authentication." + type);
+		return users == null ? Collections.<String>emptyList() : Arrays.asList(users.trim().split(" *, *"));
 	}
 
 	/**

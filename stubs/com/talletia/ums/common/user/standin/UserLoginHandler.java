@@ -1,10 +1,12 @@
 /*
  * Stand-in for the sign-in service of the product's user management (USF, path usf/usf/usf on the
  * EMB; not in the tree), used by 009_mml (SecurityServiceImp.loginByMML sends EMB request 10007520,
- * SSH public-key logins 10007540, logouts 10007522). It checks the user name and password of the
- * request (LoginRequest; the password encrypted by CipherService) against the registry settings
- * file (StandInUsers) and opens a session, which a logout closes; a public-key login is refused, as
- * there are no keys.
+ * SSH public-key logins 10007540, logouts 10007522; 014's RSAServerRequest RSA token logins
+ * 10007542). It checks the user name and password of the request (LoginRequest; the password
+ * encrypted by CipherService) against the registry settings file (StandInUsers) and opens a session,
+ * which a logout closes; an RSA login is checked the same way against the passcode the file gives a
+ * user listed for RSA logins, or the password of another user (there is no token server); a
+ * public-key login is refused, as there are no keys.
  */
 package com.talletia.ums.common.user.standin;
 
@@ -44,7 +46,7 @@ public class UserLoginHandler implements EMessageHandler {
 			return response;
 		}
 		EMessage response = FrameServiceAccess.getEMBService().newEMessage(LOGIN_RESULT);
-		if (code == 10007520) {
+		if (code == 10007520 || code == 10007542) {
 			response.addMessageObject(login(message));
 		}
 		else if (code == 10007540) {
@@ -57,14 +59,15 @@ public class UserLoginHandler implements EMessageHandler {
 	private SmLoginResult login(EMessage message) throws EMBException {
 		LoginRequest login = (LoginRequest) message.getAllMessageObject().get(0);
 		String userName = login.getUserName();
+		boolean rsa = message.getMessageCode() == 10007542;
 		String password;
 		try {
-			password = CipherService.getInstance().decrypt(login.getPassword());
+			password = CipherService.getInstance().decrypt(rsa ? login.getPasscode() : login.getPassword());
 		}
 		catch (CipherException e) {
 			password = null;
 		}
-		String known = StandInUsers.password(userName);
+		String known = rsa ? StandInUsers.passcode(userName) : StandInUsers.password(userName);
 		if (known == null || !known.equals(password)) {
 			return new SmLoginResultImpl(-1, userName, SmLoginResult.INVALID_SESSIONID,
 					SmLoginResult.ErrResult_LOGIN_FAILURE, "Wrong user name or password");

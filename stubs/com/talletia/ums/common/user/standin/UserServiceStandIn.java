@@ -3,9 +3,9 @@
  * tree), used by 009_mml (SecurityServiceImp reads the user after a login; AbstractShell and
  * OnceLoginProcessor ask about password protection and RSA logins), 012_common
  * (MMLToolUtilities.isSuper) and 014's F-interface (FServerBrokerBean checks a client's
- * session). The users are those of the registry settings file (StandInUsers),
- * administrators as it marks them; none has password protection, and there is no RSA login. Other
- * requests are not available.
+ * session, RSAServerRequest asks for RSA logins). The users are those of the registry settings file
+ * (StandInUsers), administrators as it marks them; none has password protection, and RSA logins are
+ * on when the file lists a user for them. Other requests are not available.
  */
 package com.talletia.ums.common.user.standin;
 
@@ -26,7 +26,7 @@ public class UserServiceStandIn implements UserPMUServerService {
 	public UserInfo[] getUser(String[] userids) throws UserException, RemoteException {
 		UserInfo[] users = new UserInfo[userids.length];
 		for (int i = 0; i < userids.length; i++) {
-			if (StandInUsers.password(userids[i]) == null) {
+			if (StandInUsers.password(userids[i]) == null && StandInUsers.passcode(userids[i]) == null) {
 				throw new UserException(8100, "No user " + userids[i], new String[] { userids[i] });
 			}
 			DefaultUserInfo user = new DefaultUserInfo();
@@ -139,7 +139,7 @@ public class UserServiceStandIn implements UserPMUServerService {
 	}
 
 	public Boolean isContainAuthenticationType(String authenticationType) {
-		return Boolean.FALSE;
+		return Boolean.valueOf(StandInUsers.hasAuthenticationType(authenticationType));
 	}
 
 	public String[] getNorthConnectType() throws RemoteException {

@@ -466,6 +466,26 @@ public class MmlServerJobsTest {
     }
 
     @Test
+    public void tokenUserLogsInWithItsPasscodeOnly() throws Exception {
+        TelnetTestClient c = new TelnetTestClient(MmlTestBed.telnetPort);
+        try {
+            c.waitFor("Username:", 30);
+            c.send(MmlTestBed.TOKEN_USER);
+            c.waitFor("Password:", 10);
+            c.send("1" + MmlTestBed.PASSCODE);
+            String refusal = c.waitFor("Username:", 30);
+            assertTrue(refusal, refusal.contains("Wrong user name or password"));
+            c.send(MmlTestBed.TOKEN_USER);
+            c.waitFor("Password:", 10);
+            c.send(MmlTestBed.PASSCODE);
+            c.waitFor("$EMS>", 30);
+        }
+        finally {
+            c.close();
+        }
+    }
+
+    @Test
     public void commandTheModelDoesNotHoldIsRefused() throws Exception {
         TelnetTestClient c = login(MmlTestBed.telnetPort);
         try {

@@ -87,6 +87,11 @@ final class MmlTestBed {
 
     static final String PASSWORD = "op-secret";
 
+    /** a user who signs in by RSA token, and its passcode */
+    static final String TOKEN_USER = "tokenuser";
+
+    static final String PASSCODE = "246810";
+
     static final String UMS = "EMS";
 
     static final String NE_NAME = "ne-1";
@@ -140,9 +145,11 @@ final class MmlTestBed {
         global.mkdirs();
         Files.write(new File(global, "deploy-usf.properties").toPath(), Arrays.asList("# no data source"));
         File registry = new File(home, "ums-registry.properties");
-        // the settings: users of the sign-in stand-in, the stand-in element's name
+        // the settings: users of the sign-in stand-in (one by RSA token), the stand-in element's name
         Files.write(registry.toPath(), Arrays.asList("usf.user." + USER + ".password=" + PASSWORD,
             "usf.user." + USER + ".id=7", "usf.user." + USER + ".operations=" + model.operations(), "usf.user.admin.admin=true",
+            "usf.authentication.RSASecurID=" + TOKEN_USER, "usf.user." + TOKEN_USER + ".passcode=" + PASSCODE,
+            "usf.user." + TOKEN_USER + ".id=8", "usf.user." + TOKEN_USER + ".operations=" + model.operations(),
             "ne.standin.name=" + NE_NAME));
         System.setProperty("ums.registry.file", registry.getPath());
         System.setProperty(SystemSupportServiceImpl.HOME_PROPERTY, home.getPath());
