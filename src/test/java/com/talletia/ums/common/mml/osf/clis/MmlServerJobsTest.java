@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
+import com.talletia.ums.api.common.fm.pmu.service.AlarmBoxForwardSMSServiceImpl;
+import com.talletia.ums.common.fm.standin.FmCollectorStandIn;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
 import com.talletia.ums.common.mml.common.util.MMLClientAttribute;
@@ -48,11 +50,15 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.io.OutputStream;
+import java.io.StringWriter;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -483,6 +489,14 @@ public class MmlServerJobsTest {
         finally {
             c.close();
         }
+    }
+
+    @Test
+    public void alarmSmsReachesTheCollectorOverTheBus() throws Exception {
+        StringWriter log = new StringWriter();
+        Logger.getLogger(FmCollectorStandIn.class).addAppender(new WriterAppender(new SimpleLayout(), log));
+        new AlarmBoxForwardSMSServiceImpl().send("link down", "13800000000", "box1");
+        assertTrue(log.toString(), log.toString().contains("alarm SMS to 13800000000: link down (alarm box box1)"));
     }
 
     @Test

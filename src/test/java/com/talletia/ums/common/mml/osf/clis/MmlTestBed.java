@@ -272,11 +272,14 @@ final class MmlTestBed {
             "/usf-embmml-embcommandcode.xml", "/usf-embmml-config.xml", "/special-parser-config.xml",
             "/conf/emb-config/emb-alone-embcommandcode.xml", "/uca-mml-embaction.xml",
             "/uca-mml-embcommandcode.xml", "/usf-user-standin-embaction.xml", "/usf-user-standin-embcommandcode.xml",
-            "/usf-user-standin-result-embcommandcode.xml", "/uca-mml-adaptor-embaction.xml" }) {
+            "/usf-user-standin-result-embcommandcode.xml", "/uca-mml-adaptor-embaction.xml", "/uca-fm-embcommandcode.xml" }) {
             InputStream in = MmlTestBed.class.getResourceAsStream(name);
             Files.copy(in, new File(conf, new File(name).getName()).toPath());
             in.close();
         }
+        // the fault-management collector of the server home (a stand-in) on this node
+        Files.copy(new File("011_impl/server-home/conf/fm-collector-standin-embaction.xml").toPath(),
+            new File(conf, "fm-collector-standin-embaction.xml").toPath());
         // a network element's agent (a stand-in device) on this node
         Files.write(new File(conf, "ne-agent-standin-embaction.xml").toPath(), Arrays.asList("<embaction>",
             "  <handler impl=\"com.talletia.ums.common.mml.standin.NeAgentStandIn\" ppuName=\"ne\" pmuName=\"ne-agent\"",
