@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.sun.tools.attach.VirtualMachine;
 import com.talletia.ums.console.ConsoleTestHome;
 import com.talletia.ums.console.ManagedJvm;
 import com.talletia.ums.console.api.ConsoleServiceTool;
@@ -20,12 +21,17 @@ import com.talletia.ums.console.mainconsole.entry.PreBoot;
 import com.talletia.ums.console.mainconsole.entry.ShutdownMain;
 import com.talletia.ums.console.mainconsole.entry.StartConsole;
 import com.talletia.ums.console.mainconsole.log.SysLogReceiver;
+import com.talletia.ums.uep.psl.console.ProcessControlService;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -170,14 +176,36 @@ public class ConsoleDaemonTest {
     }
 
     @Test
-    public void h_theServerProcessIsStartedAndStoppedThroughTheHostAgent() throws Exception {
+    public void h_theServerProcessIsStartedRestartedOnItsRequestAndStopped() throws Exception {
         File log = new File(home.umsHome, "ums-server/works/server/log");
         waitFor("the launcher's start in the server's output", 90, () -> log.list() != null && log.list().length > 0
             && new String(Files.readAllBytes(log.listFiles()[0].toPath()), "UTF-8").contains("UMS server started"));
+        long first = Long.parseLong(running("server")[0]);
+        // the server asks for a restart (as its bus does when all command threads stay busy): its agent tells the console
+        File agent = new File(home.umsHome, "restart-request.jar");
+        Manifest manifest = new Manifest();
+        manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        manifest.getMainAttributes().putValue("Agent-Class", RestartRequest.class.getName());
+        new JarOutputStream(new FileOutputStream(agent), manifest).close();
+        VirtualMachine server = VirtualMachine.attach(String.valueOf(first));
+        server.loadAgent(agent.getPath());
+        server.detach();
+        waitFor("the server restarted", 90, () -> request("server", "AutoRestartByThread") != null
+            && request("server", "AutoRestartByThread").getResult() != null);
+        assertEquals("Success", request("server", "AutoRestartByThread").getResult().getResultStr());
+        assertTrue(Long.parseLong(running("server")[0]) != first);
         long pid = Long.parseLong(running("server")[0]);
         assertEquals("ReqAccept", controller.stopProcess("server", false, "127.0.0.1", "GUIStop").getReason());
         waitFor("the server stops", 40, () -> "stopped".equals(controller.getProcessStatus("server"))
             && !ProcessHandle.of(pid).map(ProcessHandle::isAlive).orElse(false));
+    }
+
+    /** Loaded into the server's JVM: the state 017's CmdDispatcher sets when all command threads stay busy. */
+    public static class RestartRequest {
+        public static void agentmain(String args) {
+            ProcessControlService.setProcessState(ProcessControlService.PROCESS_NEED_RESTART_BY_THREAD, "busy",
+                ProcessControlService.AUTO_RESTART);
+        }
     }
 
     @Test

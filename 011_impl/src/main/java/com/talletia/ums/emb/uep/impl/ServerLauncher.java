@@ -5,10 +5,12 @@ import com.talletia.ums.api.usf.bsf.system.Node;
 import com.talletia.ums.api.usf.env.NodeListener;
 import com.talletia.ums.api.usf.env.NodeStateEvent;
 import com.talletia.ums.api.usf.env.SystemEnvService;
+import com.talletia.ums.console.api.ConsoleConstants;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpContext;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpUserContext;
+import com.talletia.ums.uep.psl.console.ProcessControlService;
 import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
 
 import java.io.File;
@@ -95,6 +97,12 @@ public class ServerLauncher {
     }
 
     static void start(String[] args) throws Exception {
+        // started by a console (with the process flags it hands its processes): the process agent
+        // reports the server's state to it, and any restart the server asks for
+        boolean managed = System.getProperty(ConsoleConstants.PROCESS_ID_LABEL) != null;
+        if (managed) {
+            ProcessControlService.register();
+        }
         File home = new File(args.length > 0 ? args[0] : ".").getAbsoluteFile();
         System.setProperty("usf.home", home.getPath());
         // the registry settings (users of the sign-in stand-in among them) are the home's
@@ -243,6 +251,9 @@ public class ServerLauncher {
         }
         System.out.println(STARTED);
         System.out.flush();
+        if (managed) {
+            ProcessControlService.setProcessState(ProcessControlService.PROCESS_STARTED);
+        }
     }
 
     /** the node's start, sent on to clients */
