@@ -9,7 +9,8 @@
  * own internal commands as "admin"). A user without a password entry can not log in; there is no
  * built-in user and no built-in right. The users listed in usf.authentication.RSASecurID=NAME,...
  * sign in by RSA token with the passcode usf.user.NAME.passcode=PASSCODE; while the file lists one,
- * the F-interface signs every user in by RSA, the others with their password.
+ * the F-interface and the MML command lines sign every user in by RSA, the others with their
+ * password.
  */
 package com.talletia.ums.common.user.standin;
 
