@@ -62,9 +62,8 @@ public class NeMockDataFactoryTest {
 
             // the entity the user works on is one of the device's cards
             EntityInfo current = ne.getEntityInfo();
-            if (!type.equals("MSAG5200V3"))
-                assertEquals(type, device.getCardInfo(current.getRackNo(), current.getShelfNo(), current.getCardNo()),
-                        current);
+            assertEquals(type, device.getCardInfo(current.getRackNo(), current.getShelfNo(), current.getCardNo()),
+                    current);
         }
         assertNull(NeMockDataFactory.getMockData("NoSuchNe"));
     }

@@ -156,8 +156,7 @@ public class NeMockData4MSAG5200V3 implements INeMockData {
     }
     @Override
     public EntityInfo getEntityInfo() {
-    	// Index 10 is one of the unfilled entries, so this returns null.
-    	EntityInfo entityInfo = (UniCardInfo) getDeviceInfo().getAllCardsInfo()[10];
+    	EntityInfo entityInfo = (UniCardInfo) getDeviceInfo().getAllCardsInfo()[0];
         return entityInfo;
     }
 
