@@ -95,4 +95,12 @@ public class AlarmFilterExecutorTest {
         AlarmFilterUtil.enableFilter(false);
         assertTrue(AlarmFilterExecutor.executeFilter(event("CommunicationAlarm", "Minor", "10.1.2.5", "fan stopped")));
     }
+
+    @Test
+    public void anAddressWithAnOctetAbove255IsRefused() {
+        assertTrue(AlarmFilterUtil.isIPFormatCorrect("255.255.255.255"));
+        assertFalse(AlarmFilterUtil.isIPFormatCorrect("256.0.0.1"));
+        assertFalse(AlarmFilterUtil.isIPFormatCorrect("999.999.999.999"));
+        assertFalse(AlarmFilterUtil.isIPFormatCorrect("10.1.300.1"));
+    }
 }

@@ -528,13 +528,12 @@ public class AlarmFilterUtil
 		{
 			return false;
 		}
-		// getIp10 returns an int, so ip10 is at most Integer.MAX_VALUE and can never exceed
-		// maxIpValue. An octet above 255, which the pattern allows, is therefore not rejected by
-		// this comparison.
-		long ip10 = getIp10(ip);
-		if (ip10 > AlarmFilterUtil.maxIpValue)
+		for (String part : ip.split("\\."))
 		{
-			return false;
+			if (Integer.parseInt(part) > AlarmFilterUtil.maxOctetValue)
+			{
+				return false;
+			}
 		}
 		return true;
 	}
@@ -618,7 +617,7 @@ public class AlarmFilterUtil
 		return val;
 	}
 	
-	private static long maxIpValue = 4294967295L;
+	private static int maxOctetValue = 255;
 	private static void initAlarmHash(){
 		
 		//severity values are 1 2 3 4; 5 is Indeterminate for v2 and Inform otherwise
