@@ -26,7 +26,7 @@ public class StandardSnmpSessionTest {
 
     @BeforeClass
     public static void startAgent() throws Exception {
-        snmpd = new Snmpd("");
+        snmpd = new Snmpd("createUser v3User\nrouser v3User noauth\n");
     }
 
     @AfterClass
@@ -96,6 +96,23 @@ public class StandardSnmpSessionTest {
             fail("no such object");
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("no such variable"));
+        } finally {
+            s.close();
+        }
+    }
+
+    @Test
+    public void aV3ContextNamedNullIsTheDefaultContext() throws Exception {
+        StandardSnmpParam p = new StandardSnmpParam();
+        p.setVersion("v3");
+        p.setRemotePort(snmpd.port);
+        p.setUserName("v3User");
+        p.setContextName("NULL");
+        StandardSnmpSession s = new StandardSnmpSession();
+        s.open();
+        try {
+            s.setSnmpSession(p);
+            assertEquals("testlab", s.snmpGet(".1.3.6.1.2.1.1.6.0").toString());
         } finally {
             s.close();
         }

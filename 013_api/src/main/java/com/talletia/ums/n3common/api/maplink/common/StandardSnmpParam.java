@@ -140,8 +140,7 @@ public final class StandardSnmpParam implements Serializable
         return this.contextName;
     }
 
-    // Null stores an empty string. A non-null value is always stored as given, because the
-    // assignment after the "NULL" check overwrites the empty string.
+    // Null and "NULL" store an empty string.
     public void setContextName(String contextName)
     {
         if (contextName != null)
@@ -150,7 +149,10 @@ public final class StandardSnmpParam implements Serializable
             {
                 this.contextName = "";
             }
-            this.contextName = contextName;
+            else
+            {
+                this.contextName = contextName;
+            }
         }
         else
         {
