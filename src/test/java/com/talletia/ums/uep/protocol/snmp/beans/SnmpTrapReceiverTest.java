@@ -2,11 +2,20 @@ package com.talletia.ums.uep.protocol.snmp.beans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talletia.ums.uep.protocol.snmp.Snmpd;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpAPI;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpNotifyEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpNotifyFilterEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpNotifyFilterProfileEntry;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpOID;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpPDU;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpSession;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpString;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpTargetAddrEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpTargetParamsEntry;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVar;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVarBind;
 
@@ -98,5 +107,49 @@ public class SnmpTrapReceiverTest {
         assertEquals(1, trap.getVersion());
         assertEquals(".1.3.6.1.6.3.1.1.5.1", trap.getTrapPDU().getVariable(1).toString());
         assertEquals("sent by snmptrap", trap.getTrapPDU().getVariable(2).toString());
+    }
+
+    static SnmpPDU v1Trap(String enterprise) {
+        SnmpPDU pdu = new SnmpPDU();
+        pdu.setVersion(0);
+        pdu.setEnterprise(new SnmpOID(enterprise));
+        pdu.setTrapType(6);
+        return pdu;
+    }
+
+    @Test
+    public void notificationFilterAppliesToEachSend() throws Exception {
+        SnmpAPI api = new SnmpAPI();
+        api.start();
+        api.setNotificationFiltering(true);
+        // notify "n" goes to the targets tagged "t": this receiver, as v1, for enterprises under .1.3.6.1.4.1.9999
+        SnmpTargetParamsEntry params = new SnmpTargetParamsEntry("p".getBytes());
+        params.setParamsMPModel(0);
+        api.getTargetParamsTable().addEntry(params);
+        SnmpTargetAddrEntry addr = new SnmpTargetAddrEntry("receiver".getBytes());
+        addr.setTargetHost("127.0.0.1");
+        addr.setTargetPort(port);
+        addr.setTagList("t");
+        addr.setTargetAddrParams(params);
+        api.getTargetAddrTable().addEntry(addr);
+        SnmpNotifyEntry notify = new SnmpNotifyEntry("n".getBytes());
+        notify.setNotifyTag("t".getBytes());
+        api.getNotifyTable().addEntry(notify);
+        SnmpNotifyFilterProfileEntry profile = new SnmpNotifyFilterProfileEntry("p".getBytes());
+        profile.setFilterProfileName("f".getBytes());
+        api.getNotifyFilterProfileTable().addEntry(profile);
+        api.getNotifyFilterTable().addEntry(new SnmpNotifyFilterEntry("f".getBytes(), new int[] { 1, 3, 6, 1, 4, 1, 9999 }));
+        SnmpSession session = new SnmpSession(api);
+        session.setCommunity("public");
+        session.open();
+        try {
+            assertNull(session.sendNotification(v1Trap(".1.3.6.1.4.1.8888")));
+            assertEquals(1, session.sendNotification(v1Trap(".1.3.6.1.4.1.9999.1")).size());
+            assertEquals(".1.3.6.1.4.1.9999.1", next().getEnterprise());
+            assertNull(session.sendNotification(v1Trap(".1.3.6.1.4.1.8888")));
+        } finally {
+            session.close();
+            api.close();
+        }
     }
 }

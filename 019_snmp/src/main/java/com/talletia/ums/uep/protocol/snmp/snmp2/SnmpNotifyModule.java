@@ -36,8 +36,7 @@ class SnmpNotifyModule {
 	private Hashtable finalEntries = null;
 
 	/**
-	 * This is rebuilt for each notify entry that has matching target addresses and is stored by
-	 * reference into finalEntries.
+	 * This is rebuilt for each notify entry and is stored by reference into finalEntries.
 	 */
 	private Vector finalTargetEntries = null;
 
@@ -82,6 +81,7 @@ class SnmpNotifyModule {
 
 		Enumeration notifyEntries = null;
 		notifyEntries = notifyTable.getEnumeration();
+		finalEntries = null;
 
 		SnmpAPI api = session.getSnmpAPI();
 
@@ -105,6 +105,7 @@ class SnmpNotifyModule {
 
 			Enumeration targetAddrEntries = api.getTargetAddrTable()
 					.getMatchingTagEntries(tag);
+			finalTargetEntries = new Vector();
 
 			if (targetAddrEntries != null) {
 				SnmpAPI.debugPrintHigh("\n"
@@ -112,9 +113,6 @@ class SnmpNotifyModule {
 								.getString("Entries found in SnmpTargetAddrTable with tag")
 						+ " : " + new String(tag));
 
-				// A new vector is made only when tag entries exist. Otherwise the vector from an
-				// earlier notify entry stays and is checked again below.
-				finalTargetEntries = new Vector();
 				while (targetAddrEntries.hasMoreElements()) {
 					SnmpTargetAddrEntry targetAddrEntry = (SnmpTargetAddrEntry) targetAddrEntries
 							.nextElement();
@@ -176,8 +174,6 @@ class SnmpNotifyModule {
 				}
 			}
 
-			// Because finalEntries is a field and is never cleared, targets gathered in an earlier
-			// call are sent again on later calls.
 			if (finalTargetEntries != null) {
 				if (finalTargetEntries.size() != 0) {
 					if (finalEntries == null) {
