@@ -128,4 +128,21 @@ public class SnmpTargetTest {
         assertNull(t.snmpGet());
         assertTrue(t.getErrorString(), t.getErrorString().contains("Request Timed Out"));
     }
+
+    @Test
+    public void bulkWithTwentyNonRepeaters() {
+        SnmpTarget t = target(SnmpTarget.VERSION2C);
+        String[] oids = new String[21];
+        java.util.Arrays.fill(oids, ".1.3.6.1.2.1.1.5");
+        oids[20] = ".1.3.6.1.2.1.1";
+        t.setObjectIDList(oids);
+        t.setNonRepeaters(20);
+        t.setMaxRepetitions(3);
+        SnmpVarBind[][] columns = t.snmpGetBulkVariableBindings();
+        assertNotNull(t.getErrorString(), columns);
+        assertEquals(".1.3.6.1.2.1.1.5.0", columns[19][0].getObjectID().toString());
+        // the one repeating column holds the three rows asked for
+        assertEquals(3, columns[20].length);
+        assertEquals(".1.3.6.1.2.1.1.3.0", columns[20][2].getObjectID().toString());
+    }
 }

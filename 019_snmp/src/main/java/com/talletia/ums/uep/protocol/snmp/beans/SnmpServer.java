@@ -2604,7 +2604,7 @@ public class SnmpServer
         // GETBULK reuses errstat/errindex as non-repeaters/max-repetitions.
         if (snmppdu.getCommand() == -91)
         {
-            snmppdu.setErrstat(nonRepeaters);
+            snmppdu.setNonRepeaters(nonRepeaters);
             snmppdu.setErrindex(maxRepetitions);
         }
 
@@ -3020,7 +3020,7 @@ public class SnmpServer
             pdu.setWriteCommunity(writeCommunity);
         else if (pdu.getCommand() == -91)
         {
-            pdu.setErrstat(nonRepeaters);
+            pdu.setNonRepeaters(nonRepeaters);
             pdu.setErrindex(maxRepetitions);
         }
     }

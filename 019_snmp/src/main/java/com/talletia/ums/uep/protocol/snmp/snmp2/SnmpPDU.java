@@ -517,8 +517,8 @@ public class SnmpPDU implements Serializable {
 	}
 
 	/**
-	 * The errstat field holds non-repeaters, so setNonRepeaters() accepts only 0..18 and silently
-	 * ignores anything else.
+	 * For bulk requests the errstat field holds non-repeaters, which setNonRepeaters() keeps when
+	 * non-negative.
 	 */
 	public int getNonRepeaters() {
 		return this.getErrstat();
@@ -750,7 +750,9 @@ public class SnmpPDU implements Serializable {
 	}
 
 	public void setNonRepeaters(int nonreps) {
-		this.setErrstat(nonreps);
+		if(nonreps >= 0) {
+			this.errstat = nonreps;
+		}
 	}
 
 	public void setProtocolOptions(ProtocolOptions options) {
