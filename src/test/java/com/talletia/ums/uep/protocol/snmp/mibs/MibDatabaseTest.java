@@ -93,4 +93,16 @@ public class MibDatabaseTest {
         rs.next();
         assertEquals(3, rs.getInt(1));
     }
+
+    @Test
+    public void storesAMibFoundOnTheMibPath() throws Exception {
+        // a database of its own, so this instance stores the module and its imports
+        MibOperations ops = new MibOperations();
+        ops.initJdbcParams("org.mariadb.jdbc.Driver", url.replace("/mibs?", "/mibpath?"), "root", "");
+        ops.setLoadFromDatabase(true);
+        ops.setMibPath(new File(MibDatabaseTest.class.getResource("/mibs/TALLETIA-TEST-MIB.txt").toURI()).getParent());
+        MibModule module = ops.loadMibModule("TALLETIA-TEST-MIB.txt");
+        assertEquals("TALLETIA-TEST-MIB", module.getName());
+        assertEquals(".1.3.6.1.4.1.99999.1.1", ops.getSnmpOID("testCount").toString());
+    }
 }

@@ -3250,6 +3250,7 @@ public class MibOperations implements Serializable, MIBConstants {
         }
 
         String mibModuleName = "";
+        Vector mibModuleNames = null;
 
         if (jdbc)
         {
@@ -3264,6 +3265,7 @@ public class MibOperations implements Serializable, MIBConstants {
                 }
             }
             mibModuleName = getModuleNameDefinition(mibFile);
+            mibModuleNames = moduleNameVector;
 
             // mibModuleName ends up as the last entry of moduleNameVector. With overWriteDataBase
             // set, every listed module is deleted from the database before loading.
@@ -4069,7 +4071,7 @@ public class MibOperations implements Serializable, MIBConstants {
                 throw new MibException(msg);
             }
         }
-        // In database mode, every module name in moduleNameVector that already exists in the
+        // In database mode, every module name of this file that already exists in the
         // database gets its source path recorded and is loaded from there. The result comes from
         // the database, and the resolution below is skipped.
         if (jdbc)
@@ -4086,9 +4088,9 @@ public class MibOperations implements Serializable, MIBConstants {
                 actualMibName = mibModuleName;
             }
 
-            for (int count = 0; count < moduleNameVector.size(); count++)
+            for (int count = 0; count < mibModuleNames.size(); count++)
             {
-                actualMibName = (String) moduleNameVector.elementAt(count);
+                actualMibName = (String) mibModuleNames.elementAt(count);
 
                 if (jMibOps.isExist(actualMibName))
                 {
