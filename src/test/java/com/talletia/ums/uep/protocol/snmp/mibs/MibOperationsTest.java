@@ -68,6 +68,10 @@ public class MibOperationsTest {
         String enabled = ops.toString(new SnmpVarBind(ops.getSnmpOID("testPortEnabled.5"), new SnmpInt(1)));
         assertTrue(enabled, enabled.contains("true"));
         assertNull(ops.getSnmpOID("noSuchObject.0"));
+        // a notification under the unnamed arc of { testMIB 0 1 }
+        SnmpOID down = ops.getSnmpOID("testPortDown");
+        assertEquals(".1.3.6.1.4.1.99999.0.1", down.toString());
+        assertEquals(".iso.org.dod.internet.private.enterprises.testMIB.0.testPortDown", ops.toString(down));
     }
 
     @Test

@@ -1442,7 +1442,7 @@ public class MIBParser implements MIBParserConstants, MIBConstants {
 			oidList.put(name, node);
 	}
 
-	/** The child with the given number, named after its parent when it has no name. */
+	/** The child with the given number, named by its number when it has no name. */
 	static SyntaxOID child(SyntaxOID parent, int value) {
 		if (parent == null) {
 			// a leading number names a root: 0 ccitt, 1 iso, 2 joint-iso-ccitt
@@ -1453,7 +1453,7 @@ public class MIBParser implements MIBParserConstants, MIBConstants {
 		}
 		SyntaxOID c = parent.addChild(value);
 		if (c.getName() == null)
-			c.setName(parent.getName() + "." + value);
+			c.setName(String.valueOf(value));
 		return c;
 	}
 
