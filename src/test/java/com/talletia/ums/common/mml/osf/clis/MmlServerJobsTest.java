@@ -298,6 +298,25 @@ public class MmlServerJobsTest {
         }
     }
 
+    @Test
+    public void socketSessionGoesOnAfterAFailedConnect() throws Exception {
+        Socket socket = new Socket("127.0.0.1", MmlTestBed.socketPort);
+        try {
+            socket.setSoTimeout(30000);
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            assertEquals("accepted", 0, in.read());
+            long[] session = { 0L };
+            String reply = socketCommand(socket, in, session, 1, "CONNECT NE:USERNAME=\"" + MmlTestBed.USER + "\",ID=\"nosuch\";");
+            assertTrue(reply, reply.contains("The NE id is not valid."));
+            // no NE was connected: the next command runs on the EMS and is answered
+            reply = socketCommand(socket, in, session, 2, "WAIT:delaytime=1;");
+            assertTrue(reply, reply.contains("COMMAND CODE###0 "));
+        }
+        finally {
+            socket.close();
+        }
+    }
+
     /**
      * One command in the socket protocol: "SCT:::", a head (session, flow number, offset 53, length)
      * and the MML; the answer's head gives the session of the next command.

@@ -1068,7 +1068,7 @@ public class MmlSocketClient
             String moc = (String) session.getAttribute("RES_BASE_TYPE");
             String moi = (String) session.getAttribute("MANAGED_BY_OID");
             String oid = (String) session.getAttribute("SYS_SOCKET_NEID");
-            if (moc.equals("ems")) {
+            if ((moc == null) || moc.equals("ems")) {
                 ResourcePPUServerService resourceServerService =
                         (ResourcePPUServerService) ServiceAccess.lookup(ResourcePPUServerService.ROLE);
                 String emsOid = resourceServerService.getLocalEms().getOid();
