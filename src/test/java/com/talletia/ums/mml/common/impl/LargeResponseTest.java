@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdGeneralInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInfo;
+import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdBroadCast;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.uep.api.ServiceAccess;
 
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.mml.common.TestHome;
+import com.talletia.ums.mml.common.factory.ParaValueFactory;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.junit.AfterClass;
@@ -92,5 +96,35 @@ public class LargeResponseTest {
             file.delete();
         }
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void wsfResultAndBroadcastKeepWhatTheServerGave() throws Exception {
+        CmdGeneralInfo general = new CmdGeneralInfo();
+        general.setCmdno(302);
+        general.setCmdVersion("LOCAL_VERSION");
+        CmdOutputParaInfo sysPara = new CmdOutputParaInfo((short) 1001, "RESULT", (short) 3, "50");
+        CmdInfo info = new CmdInfo(general, new IParaDef[0], new IParaDef[] { sysPara }, "LOCAL_MOI");
+
+        // a large result gives its system parameters (numbered above 1000) from memory
+        ImplWsfCmdResponse wsf = new ImplWsfCmdResponse(302, 0, 7, null);
+        wsf.setLargeData(true);
+        wsf.getParaValueMap().put(Integer.valueOf(1001), new ArrayList(Arrays.asList(ParaValueFactory.parse(sysPara, "42"))));
+        Iterator it = wsf.getParaValueIteratorByNo(1001);
+        assertEquals("42", it.next().toString());
+
+        // a broadcast converted for the client keeps its attributes
+        ImplCmdBroadCast broadcast = new ImplCmdBroadCast(info, new ImplCmdSession(null), 7);
+        broadcast.setAttribute("NE", "olt-1");
+        ICmdBroadCast converted = broadcast.convert();
+        assertEquals("olt-1", converted.getAttribute("NE"));
+
+        // OMM parameters pass through their serialized form unchanged, a value ending in a backslash too
+        ImplWsfCmdResponse omm = new ImplWsfCmdResponse(302, 0, 7, null);
+        omm.setOmmPara("dir", "C:\\dir\\");
+        omm.setOmmPara("say", "a \"b\" \\");
+        wsf.setBuildOmmPara(omm.getBuildOmmPara());
+        assertEquals("C:\\dir\\", wsf.getOmmPara("dir"));
+        assertEquals("a \"b\" \\", wsf.getOmmPara("say"));
     }
 }

@@ -1245,10 +1245,8 @@ public class ImplWsfCmdResponse extends AbstractWsfCmdDataOperate implements
 	@Override
 	public Iterator getParaValueIteratorByNo(int no) throws CLISException {
 
-		// The list for numbers above 1000 is created here, but its iterator is discarded and the
-		// method carries on.
 		if (no > 1000) {
-			getParaValueListWSF(no, true).iterator();
+			return getParaValueListWSF(no, true).iterator();
 		}
 
 		if (isLargeData) {
