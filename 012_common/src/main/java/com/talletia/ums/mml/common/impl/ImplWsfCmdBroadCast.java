@@ -29,10 +29,10 @@ public class ImplWsfCmdBroadCast extends AbstractCmdBroadCast {
 	}
 
 	/**
-	 * Copies the map into itself, so the call leaves dataMap unchanged.
+	 * Copies the given attributes into this broadcast's.
 	 */
 	public void putAttribute(Map dataMap) {
-		dataMap.putAll(dataMap);
+		attribute.putAll(dataMap);
 	}
 
 	/**
