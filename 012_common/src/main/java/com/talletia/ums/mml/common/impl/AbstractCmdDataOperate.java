@@ -1416,18 +1416,18 @@ public abstract class AbstractCmdDataOperate implements ICmdDataOperate, Seriali
                         if (elems.size() != 1) {
                             v = (String) elems.get(1);
                         }
-                        // Escapes are undone before the surrounding quotes are stripped. This is
-                        // the reverse of getBuildOmmPara, which escapes first and then adds
-                        // quotes.
-                        k = MMLToolUtilities.replace(k, "\\\\", "\\");
+                        // Escapes are undone, quotes before backslashes, before the surrounding
+                        // quotes are stripped: the reverse of getBuildOmmPara, which escapes
+                        // backslashes, then quotes, and then adds quotes.
                         k = MMLToolUtilities.replace(k, "\\\"", "\"");
+                        k = MMLToolUtilities.replace(k, "\\\\", "\\");
                         // Quotes are stripped only when both ends are quotes. Otherwise the key is
                         // kept as is.
                         if (k != null && k.startsWith("\"") && k.endsWith("\"")) {
                             k = k.substring(1, k.length() - 1);
                         }
-                        v = MMLToolUtilities.replace(v, "\\\\", "\\");
                         v = MMLToolUtilities.replace(v, "\\\"", "\"");
+                        v = MMLToolUtilities.replace(v, "\\\\", "\\");
                         if (v != null && v.startsWith("\"") && v.endsWith("\"")) {
                             v = v.substring(1, v.length() - 1);
                         }
