@@ -13,6 +13,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.emb.EMessageObject;
+import com.talletia.ums.uep.api.pfl.emb.EString;
 import com.talletia.ums.uep.api.pfl.embmml.EMBMmlService;
 import com.talletia.ums.uep.api.pfl.embmml.ParseMMLUtil;
 import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
@@ -179,6 +180,16 @@ public class EMBMmlServiceTest
         assertRefused("30000001:Name=a,Port=1,Mode=OFF;", 1015003, "Mode:value out of range");
         assertRefused("30000001:Port=1;", 1015003, "NE name:parameter missing");
         assertRefused("30000009:Name=a;", 1015008, "30000009");
+    }
+
+    @Test
+    public void oneParameterBlocksAndCodesOfSeveralWords() throws Exception
+    {
+        // a name the command does not define does not overwrite the block's one parameter
+        EMessage msg = service.convertMmlToEMessage("30000002:Name=\"ab\",Bogus=1:Port=2;", "emb");
+        assertEquals("ab", ((EString) msg.getAllMessageObject().get(0)).getString());
+        // a failed check parses the text again and reports the check's text
+        assertRefused("SET PORTC:Name=\"x\":Port=abc;", 1015003, "Port number:value does not match the parameter type");
     }
 
     @Test

@@ -141,6 +141,10 @@ public class EMessageHelper {
 								dataInfo.getCommandCode());
 					}
 					para = (Parameter)block.getPara().get(0);
+					// A value named for a parameter the block does not define is ignored, as below.
+					if(dataInfo.getParaName(i)!=null && block.getParaByName(dataInfo.getParaName(i))==null){
+						continue;
+					}
 					EMessageObject eobj = setPrimaryTypeValue(value,Integer.parseInt(para.getParaType()));
 					prnBigArray(value,"r,"+cmdCode);
 					sections[blockIndex] = eobj;
