@@ -120,15 +120,34 @@ public class MMLParser implements MMLParserConstants {
         }
     }
 
-/** CODE; or CODE:block:...:block; filling the CmdDataInfo set by setCmdDataInfo. */
+/**
+ * CODE; or CODE:block:...:block; filling the CmdDataInfo set by setCmdDataInfo. A code of several
+ * words, such as SET PORTC, is kept with single blanks between them.
+ */
   final public void Command() throws ParseException {Token t;
+  String code;
   int blockIndex = 0;
     t = jj_consume_token(IDENTITY);
+code = t.image;
+    label_1:
+    while (true) {
+      switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
+      case IDENTITY:{
+        ;
+        break;
+        }
+      default:
+        jj_la1[0] = jj_gen;
+        break label_1;
+      }
+      t = jj_consume_token(IDENTITY);
+code = code + " " + t.image;
+    }
 if (cmdDataInfo == null)
     {
       cmdDataInfo = new CmdDataInfo(null);
     }
-    cmdDataInfo.setCommandCode(t.image);
+    cmdDataInfo.setCommandCode(code);
     switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
     case SEMICOLON:{
       jj_consume_token(SEMICOLON);
@@ -137,7 +156,7 @@ if (cmdDataInfo == null)
     case COLON:{
       jj_consume_token(COLON);
       Block(blockIndex);
-      label_1:
+      label_2:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
         case COLON:{
@@ -145,8 +164,8 @@ if (cmdDataInfo == null)
           break;
           }
         default:
-          jj_la1[0] = jj_gen;
-          break label_1;
+          jj_la1[1] = jj_gen;
+          break label_2;
         }
         jj_consume_token(COLON);
 blockIndex++;
@@ -156,7 +175,7 @@ blockIndex++;
       break;
       }
     default:
-      jj_la1[1] = jj_gen;
+      jj_la1[2] = jj_gen;
       jj_consume_token(-1);
       throw new ParseException();
     }
@@ -176,10 +195,10 @@ filled = true;
       break;
       }
     default:
-      jj_la1[2] = jj_gen;
+      jj_la1[3] = jj_gen;
       ;
     }
-    label_2:
+    label_3:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
       case COMMA:{
@@ -187,8 +206,8 @@ filled = true;
         break;
         }
       default:
-        jj_la1[3] = jj_gen;
-        break label_2;
+        jj_la1[4] = jj_gen;
+        break label_3;
       }
       jj_consume_token(COMMA);
 if (!filled)
@@ -205,7 +224,7 @@ filled = true;
         break;
         }
       default:
-        jj_la1[4] = jj_gen;
+        jj_la1[5] = jj_gen;
         ;
       }
     }
@@ -235,7 +254,7 @@ add(blockIndex, null, value);
         break;
         }
       default:
-        jj_la1[5] = jj_gen;
+        jj_la1[6] = jj_gen;
         jj_consume_token(-1);
         throw new ParseException();
       }
@@ -250,7 +269,7 @@ add(blockIndex, null, value);
 list.add(first);
     switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
     case ARRAYSEG:{
-      label_3:
+      label_4:
       while (true) {
         jj_consume_token(ARRAYSEG);
         e = OptElem();
@@ -261,15 +280,15 @@ list.add(e);
           break;
           }
         default:
-          jj_la1[6] = jj_gen;
-          break label_3;
+          jj_la1[7] = jj_gen;
+          break label_4;
         }
       }
 {if ("" != null) return toArray(list);}
       break;
       }
     case TWOARRAYSEG:{
-      label_4:
+      label_5:
       while (true) {
         jj_consume_token(TWOARRAYSEG);
         e = OptElem();
@@ -280,12 +299,12 @@ list.add(e);
           break;
           }
         default:
-          jj_la1[7] = jj_gen;
-          break label_4;
+          jj_la1[8] = jj_gen;
+          break label_5;
         }
       }
 rows.add(list);
-      label_5:
+      label_6:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
         case ARRAYSEG:{
@@ -293,13 +312,13 @@ rows.add(list);
           break;
           }
         default:
-          jj_la1[8] = jj_gen;
-          break label_5;
+          jj_la1[9] = jj_gen;
+          break label_6;
         }
         jj_consume_token(ARRAYSEG);
         e = OptElem();
 row = new ArrayList(); row.add(e); rows.add(row);
-        label_6:
+        label_7:
         while (true) {
           switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
           case TWOARRAYSEG:{
@@ -307,8 +326,8 @@ row = new ArrayList(); row.add(e); rows.add(row);
             break;
             }
           default:
-            jj_la1[9] = jj_gen;
-            break label_6;
+            jj_la1[10] = jj_gen;
+            break label_7;
           }
           jj_consume_token(TWOARRAYSEG);
           e = OptElem();
@@ -319,7 +338,7 @@ row.add(e);
       break;
       }
     default:
-      jj_la1[10] = jj_gen;
+      jj_la1[11] = jj_gen;
 {if ("" != null) return first;}
     }
     throw new Error("Missing return statement in function");
@@ -339,7 +358,7 @@ row.add(e);
       break;
       }
     default:
-      jj_la1[11] = jj_gen;
+      jj_la1[12] = jj_gen;
       jj_consume_token(-1);
       throw new ParseException();
     }
@@ -355,7 +374,7 @@ row.add(e);
       break;
       }
     default:
-      jj_la1[12] = jj_gen;
+      jj_la1[13] = jj_gen;
       ;
     }
 {if ("" != null) return e;}
@@ -367,7 +386,7 @@ row.add(e);
   List list = new ArrayList();
     e = OptElem();
 list.add(e);
-    label_7:
+    label_8:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
       case ARRAYSEG:{
@@ -375,8 +394,8 @@ list.add(e);
         break;
         }
       default:
-        jj_la1[13] = jj_gen;
-        break label_7;
+        jj_la1[14] = jj_gen;
+        break label_8;
       }
       jj_consume_token(ARRAYSEG);
       e = OptElem();
@@ -393,7 +412,7 @@ list.add(e);
   List rows = new ArrayList();
     e = OptElem();
 row.add(e); rows.add(row);
-    label_8:
+    label_9:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
       case TWOARRAYSEG:{
@@ -401,14 +420,14 @@ row.add(e); rows.add(row);
         break;
         }
       default:
-        jj_la1[14] = jj_gen;
-        break label_8;
+        jj_la1[15] = jj_gen;
+        break label_9;
       }
       jj_consume_token(TWOARRAYSEG);
       e = OptElem();
 row.add(e);
     }
-    label_9:
+    label_10:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
       case ARRAYSEG:{
@@ -416,13 +435,13 @@ row.add(e);
         break;
         }
       default:
-        jj_la1[15] = jj_gen;
-        break label_9;
+        jj_la1[16] = jj_gen;
+        break label_10;
       }
       jj_consume_token(ARRAYSEG);
       e = OptElem();
 row = new ArrayList(); row.add(e); rows.add(row);
-      label_10:
+      label_11:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk_f():jj_ntk) {
         case TWOARRAYSEG:{
@@ -430,8 +449,8 @@ row = new ArrayList(); row.add(e); rows.add(row);
           break;
           }
         default:
-          jj_la1[16] = jj_gen;
-          break label_10;
+          jj_la1[17] = jj_gen;
+          break label_11;
         }
         jj_consume_token(TWOARRAYSEG);
         e = OptElem();
@@ -469,13 +488,13 @@ row.add(e);
   private Token jj_scanpos, jj_lastpos;
   private int jj_la;
   private int jj_gen;
-  final private int[] jj_la1 = new int[17];
+  final private int[] jj_la1 = new int[18];
   static private int[] jj_la1_0;
   static {
 	   jj_la1_init_0();
 	}
 	private static void jj_la1_init_0() {
-	   jj_la1_0 = new int[] {0x200,0x240,0x1020,0x100,0x1020,0x1020,0x400,0x800,0x400,0x800,0xc00,0x1020,0x1020,0x400,0x800,0x400,0x800,};
+	   jj_la1_0 = new int[] {0x20,0x200,0x240,0x1020,0x100,0x1020,0x1020,0x400,0x800,0x400,0x800,0xc00,0x1020,0x1020,0x400,0x800,0x400,0x800,};
 	}
   final private JJCalls[] jj_2_rtns = new JJCalls[1];
   private boolean jj_rescan = false;
@@ -492,7 +511,7 @@ row.add(e);
 	 token = new Token();
 	 jj_ntk = -1;
 	 jj_gen = 0;
-	 for (int i = 0; i < 17; i++) jj_la1[i] = -1;
+	 for (int i = 0; i < 18; i++) jj_la1[i] = -1;
 	 for (int i = 0; i < jj_2_rtns.length; i++) jj_2_rtns[i] = new JJCalls();
   }
 
@@ -507,7 +526,7 @@ row.add(e);
 	 token = new Token();
 	 jj_ntk = -1;
 	 jj_gen = 0;
-	 for (int i = 0; i < 17; i++) jj_la1[i] = -1;
+	 for (int i = 0; i < 18; i++) jj_la1[i] = -1;
 	 for (int i = 0; i < jj_2_rtns.length; i++) jj_2_rtns[i] = new JJCalls();
   }
 
@@ -518,7 +537,7 @@ row.add(e);
 	 token = new Token();
 	 jj_ntk = -1;
 	 jj_gen = 0;
-	 for (int i = 0; i < 17; i++) jj_la1[i] = -1;
+	 for (int i = 0; i < 18; i++) jj_la1[i] = -1;
 	 for (int i = 0; i < jj_2_rtns.length; i++) jj_2_rtns[i] = new JJCalls();
   }
 
@@ -537,7 +556,7 @@ row.add(e);
 	 token = new Token();
 	 jj_ntk = -1;
 	 jj_gen = 0;
-	 for (int i = 0; i < 17; i++) jj_la1[i] = -1;
+	 for (int i = 0; i < 18; i++) jj_la1[i] = -1;
 	 for (int i = 0; i < jj_2_rtns.length; i++) jj_2_rtns[i] = new JJCalls();
   }
 
@@ -547,7 +566,7 @@ row.add(e);
 	 token = new Token();
 	 jj_ntk = -1;
 	 jj_gen = 0;
-	 for (int i = 0; i < 17; i++) jj_la1[i] = -1;
+	 for (int i = 0; i < 18; i++) jj_la1[i] = -1;
 	 for (int i = 0; i < jj_2_rtns.length; i++) jj_2_rtns[i] = new JJCalls();
   }
 
@@ -557,7 +576,7 @@ row.add(e);
 	 token = new Token();
 	 jj_ntk = -1;
 	 jj_gen = 0;
-	 for (int i = 0; i < 17; i++) jj_la1[i] = -1;
+	 for (int i = 0; i < 18; i++) jj_la1[i] = -1;
 	 for (int i = 0; i < jj_2_rtns.length; i++) jj_2_rtns[i] = new JJCalls();
   }
 
@@ -693,7 +712,7 @@ row.add(e);
 	   la1tokens[jj_kind] = true;
 	   jj_kind = -1;
 	 }
-	 for (int i = 0; i < 17; i++) {
+	 for (int i = 0; i < 18; i++) {
 	   if (jj_la1[i] == jj_gen) {
 		 for (int j = 0; j < 32; j++) {
 		   if ((jj_la1_0[i] & (1<<j)) != 0) {
