@@ -16,6 +16,7 @@ import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpSession;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpString;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpTargetAddrEntry;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpTargetParamsEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpTimeticks;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVar;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVarBind;
 
@@ -109,11 +110,12 @@ public class SnmpTrapReceiverTest {
         assertEquals("sent by snmptrap", trap.getTrapPDU().getVariable(2).toString());
     }
 
-    static SnmpPDU v1Trap(String enterprise) {
+    /** A notification laid out as SNMPv2c sends it: sysUpTime.0, then snmpTrapOID.0 with the notification as its value. */
+    static SnmpPDU v2cNotification(String notification) {
         SnmpPDU pdu = new SnmpPDU();
-        pdu.setVersion(0);
-        pdu.setEnterprise(new SnmpOID(enterprise));
-        pdu.setTrapType(6);
+        pdu.setVersion(1);
+        pdu.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.2.1.1.3.0"), new SnmpTimeticks(100)));
+        pdu.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.6.3.1.1.4.1.0"), new SnmpOID(notification)));
         return pdu;
     }
 
@@ -122,9 +124,9 @@ public class SnmpTrapReceiverTest {
         SnmpAPI api = new SnmpAPI();
         api.start();
         api.setNotificationFiltering(true);
-        // notify "n" goes to the targets tagged "t": this receiver, as v1, for enterprises under .1.3.6.1.4.1.9999
+        // notify "n" goes to the targets tagged "t": this receiver, as v2c, for notifications under .1.3.6.1.4.1.9999
         SnmpTargetParamsEntry params = new SnmpTargetParamsEntry("p".getBytes());
-        params.setParamsMPModel(0);
+        params.setParamsMPModel(1);
         api.getTargetParamsTable().addEntry(params);
         SnmpTargetAddrEntry addr = new SnmpTargetAddrEntry("receiver".getBytes());
         addr.setTargetHost("127.0.0.1");
@@ -143,10 +145,10 @@ public class SnmpTrapReceiverTest {
         session.setCommunity("public");
         session.open();
         try {
-            assertNull(session.sendNotification(v1Trap(".1.3.6.1.4.1.8888")));
-            assertEquals(1, session.sendNotification(v1Trap(".1.3.6.1.4.1.9999.1")).size());
-            assertEquals(".1.3.6.1.4.1.9999.1", next().getEnterprise());
-            assertNull(session.sendNotification(v1Trap(".1.3.6.1.4.1.8888")));
+            assertNull(session.sendNotification(v2cNotification(".1.3.6.1.4.1.8888")));
+            assertEquals(1, session.sendNotification(v2cNotification(".1.3.6.1.4.1.9999.1")).size());
+            assertEquals(".1.3.6.1.4.1.9999.1", next().getTrapPDU().getVariable(1).toString());
+            assertNull(session.sendNotification(v2cNotification(".1.3.6.1.4.1.8888")));
         } finally {
             session.close();
             api.close();

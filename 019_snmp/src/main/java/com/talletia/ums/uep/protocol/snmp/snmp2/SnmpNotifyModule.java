@@ -95,9 +95,9 @@ class SnmpNotifyModule {
 			if (pdu.getVersion() == 0)
 				notificationOid = pdu.getEnterprise();
 			else {
-				// For SNMPv2c and v3 traps, the notification OID is taken from varbind index 1,
+				// For SNMPv2c and v3 traps, the notification OID is the value of varbind index 1,
 				// which is expected to be snmpTrapOID after sysUpTime.
-				notificationOid = pdu.getObjectID(1);
+				notificationOid = (SnmpOID) pdu.getVariable(1);
 			}
 			// This is declared per notify entry and keeps the longest matching filter subtree, but
 			// nothing below reads it.
