@@ -178,6 +178,7 @@ public class Task
                             try
                             {
                                 c = service.getFtpClientForUEP(ctx);
+                                c.setType('I');
                             } 
                             catch (FtpClientException e1)
                             {
