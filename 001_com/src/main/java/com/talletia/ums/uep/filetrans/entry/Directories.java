@@ -2,6 +2,8 @@ package com.talletia.ums.uep.filetrans.entry;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
 
 /**
  * Saving the directories information for program.
@@ -18,8 +20,19 @@ public class Directories {
      * program root directory.
      */
     private File programRoot =
-        new File(this.getClass().getProtectionDomain().getCodeSource().getLocation().getFile())
+        toFile(this.getClass().getProtectionDomain().getCodeSource().getLocation())
         .getParentFile().getParentFile();
+
+    /**
+     * Convert a code source location to a file, decoding escaped characters.
+     */
+    private static File toFile(URL location) {
+        try {
+            return new File(location.toURI());
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            return new File(location.getFile());
+        }
+    }
 
     /**
      * program lib directory.
