@@ -263,8 +263,8 @@ public class FtpFileObject {
 			try{
 				// Unknown month names fall back to parsing all but the last character as a number,
 				// e.g. "12" from "12月"; if that also fails the month is 0 (January), and a numeric
-				// value is used unshifted, so it is not zero-based.
-				value = Integer.parseInt(s.substring(0, s.length() - 1));
+				// value is shifted down by one so it is zero-based.
+				value = Integer.parseInt(s.substring(0, s.length() - 1)) - 1;
 			}catch(NumberFormatException e){
 				return 0;
 			}
