@@ -470,7 +470,7 @@ public class FtpClntServiceImpl implements FtpClientService{
 	
 	/**
 	 * Builds alternatives that match numbers of the same length that are less than or equal to
-	 * lStr, one digit position at a time. For example, "305" gives "[0-2].*|3[0-0].*|30[0-5]".
+	 * lStr, one digit position at a time. For example, "305" gives "[0-2].*|30[0-5]".
 	 */
 	private static void getSmallerThan(String lStr, int position, StringBuffer regex)
 	{
@@ -479,9 +479,9 @@ public class FtpClntServiceImpl implements FtpClientService{
 		if(lStr.length() - pos > 1)
 		{
 			int to = i - 1;
-			// A 0 digit would give an empty range, so it is clamped to [0-0].
-			if(to == -1) to = 0;
-			regex.append("[0-" + to + "].*|" + lStr.substring(0, pos + 1));
+			// A 0 digit would give an empty range, so only the digit itself is appended.
+			if(to == -1) regex.append(lStr.charAt(pos));
+			else regex.append("[0-" + to + "].*|" + lStr.substring(0, pos + 1));
 			pos++;
 			getSmallerThan(lStr, pos, regex);
 		}
@@ -502,9 +502,9 @@ public class FtpClntServiceImpl implements FtpClientService{
 		if(lStr.length() - pos > 1)
 		{
 			int to = i + 1;
-			// A 9 digit is clamped to [9-9] so the range stays within the digits.
-			if(to == 10) to = 9;
-			regex.append("[" + to + "-9].*|" + lStr.substring(0, pos + 1));
+			// A 9 digit would give an empty range, so only the digit itself is appended.
+			if(to == 10) regex.append(lStr.charAt(pos));
+			else regex.append("[" + to + "-9].*|" + lStr.substring(0, pos + 1));
 			pos++;
 			getBiggerThan(lStr, pos, regex);
 		}
@@ -535,9 +535,11 @@ public class FtpClntServiceImpl implements FtpClientService{
 		// The common prefix is matched literally. The first differing digit splits the range into
 		// three parts.
 		regex += startL.substring(0, i);
+		if(i == len) return regex;
 		
 		int iStart = startL.charAt(i) - '0';
 		int iEnd = endL.charAt(i) - '0';
+		if(i == len - 1) return regex + "[" + iStart + "-" + iEnd + "]";
 		
 		String regex1 = "";
 		// When the digits are adjacent, nothing lies strictly between them, so only the two
