@@ -296,7 +296,7 @@ public class Ftp2Client
                 SystemAccess.getRegistryService().getItem("usf.components.ftp.retry.times");
             this.retryTimes = Integer.parseInt(retryTimesString);
 
-            if (retryTimes < 0)
+            if (retryTimes <= 0)
             {
                 this.retryTimes = DEFAULT_RETRY_TIMES;
             }
@@ -770,7 +770,11 @@ public class Ftp2Client
                 if (!localFile.exists())
                 {
                     String parent = localFile.getParent();
-                    new File(parent).mkdirs();
+
+                    if (parent != null)
+                    {
+                        new File(parent).mkdirs();
+                    }
                 }
 
                 totalSize = Toolkits.getFileSizeByDirDetail(
