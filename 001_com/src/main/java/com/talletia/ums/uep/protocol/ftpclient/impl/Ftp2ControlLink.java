@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -36,7 +37,7 @@ public class Ftp2ControlLink {
     static final String EOL = "\r\n";
     static final int CONTROL_PORT = 21;
 
-    private static String charSet = "";
+    private String charSet = "";
 
     private static final String KEY_FTP_PROXY_IP = "usf.components.ftp.proxy.ip";
 
@@ -118,9 +119,8 @@ public class Ftp2ControlLink {
 
         InetSocketAddress isa = null;
         String info = "";
-        // The encoding is kept in a static field, so the last connection made sets it for the
-        // streams of every later link.
-        Ftp2ControlLink.charSet = Ftp2Client.getFtpServerEncoding(this.remoteHost);
+        // The encoding is kept per link for its streams.
+        this.charSet = Ftp2Client.getFtpServerEncoding(this.remoteHost);
         if (isProxy) {
             this.obtainFtpProxyConfig();
             info += ("Use ftp proxy and firstly connect ftp proxy with IP=" + ftpProxyIP +
@@ -156,8 +156,7 @@ public class Ftp2ControlLink {
 
         // The server must greet with 220 before the link is usable.
         this.validateConnection();
-        // A host with exactly four dot-separated parts counts as IPv4 and uses PASV/PORT; anything
-        // else uses EPSV/EPRT.
+        // A host that resolves to an IPv4 address uses PASV/PORT; anything else uses EPSV/EPRT.
         this.isIPv4 = isIPV4(this.remoteHost);
     }
 
@@ -171,7 +170,7 @@ public class Ftp2ControlLink {
 
         InetSocketAddress isa = null;
         String info = "";
-        Ftp2ControlLink.charSet = Ftp2Client.getFtpServerEncoding(this.remoteHost);
+        this.charSet = Ftp2Client.getFtpServerEncoding(this.remoteHost);
         if (useProxy) {
             this.obtainFtpProxyConfig();
             info += ("Use ftp proxy specified by parameter and firstly connect ftp proxy with IP=" +
@@ -228,7 +227,7 @@ public class Ftp2ControlLink {
             "   port=" + proxyPort;
         InetSocketAddress isa = new InetSocketAddress(proxyHost, proxyPort);
         this.setTimeout(timeout);
-        Ftp2ControlLink.charSet = Ftp2Client.getFtpServerEncoding(this.remoteHost);
+        this.charSet = Ftp2Client.getFtpServerEncoding(this.remoteHost);
 
         try {
             this.controlSock.connect(isa, conCreateTimeout);
@@ -243,6 +242,12 @@ public class Ftp2ControlLink {
     }
 
     private boolean isIPV4(String ip) {
+        try {
+            return InetAddress.getByName(ip) instanceof Inet4Address;
+        } catch (IOException ignore) {
+            // Names that cannot be resolved here fall back to counting dot-separated parts.
+        }
+
         StringTokenizer st = new StringTokenizer(ip, ".");
         int i = st.countTokens();
         if (i == 4) {
@@ -399,10 +404,10 @@ public class Ftp2ControlLink {
 
     void initStreams() throws IOException {
         InputStream in = this.controlSock.getInputStream();
-        this.reader = new BufferedReader(new InputStreamReader(in, Ftp2ControlLink.charSet));
+        this.reader = new BufferedReader(new InputStreamReader(in, this.charSet));
 
         OutputStream out = this.controlSock.getOutputStream();
-        this.writer = new OutputStreamWriter(out, Ftp2ControlLink.charSet);
+        this.writer = new OutputStreamWriter(out, this.charSet);
     }
 
     void validateConnection() throws FtpClientException {
@@ -701,7 +706,7 @@ public class Ftp2ControlLink {
         }
 
         // The cast to short wraps ports above 32767 to negatives; toByteArray still yields the
-        // right high and low bytes, but cmdEPRT prints the negative value.
+        // right high and low bytes, and cmdEPRT prints the value as unsigned.
         Ftp2Reply reply = this.cmdPORT((short) socket.getLocalPort());
 
         this.validateReply(reply, "200");
@@ -1059,11 +1064,12 @@ public class Ftp2ControlLink {
             }
         }
 
-        // When every attempt times out, the failure counter grows and the last socket is returned
-        // without being connected.
+        // When every attempt times out, the failure counter grows and the failure is reported.
         this.pasvDataLinkFailedIndex += 1;
 
-        return s;
+        throw new FtpCommunicationException(
+            "Timed out creating the data socket to the ftp service with the parameters: [ip=" +
+            ip + "    port=" + port + "].");
     }
 
     /**
@@ -1191,13 +1197,12 @@ public class Ftp2ControlLink {
         InetAddress host = null;
 
         try {
-            host = InetAddress.getLocalHost();
+            host = InetAddress.getByAddress(this.controlSock.getLocalAddress().getAddress());
         } catch (IOException ex) {
             throw new FtpClientException("Failed to get local host.", ex);
         }
 
-        String cmd = "PORT " + constructPortParm(host, port) +
-            "\n";
+        String cmd = "PORT " + constructPortParm(host, port);
 
         Ftp2Reply replyPORT = sendCommand(cmd);
 
@@ -1208,7 +1213,7 @@ public class Ftp2ControlLink {
         String host = null;
 
         try {
-            host = InetAddress.getLocalHost().getHostAddress();
+            host = InetAddress.getByAddress(this.controlSock.getLocalAddress().getAddress()).getHostAddress();
         } catch (IOException ex) {
             throw new FtpClientException(
                 "Failed to get local host address.", ex);
@@ -1223,7 +1228,7 @@ public class Ftp2ControlLink {
         }
 
         String cmd = "EPRT |" + ipver + "|" + host +
-            "|" + port + "|" + "\n";
+            "|" + (port & 0xffff) + "|";
 
         Ftp2Reply replyPORT = sendCommand(cmd);
 
