@@ -471,7 +471,7 @@ class Ftp2DataLink {
 				bout = new BufferedOutputStream(out,
 						(int)writeBufferLen * 2);
 				while ((!ftpClient.isAbort())
-						&& ((count = bin.read(chunks, 0, CHUNK_SIZE)) >= 0)) {
+						&& ((count = bin.read(chunks, 0, (int) Math.min(CHUNK_SIZE, len - transferredSize))) >= 0)) {
 
 					try {
 
@@ -491,9 +491,8 @@ class Ftp2DataLink {
 
 							bufferSize = 0;
 
-							// transferredSize may pass len by up to one chunk, since whole reads
-							// are written; e.g. len 1500 still writes 2048 bytes when two full
-							// chunks arrive.
+							// Reads are capped at the bytes remaining, so transferredSize reaches
+							// len exactly; e.g. len 1500 writes 1024 bytes and then 476 bytes.
 							if (transferredSize >= len) {
 								close();
 								ftpControlLink.cmdABOR();
