@@ -149,11 +149,15 @@ class FtpClntTransfer implements Runnable
         }
         catch (FtpClientException ignore)
         {
-            // Only failures whose message starts with "RemotePath" are passed to the listener; the
-            // rest end the upload without any event.
+            // Failures whose message starts with "RemotePath" are passed to the listener as is; the
+            // rest are passed with their stack.
             if (ignore.getMessage().startsWith("RemotePath"))
             {
                 this.ftpClient.fireOnFtpError("Exception", ignore.getMessage());
+            }
+            else
+            {
+                this.ftpClient.fireOnFtpError("Exception", Toolkits.getExceptionStack(ignore));
             }
             return;
         }
