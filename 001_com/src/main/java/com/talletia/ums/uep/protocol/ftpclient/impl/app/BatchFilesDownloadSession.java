@@ -164,6 +164,13 @@ public class BatchFilesDownloadSession extends DownloadTaskAdaptor implements
 			LOG.debug("execute --FlieTask--:" + entry.getRemoteFile()
 					+ " failed!", ignore);
 			onDownloadError(entry.getRemoteFile(), ignore);
+			synchronized (this) {
+				info.setTaskStopped(entry.getRemoteFile(), true);
+				if (info.isAllTasksStopped()) {
+					afterAllTasksStopped();
+					isStopped = true;
+				}
+			}
 		}
 	}
 
@@ -172,6 +179,7 @@ public class BatchFilesDownloadSession extends DownloadTaskAdaptor implements
 	@Override
 	public synchronized void onDownloadError(String taskId, Exception e) {
 		LOG.info("execute --FlieTask--:" + taskId + " failed!", e);
+		fireDownloadError(info.getRemotePath(), e);
 	}
 
 	private void afterAllTasksStopped() {
@@ -196,6 +204,7 @@ public class BatchFilesDownloadSession extends DownloadTaskAdaptor implements
 		synchronized (LOCK) {
 			concurrentThreads--;
 		}
+		fireDownloadEnd(info.getRemotePath());
 	}
 
 	@Override
