@@ -40,12 +40,12 @@ public class DownloadSessionPool {
 	private DownloadSessionPool() {
 		configDir = new File(FtpAppProperties.getConfigDir());
 		
-		// Null when the directory is missing or unreadable, and the loop below would then fail.
+		// Null when the directory is missing or unreadable; nothing is then loaded.
 		File[] childFiles = configDir.listFiles();
 		
 		// Only .cfg and .batcfg files are loaded; a file that fails to load is logged and skipped,
 		// leaving the rest loaded.
-		for(int i=0; i< childFiles.length; i++){
+		for(int i=0; childFiles != null && i< childFiles.length; i++){
 			if(childFiles[i].isFile()){
 				if(childFiles[i].getName().endsWith(".cfg")){
 					FileDownloadSession session = null;
