@@ -128,10 +128,6 @@ public class FileDownloadSession implements DownloadTaskListener,
 	private long startTime = 0;
 
 	public void download() throws FtpClientException {
-		isStopped = false;
-		props.resetTasks();
-		startTime = System.currentTimeMillis();
-
 		// only one download of this session may run at a time
 		synchronized (LOCK) {
 			if (concurrentThreads > 0) {
@@ -141,6 +137,10 @@ public class FileDownloadSession implements DownloadTaskListener,
 				concurrentThreads++;
 			}
 		}
+
+		isStopped = false;
+		props.resetTasks();
+		startTime = System.currentTimeMillis();
 
 		FileDownloadTask[] tasks = props.getTasks();
 		for (int i = 0; i < tasks.length; i++) {
@@ -209,6 +209,9 @@ public class FileDownloadSession implements DownloadTaskListener,
 	public synchronized void endDownload(String taskId) {
 		if (props.isStopped()) {
 			synchronized (LOCK) {
+				if (concurrentThreads <= 0) {
+					return;
+				}
 				concurrentThreads--;
 			}
 			LOG.info("All tasks are ended:" + getTaskString(null));
