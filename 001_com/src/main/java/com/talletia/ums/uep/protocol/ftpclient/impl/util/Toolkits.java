@@ -338,9 +338,9 @@ public class Toolkits {
         // order.
         String regex = str.replaceAll("\\x2e", "\\\\x2e");
         regex = regex.replaceAll("&@RGX@&\\\\x2e", ".");
-        // "*" becomes ".*", but "?" becomes ".?", which matches zero or one character.
+        // "*" becomes ".*" and "?" becomes ".", which matches exactly one character.
         regex = regex.replaceAll("\\x2a", ".*");
-        regex = regex.replaceAll("\\x3f", ".?");
+        regex = regex.replaceAll("\\x3f", ".");
 
         regex = regex.replaceAll("\\x28", "\\\\x28");
         regex = regex.replaceAll("&@RGX@&\\\\x28", "(");
