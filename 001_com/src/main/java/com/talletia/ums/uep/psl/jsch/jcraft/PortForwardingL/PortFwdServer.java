@@ -107,12 +107,12 @@ public class PortFwdServer implements Runnable {
                             if (ommIpByAMF == null) {
                                 log.debug(seq_no + "using rhost send by jdk! REQ_OPEN_CHANNEL--->(rhost,rport)=("
                                         + rhost + "," + rport + ")find respond session !!!");
-                                ServerSocketPort = currentSessions[j].setPortForwardingL(rhost, rport);
+                                ServerSocketPort = openForward(currentSessions[j], rhost, rport, seq_no);
                             }
                             else {
                                 log.debug(seq_no + " using rhost send by amf ! REQ_OPEN_CHANNEL--->(rhost,rport)=("
                                         + ommIpByAMF + "," + rport + ")find respond session !!!");
-                                ServerSocketPort = currentSessions[j].setPortForwardingL(ommIpByAMF, rport);
+                                ServerSocketPort = openForward(currentSessions[j], ommIpByAMF, rport, seq_no);
                             }
                             break;
                         }
@@ -177,6 +177,16 @@ public class PortFwdServer implements Runnable {
         catch (Exception e) {
         }
         io = null;
+    }
+
+    private int openForward(Session s, String host, int rport, int seq_no) {
+        try {
+            return s.setPortForwardingL(host, rport);
+        }
+        catch (Exception e) {
+            log.error(seq_no + " open local forward failed for (" + host + "," + rport + ")", e);
+            return 0;
+        }
     }
 
     /**
