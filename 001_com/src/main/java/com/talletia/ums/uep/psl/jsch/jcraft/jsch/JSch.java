@@ -313,7 +313,7 @@ public class JSch {
 			}
 
 			element = root.getChild("StrictHostKeyChecking");
-			if (ConfigFilePath != null && element != null && ConfigFilePath.endsWith("deploy-ssh.xml")) {
+			if (element != null) {
 				config.put("StrictHostKeyChecking", element.getText());
 			} else {
 				config.put("StrictHostKeyChecking", "no");
