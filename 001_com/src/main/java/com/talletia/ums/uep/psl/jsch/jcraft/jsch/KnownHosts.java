@@ -43,7 +43,7 @@ public class KnownHosts implements HostKeyRepository {
 	 * Hands the known_hosts data to the SSH library instance that a session connects through.
 	 */
 	void applyTo(com.jcraft.jsch.JSch real) throws com.jcraft.jsch.JSchException {
-		if (file != null && new File(file).isFile()) {
+		if (file != null) {
 			real.setKnownHosts(file);
 		} else if (data != null) {
 			real.setKnownHosts(new ByteArrayInputStream(data));
