@@ -7,6 +7,7 @@ import com.talletia.ums.uep.psl.jsch.jcraft.jsch.KeyPair;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 
 import org.apache.log4j.Logger;
 
@@ -149,6 +150,7 @@ public class KegGen
 			
 			String path = locateClass.getProtectionDomain().getCodeSource()
 			.getLocation().getFile();
+			path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
 			
 			File file = new File(path);
 			
