@@ -1122,8 +1122,10 @@ public class SftpClientImpl implements SftpClient {
 	public void quit() throws SftpClientException {
 		// Set first, so finalize() does not report a leak even if quit() later throws.
 		isQuit = true;
-		// This assumes session is non-null. quit() is also called from failed constructors.
-		log.info("Close ssh session(" + session.getHost() + ")");
+		// quit() is also called from failed constructors, where session may still be null.
+		if (session != null) {
+			log.info("Close ssh session(" + session.getHost() + ")");
+		}
 		
 		if (writerToProxy != null) {
 			try {
@@ -1139,7 +1141,9 @@ public class SftpClientImpl implements SftpClient {
  		
  		// Disconnecting the session also ends every channel opened on it, including those of
  		// clients made with SftpClientImpl(Session).
- 		session.disconnect();
+ 		if (session != null) {
+ 			session.disconnect();
+ 		}
 
  		if (readerFromProxy != null) {
 			try {
