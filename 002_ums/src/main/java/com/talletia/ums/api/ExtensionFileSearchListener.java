@@ -159,9 +159,12 @@ class ExtensionFileSearchListener implements IFileSearchListener
                             logger.info("No extensiondesc found. ExtensionID='" + extensionID + "'; file='"
                                     + f.getName() + "'.");
                             // The whole file is deferred, not just this element. A file with
-                            // several unknown IDs is added once per unknown ID. Impls for IDs that
+                            // several unknown IDs is added only once. Impls for IDs that
                             // did resolve are still added now.
-                            tempList.add(descAndImpls[1][i].getFile());
+                            if (!tempList.contains(descAndImpls[1][i].getFile()))
+                            {
+                                tempList.add(descAndImpls[1][i].getFile());
+                            }
                             
                             continue;
                         }
@@ -281,11 +284,13 @@ class ExtensionFileSearchListener implements IFileSearchListener
             catch (JDOMException e)
             {
                 // A malformed file or a read failure on retry ends the load with an Error. The
-                // entry is then not removed from the list, so it remains for the next call.
+                // entry is removed from the list first, so it is not retried on the next call.
+                implFiles.remove();
                 throw new Error("The extension impl file '" + tempFile.getName() + "' is not valid", e);
             }
             catch (IOException e)
             {
+                implFiles.remove();
                 throw new Error("IOException occured when reading '" + tempFile.getName() + "'", e);
             }
             // 如果文件读入过程中出现问题不应中断初始化加载流程，这里捕获所有的异常
@@ -294,8 +299,7 @@ class ExtensionFileSearchListener implements IFileSearchListener
                 logger.error("Error occured while parsing " + tempFile + ".", ignore);
             }
             
-            // Each file is dropped after its single retry, whether or not every ID resolved,
-            // unless an Error was thrown above.
+            // Each file is dropped after its single retry, whether or not every ID resolved.
             implFiles.remove();
             
         }
