@@ -114,6 +114,7 @@ public class ServerApiBind extends BaseMBeanSupport implements ServerApiBindMBea
             getMPPrn().mpInfo("usf.api.svrapibind.extensionimpl.start", "1", 4, "currentTimeMillis: " + String.valueOf(timeZero));
             getMPPrn().mpInfo("uep.usf.api.svrapibind", "3.4", 4, "readExtensionImplFiles");
             readExtensionImplFiles();
+            serialized.extensionContainers.addAll(FrameExtensionAccess.serverContainerMap.values());
             getMPPrn().mpInfo("usf.api.svrapibind.extensionimpl.end", "1", 4, "time spent: " + String.valueOf(System.currentTimeMillis() - timeZero));
 
             try {
@@ -138,7 +139,7 @@ public class ServerApiBind extends BaseMBeanSupport implements ServerApiBindMBea
             int size2 = serialized.extensionContainers.size();
             for (int i = 0; i < size2; i++) {
                 FrameExtensionAccess.ExtensionContainter next = (FrameExtensionAccess.ExtensionContainter)serialized.extensionContainers.get(i);
-                FrameExtensionAccess.containerMap.put(next.desc.extensionID, next);
+                FrameExtensionAccess.serverContainerMap.put(next.desc.extensionID, next);
             }
 
         }
