@@ -387,9 +387,10 @@ public class Equipment implements Serializable, Cloneable
     public Object clone() throws CloneNotSupportedException
     {
         Equipment equip = null;
-        // super.clone is shallow, so the copy would share propertyMap with this object; the put
-        // calls below then write into that same shared map.
+        // super.clone is shallow, so the copy gets its own propertyMap before the put calls below
+        // fill it.
         equip = (Equipment) super.clone();
+        equip.propertyMap = new HashMap<String, String>(4);
 
         // 扩展属性的复制
         String[] extName = getPropertiesKey();
@@ -609,9 +610,11 @@ public class Equipment implements Serializable, Cloneable
     @Override
     public int hashCode()
     {
-        // This uses identity hashing while equals compares by value, so equal objects can have
-        // different hash codes in hash-based collections.
-        return super.hashCode();
+        // Uses the same fields as equals: neId, type and rackNo.
+        int result = (neId == null) ? 0 : neId.hashCode();
+        result = 31 * result + ((type == null) ? 0 : type.hashCode());
+        result = 31 * result + rackNo;
+        return result;
     }
 
 }
