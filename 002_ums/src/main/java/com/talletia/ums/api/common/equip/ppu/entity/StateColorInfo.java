@@ -91,7 +91,7 @@ public class StateColorInfo implements Serializable
 
     public int hashCode()
     {
-        return super.hashCode();
+        return Objects.hash(stateName, stateDesc, color, PRI);
     }
 
 }
