@@ -1,6 +1,7 @@
 package com.talletia.ums.api.common.equip.ppu.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.swing.ImageIcon;
 
@@ -112,7 +113,7 @@ public class StateRenderInfo implements Serializable
 
     public int hashCode()
     {
-        return super.hashCode();
+        return Objects.hash(PRI, stateName, imageName, stateDesc);
     }
 
 }
