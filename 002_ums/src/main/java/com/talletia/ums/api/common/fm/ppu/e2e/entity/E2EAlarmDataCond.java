@@ -100,15 +100,15 @@ public abstract  class E2EAlarmDataCond implements Serializable{
      */
     public void setSubNetManager(String[] emsids, String[] ommids)
     {
-        // After filtering, an empty array also turns into null, which means all subnets and not
-        // none.
+        // After filtering, an empty array stays empty, which means no subnets.
         this.subemsIds = filtervalue(emsids);
         this.subommIds = filtervalue(ommids);
     }
     
     /**
-     * Returns null for null input or when every entry is null or ""; otherwise it returns a new
-     * array of the remaining entries in their original order.
+     * Returns null for null input or when a non-empty input has only null or "" entries; an empty
+     * input gives an empty array; otherwise it returns a new array of the remaining entries in
+     * their original order.
      */
     private String[] filtervalue(String[] inputvalue)
     {
@@ -122,7 +122,7 @@ public abstract  class E2EAlarmDataCond implements Serializable{
                 if (null != inputvalue[i] && !inputvalue[i].equals(""))
                     resultlist.add(inputvalue[i]);
             }
-            if (resultlist.size()>0) 
+            if (resultlist.size()>0 || inputvalue.length == 0) 
             {
                 result = new String[resultlist.size()];
                 resultlist.toArray(result);
