@@ -124,10 +124,10 @@ public class E2ESimpleAlarmDataFilter extends E2EAlarmDataCond implements
     public void setServiceCondPosition(String[] position, String[] subPosition)
             throws IllegalArgumentException {
 
-        // Both null clears the list, but the next check still throws, so callers get an exception
-        // after the clear.
+        // Both null clears the list and returns.
         if (null == position && null == subPosition) {
             servicecondPosition.clear();
+            return;
         }
 
         if (null == position || null == subPosition) {
@@ -212,9 +212,10 @@ public class E2ESimpleAlarmDataFilter extends E2EAlarmDataCond implements
             long[] codes)
             throws IllegalArgumentException {
         
-        // Both null clears the list and then throws, as for positions.
+        // Both null clears the list and returns, as for positions.
         if (null == systemtypes && null == codes) {
             serviceCondProbableCause.clear();
+            return;
         }
 
         if (null == systemtypes || null == codes) {
