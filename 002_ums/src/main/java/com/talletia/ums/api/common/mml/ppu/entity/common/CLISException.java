@@ -126,7 +126,7 @@ public class CLISException extends Exception {
 			if(errorCode != 0 && i18n != null) {
 				String errCodeKey = "ERROR_" + Long.toHexString(errorCode);
 				mes = i18n.getLabelValue(errCodeKey);
-				if(args != null && args.length > 0) {
+				if(mes != null && args != null && args.length > 0) {
 					mes = MessageFormat.format(mes, args);
 				}
 				// An unknown code has no label (null) or the key itself; either way the message
