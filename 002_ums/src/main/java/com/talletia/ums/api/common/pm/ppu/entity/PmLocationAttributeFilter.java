@@ -1,6 +1,7 @@
 package com.talletia.ums.api.common.pm.ppu.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 位置属性过滤器
@@ -224,6 +225,17 @@ public class PmLocationAttributeFilter implements Cloneable, Serializable
         }
 
         return true;
+    }
+
+    /***************************************************************************
+     * @return
+     * @see java.lang.Object#hashCode()
+     **************************************************************************/
+    @Override
+    public int hashCode()
+    {
+        // The value array is left out, because equals ignores the order of its entries.
+        return Objects.hash(this.attributeType, this.neTypeId, this.moTypeId, this.attributeName);
     }
 
     /***************************************************************************
