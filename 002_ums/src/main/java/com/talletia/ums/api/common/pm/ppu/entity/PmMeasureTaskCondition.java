@@ -448,4 +448,28 @@ public class PmMeasureTaskCondition
         return true;
     }
 
+    /***************************************************************************
+     * @return
+     * @see java.lang.Object#hashCode()
+     **************************************************************************/
+    public int hashCode()
+    {
+        // Uses only fields compared in equals; filterLevelType and pmCommonLocations are left out
+        // because their own hash codes are defined elsewhere.
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + (int)(beginDate ^ (beginDate >>> 32));
+        result = prime * result + (int)(createTime ^ (createTime >>> 32));
+        result = prime * result + ((dateMask == null) ? 0 : dateMask.hashCode());
+        result = prime * result + (int)(endDate ^ (endDate >>> 32));
+        result = prime * result + granularity;
+        result = prime * result + taskType;
+        result = prime * result + ((intervalMask == null) ? 0 : intervalMask.hashCode());
+        result = prime * result + ((moType == null) ? 0 : moType.hashCode());
+        result = prime * result + ((neType == null) ? 0 : neType.hashCode());
+        result = prime * result + Arrays.hashCode(poIds);
+        result = prime * result + ((taskName == null) ? 0 : taskName.hashCode());
+        return result;
+    }
+
 }
