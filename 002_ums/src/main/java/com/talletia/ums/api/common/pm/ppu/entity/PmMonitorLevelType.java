@@ -141,6 +141,18 @@ public class PmMonitorLevelType implements Serializable, Cloneable
     }
 
     /**
+     * 根据监视类型和监视MOD层级ID计算哈希值，与equals保持一致。
+     * 
+     * @return 哈希值。
+     */
+    public int hashCode()
+    {
+        int result = monitorType;
+        result = 31 * result + ((monitorLevelId == null) ? 0 : monitorLevelId.hashCode());
+        return result;
+    }
+
+    /**
      * 复制本对象到一个新对象，同时复制成员变量的内容。
      * 
      * @return 返回复制新对象。
