@@ -94,7 +94,19 @@ public class PmResourceNode implements EMessageObject
         {
             fdn = "";
         }
-        return fdn.hashCode();
+        return caseInsensitiveHash(fdn.trim());
+    }
+
+    private static int caseInsensitiveHash(String s)
+    {
+        int h = 0;
+        for (int i = 0; i < s.length(); )
+        {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     @Override
