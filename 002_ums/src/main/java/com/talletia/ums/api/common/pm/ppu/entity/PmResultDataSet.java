@@ -985,7 +985,7 @@ public class PmResultDataSet implements Serializable {
                     addRow(rs);
                     row++;
                 } else {
-                    break;
+                    return true;
                 }
             } else {
                 addRow(rs);
