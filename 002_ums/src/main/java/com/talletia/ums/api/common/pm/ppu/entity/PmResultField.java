@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 /**
  * Describes one column of a performance result: its identity, data type, statistic kind, defaults
- * and display limits. Equality is by fieldId alone, and no matching hashCode is defined here.
+ * and display limits. Equality and hashCode are by fieldId alone.
  */
 public class PmResultField implements Serializable, Cloneable
 {
@@ -342,6 +342,11 @@ public class PmResultField implements Serializable, Cloneable
             return fieldId.equals(item.fieldId) ? true : false;
         }
         return false;
+    }
+
+    public int hashCode()
+    {
+        return fieldId == null ? 0 : fieldId.hashCode();
     }
 
     public String getPoId()
