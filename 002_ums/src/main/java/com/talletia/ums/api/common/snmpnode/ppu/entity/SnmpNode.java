@@ -1649,6 +1649,8 @@ public class SnmpNode extends EmfMocObject
 		
 		SnmpNode snmpNode = new SnmpNode();
 		snmpNode.b_UpdateStatus = oldNode.b_UpdateStatus;
+		snmpNode.v3Prop = oldNode.v3Prop;
+		snmpNode.snmpNodePorts = oldNode.snmpNodePorts;
 		
 		String temp = null;
 		Object obj = null;
@@ -1969,7 +1971,7 @@ public class SnmpNode extends EmfMocObject
 		newattrList.remove("EMFNODEID");
 		
 		snmpNode.subType = oldNode.subType;
-		if (snmpNode.subType == null){ 
+		if (snmpNode.subType == null || snmpNode.subType.length() == 0){ 
 			temp = (String)attriList.get("SUBTYPE");
 			if (temp != null)
 				snmpNode.setSubType(temp);
