@@ -19,7 +19,7 @@ public class AttributeList extends HashMap implements Enumeration,Serializable
     private int index = 0;
     boolean doHasMore = false;
     /**
-     * Counts first uses: the first new plain key replaces myTables once.
+     * Counts first uses: the first new plain key replaces myTables once, while it is still empty.
      */
     private int ttt = 0;
     
@@ -49,15 +49,18 @@ public class AttributeList extends HashMap implements Enumeration,Serializable
     }
     
     /**
-     * Stores under an AttributeRef key but records only attr in myTables, even when the key
-     * already exists, so a repeat adds a second entry.
+     * Stores under an AttributeRef key but records only attr in myTables, and only when the
+     * key is new, so a repeat keeps one entry.
      */
     public void setAttribute( String moc, String attr, Object value )
     {
         AttributeRef attrRef = new AttributeRef(moc, attr);
+        if ( !containsKey(attrRef) )
+        {
+            myTables.add(attr);
+            index++;
+        }
         super.put(attrRef, value);
-        myTables.add(attr);
-        index++;
     }
     
     public void setAttribute( String attr, Object value )
@@ -65,7 +68,7 @@ public class AttributeList extends HashMap implements Enumeration,Serializable
         // Only a new key is recorded, so putting the same key twice keeps one entry in the order.
         if ( !containsKey(attr) )
         {
-            if(this.ttt == 0){
+            if(this.ttt == 0 && this.myTables.isEmpty()){
             	this.ttt++;
             	myTables = new Vector();
             }
