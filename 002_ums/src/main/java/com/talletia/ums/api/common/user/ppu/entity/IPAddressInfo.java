@@ -3,6 +3,8 @@ package com.talletia.ums.api.common.user.ppu.entity;
 import com.talletia.ums.uep.api.util.IPAddressUtility;
 
 import java.net.InetAddress;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * 代表一个IP地址信息的类
@@ -111,9 +113,8 @@ public class IPAddressInfo implements IPSegmentInfo, Cloneable {
 			return false;
 		if (obj instanceof IPAddressInfo) {
 			IPAddressInfo ipObj = (IPAddressInfo) obj;
-			// Compares raw address bytes rather than InetAddress.equals. Indexing uses the length
-			// of this object's start address, so an IPv4 address compared against an IPv6 one can
-			// throw ArrayIndexOutOfBoundsException.
+			// Compares raw address bytes rather than InetAddress.equals. Addresses of different
+			// lengths, such as IPv4 against IPv6, are not equal.
 			byte[] selfIPStart = ipStart.getAddress();
 			byte[] selfIPEnd = ipEnd.getAddress();
 			String selfDesc=desc;
@@ -121,13 +122,9 @@ public class IPAddressInfo implements IPSegmentInfo, Cloneable {
 			byte[] objIPStart = ipObj.getIpStart().getAddress();
 			byte[] objIPEnd = ipObj.getIpEnd().getAddress();
 			String objDesc=ipObj.getDesc();
-			int i = 0;
-			for (i = 0; i < selfIPStart.length; i++) {
-				// desc is dereferenced here, so a null desc throws whenever the address has at
-				// least one byte.
-				if(selfIPStart[i]!=objIPStart[i]||selfIPEnd[i]!=objIPEnd[i]||!selfDesc.equals(objDesc))
-					return false;
-			}
+			// desc is compared null-safely.
+			if (!Arrays.equals(selfIPStart, objIPStart) || !Arrays.equals(selfIPEnd, objIPEnd) || !Objects.equals(selfDesc, objDesc))
+				return false;
 			return true;
 		}
 
@@ -135,9 +132,9 @@ public class IPAddressInfo implements IPSegmentInfo, Cloneable {
 	}
 
 	public int hashCode() {		
-		// Adds the hash codes of the addresses and the description. A null desc throws
-		// NullPointerException.
-		return ipStart.hashCode() + ipEnd.hashCode() + desc.hashCode();
+		// Adds the hash codes of the addresses and the description. A null desc adds
+		// zero.
+		return ipStart.hashCode() + ipEnd.hashCode() + Objects.hashCode(desc);
 	}
 
 	public Object clone() {
