@@ -62,9 +62,15 @@ public class PlmnInfo implements Serializable
     }
     
     /**
-     * This overloads equals rather than overriding equals(Object), so collections never call it.
+     * This overloads equals; equals(Object) delegates to it so collections use it as well.
      * Only mcc and mnc are compared.
      */
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj instanceof PlmnInfo && equals((PlmnInfo) obj);
+    }
+    
     public boolean equals(PlmnInfo plmnInfo)
     {
         if(this == plmnInfo)
@@ -82,9 +88,8 @@ public class PlmnInfo implements Serializable
     
     public int hashCode()
     {
-        // operator is included in the hash even though equality ignores it, and a null operator
-        // throws NullPointerException.
-        return String.valueOf(mcc).hashCode() + String.valueOf(mnc).hashCode() + operator.hashCode();
+        // Only mcc and mnc are hashed, matching equality.
+        return String.valueOf(mcc).hashCode() + String.valueOf(mnc).hashCode();
     }
     
     public String toString()
