@@ -157,4 +157,17 @@ public class DiscFilterConfigMsg implements EMessageObject
 
        return true;
     }
+
+    /**
+     * 根据各字段计算哈希值.
+     * @return 哈希值
+     */
+    @Override
+    public int hashCode()
+    {
+        int result = isInclude ? 1 : 0;
+        result = 31 * result + ((filterName != null) ? filterName.hashCode() : 0);
+        result = 31 * result + ((filterValue != null) ? filterValue.hashCode() : 0);
+        return result;
+    }
 }
