@@ -276,4 +276,20 @@ public class DiscNetConfigMsg implements EMessageObject
        // This is reached only when all five strings and the flag match under the null rule above.
        return true;
     }
+
+    /**
+     * 按与equals相同的字段计算哈希值.
+     * @return 哈希值
+     */
+    @Override
+    public int hashCode()
+    {
+        int result = (IP != null) ? IP.hashCode() : 0;
+        result = 31 * result + ((netMask != null) ? netMask.hashCode() : 0);
+        result = 31 * result + ((emfNodeID != null) ? emfNodeID.hashCode() : 0);
+        result = 31 * result + ((startIP != null) ? startIP.hashCode() : 0);
+        result = 31 * result + ((endIP != null) ? endIP.hashCode() : 0);
+        result = 31 * result + (isInclude ? 1 : 0);
+        return result;
+    }
 }
