@@ -448,5 +448,26 @@ public class DiscNodeConfigMsg implements EMessageObject
        return true;
     }
 
+    /**
+     * 按与equals相同的字段计算哈希值.
+     * @return  哈希值
+     */
+    @Override
+    public int hashCode()
+    {
+        int result = 17;
+        result = 31 * result + (IP == null ? 0 : IP.hashCode());
+        result = 31 * result + (netMask == null ? 0 : netMask.hashCode());
+        result = 31 * result + (emfNodeID == null ? 0 : emfNodeID.hashCode());
+        result = 31 * result + (snmpVersion == null ? 0 : snmpVersion.hashCode());
+        result = 31 * result + (snmpPort == null ? 0 : snmpPort.hashCode());
+        result = 31 * result + (snmpCommunity == null ? 0 : snmpCommunity.hashCode());
+        result = 31 * result + (snmpWriteCommunity == null ? 0 : snmpWriteCommunity.hashCode());
+        result = 31 * result + (snmpUserName == null ? 0 : snmpUserName.hashCode());
+        result = 31 * result + (snmpContextName == null ? 0 : snmpContextName.hashCode());
+        result = 31 * result + (isInclude ? 1 : 0);
+        return result;
+    }
+
     
 }
