@@ -298,4 +298,21 @@ public class DiscSnmpV3ConfigMsg implements EMessageObject
        return true;
     }
 
+    /**
+     * 按与equals相同的字段计算哈希值.
+     * @return  哈希值
+     */
+    @Override
+    public int hashCode()
+    {
+        int result = 17;
+        result = 31 * result + (userName == null ? 0 : userName.hashCode());
+        result = 31 * result + (contextName == null ? 0 : contextName.hashCode());
+        result = 31 * result + (contextID == null ? 0 : contextID.hashCode());
+        result = 31 * result + (authProtocol == null ? 0 : authProtocol.hashCode());
+        result = 31 * result + (authPassword == null ? 0 : authPassword.hashCode());
+        result = 31 * result + (privPassword == null ? 0 : privPassword.hashCode());
+        return result;
+    }
+
 }
