@@ -35,9 +35,8 @@ public class DiscoverApiUtil {
                 }
                 // snmpemf 节点保持在首位，其余节点按节点ID排序
                 String firstNodeId = emfips[0].getNodeId();
-                // With only two nodes, the single node after the snmpemf entry needs no sorting,
-                // so this branch requires more than two.
-                if (firstNodeId != null && firstNodeId.startsWith("snmpemf") && emfips.length > 2) {
+                // The snmpemf entry stays in slot 0, so only the nodes after it are sorted.
+                if (firstNodeId != null && firstNodeId.startsWith("snmpemf") && emfips.length > 1) {
                     Arrays.sort(emfips, 1, emfips.length, new Comparator<EmfIpNodeIdMsg>() {
                         public int compare(EmfIpNodeIdMsg o1, EmfIpNodeIdMsg o2) {
                             return o1.getNodeId().compareTo(o2.getNodeId());
@@ -45,9 +44,8 @@ public class DiscoverApiUtil {
                     });
                 }
                 else {
-                    // This sorts the whole array, so a leading snmpemf node can move; it also runs
-                    // when there are exactly two nodes, and node IDs must be non-null for
-                    // compareTo.
+                    // This sorts the whole array when no snmpemf node leads it; node IDs must be
+                    // non-null for compareTo.
                     Arrays.sort(emfips, new Comparator<EmfIpNodeIdMsg>() {
                         public int compare(EmfIpNodeIdMsg o1, EmfIpNodeIdMsg o2) {
                             return o1.getNodeId().compareTo(o2.getNodeId());
