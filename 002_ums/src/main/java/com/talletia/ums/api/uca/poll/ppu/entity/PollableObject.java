@@ -150,10 +150,9 @@ public class PollableObject {
 		userTest = taskConfig.getPollConfig().getUserTest();
 		PollableObjByteUtils.setPollType(this, taskConfig.getPollConfig()
 				.getPollType());
-		// This constructor fills icmpReTryAvailable from the config's isIcmpRetryForSNMP, while
-		// the other three fill icmpRetryForSNMP, so the flag that ends up true depends on which
-		// constructor was used.
-		icmpReTryAvailable = taskConfig.getPollConfig().isIcmpRetryForSNMP();
+		// Like the other three constructors, this fills icmpRetryForSNMP from the config's
+		// isIcmpRetryForSNMP.
+		icmpRetryForSNMP = taskConfig.getPollConfig().isIcmpRetryForSNMP();
 		// Only the TaskConfig constructors copy priority and the interval, timeout, threshold and
 		// retries values; the PollConfig ones leave those packed fields at whatever the byte
 		// utilities default to.
