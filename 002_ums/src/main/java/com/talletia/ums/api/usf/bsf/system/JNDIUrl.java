@@ -84,7 +84,7 @@ public final class JNDIUrl implements Serializable
      */
     public String toInstanceString()
     {
-        return " jndi://" + ipAddress + ":" + port + "/";
+        return " jndi://" + toString() + "/";
     }
 
     /**
