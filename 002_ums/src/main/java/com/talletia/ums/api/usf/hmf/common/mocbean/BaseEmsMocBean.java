@@ -358,16 +358,23 @@ public class BaseEmsMocBean extends BaseMocBean
    */
   public void setExtProperty(String key, String value)
   {
+    if ((this.extendProperties.size() == 0) && (this.extendAttributesString != null)) {
+      setStringToProperties();
+    }
     this.extendProperties.put(key, value);
     setPropertiesToString();
   }
 
   /**
-   * Unlike setExtProperty this does not refresh the MML string, which keeps the removed key.
+   * Like setExtProperty this rewrites the MML string, so the removed key does not remain there.
    */
   public void removeExtProperty(String key)
   {
+    if ((this.extendProperties.size() == 0) && (this.extendAttributesString != null)) {
+      setStringToProperties();
+    }
     this.extendProperties.remove(key);
+    setPropertiesToString();
   }
 
   /**
