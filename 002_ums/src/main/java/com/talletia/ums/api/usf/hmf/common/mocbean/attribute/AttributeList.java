@@ -62,6 +62,7 @@ public class AttributeList extends HashMap implements Enumeration, Serializable 
 			if(ttt == 0){
 				ttt++;	//首次使用后不再初始化，而是直接添加元素
 				myTables = new Vector();
+				index = 0;
 			}
 			myTables.add(attr);
             index++;
