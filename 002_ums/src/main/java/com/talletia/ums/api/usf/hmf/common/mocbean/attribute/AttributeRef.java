@@ -36,6 +36,22 @@ public class AttributeRef implements Serializable {
 	public void setAttr(String attr) {
 		this.attr = attr;
 	}
+
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof AttributeRef)) {
+			return false;
+		}
+		AttributeRef other = (AttributeRef) obj;
+		return (moc == null ? other.moc == null : moc.equals(other.moc))
+				&& (attr == null ? other.attr == null : attr.equals(other.attr));
+	}
+
+	public int hashCode() {
+		return 31 * (moc == null ? 0 : moc.hashCode()) + (attr == null ? 0 : attr.hashCode());
+	}
 	
 	
 }
