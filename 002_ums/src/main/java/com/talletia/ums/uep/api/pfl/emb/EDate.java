@@ -89,7 +89,7 @@ public final class EDate
   }
 
   /**
-   * Output such as "2020-01-02 03:04:05|UTC"; a null zone yields the text "null" after the bar.
+   * Output such as "2020-01-02 03:04:05|UTC"; a null zone yields the default zone id after the bar.
    */
   public static String toMmlString(Date date, String timezoneId)
   {
@@ -102,6 +102,6 @@ public final class EDate
       addformater.setTimeZone(TimeZone.getTimeZone(timezoneId));
     }
 
-    return addformater.format(date) + "|" + timezoneId;
+    return addformater.format(date) + "|" + (timezoneId != null ? timezoneId : addformater.getTimeZone().getID());
   }
 }
