@@ -194,7 +194,9 @@ public class FIRecSection implements FISection, Serializable {
         Element recSection = new Element("Section");
         // Descriptor, fields and records are written in this order; rows follow the Fields element
         // as Record children.
-        recSection.setAttribute("RecordDesc", strDesc);
+        if (strDesc != null) {
+            recSection.setAttribute("RecordDesc", strDesc);
+        }
 
         Element fieldsName = new Element("Fields");
         fieldsName.addContent(MmlHelper.convergeValues(fields));
