@@ -466,8 +466,8 @@ public class TLangAdaptor{
 			power *= 2;
 		} // for
 		power--;
-		temp = (short) (temp & power);
-		temp = (short) (temp >> (beginPos));
+		int masked = temp & power;
+		temp = (short) (masked >> (beginPos));
 		return temp;
 	} // getshort(byte[] subBytes,String cType,int index, int beginPos,int endPos)
 
@@ -745,8 +745,16 @@ public class TLangAdaptor{
      */
 	public byte getbyte(byte[] subBytes, String cType, int index, int beginPos,
 			int endPos) {
-		// Unlike the other bit overloads, positions are used as given here; BitOrder is not
-		// consulted.
+		// Bit positions are mirrored within 8 when BitOrder is false, as in addbit(byte, ...).
+		ResetBitOrder();
+		if (!BitOrder) {
+			beginPos = 8 - beginPos;
+			endPos = 8 - endPos;
+			int tmp;
+			tmp = beginPos;
+			beginPos = endPos;
+			endPos = tmp;
+		} // if
 		if ((subBytes == null) || (subBytes.length < index)) {
 			throw (new IllegalArgumentException(
 					"subBytes==null||subBytes.length<index!"));
@@ -758,8 +766,8 @@ public class TLangAdaptor{
 			power *= 2;
 		} // for
 		power--;
-		temp = (byte) (temp & power);
-		temp = (byte) (temp >> (beginPos));
+		int masked = temp & power;
+		temp = (byte) (masked >> (beginPos));
 		return temp;
 	}
 
