@@ -138,7 +138,8 @@ public class FileNameRegularCondition implements IFileSearchCondition
             return false;
         }
 
-        if (!compareScope(searchScopes, other.getSearchScopes()))
+        if (!compareScope(searchScopes, other.getSearchScopes())
+            || !compareScope(other.getSearchScopes(), searchScopes))
         {
             return false;
         }
@@ -205,8 +206,7 @@ public class FileNameRegularCondition implements IFileSearchCondition
     }
 
     /**
-     * Each scope in a must appear in b; both null counts as equal. An empty b never enters the
-     * inner loop, so any a then matches it.
+     * Each scope in a must appear in b and the lengths must match; both null counts as equal.
      */
     private boolean compareScope(SearchScope[] a, SearchScope[] b)
     {
@@ -221,6 +221,11 @@ public class FileNameRegularCondition implements IFileSearchCondition
         }
         
         if (null == a && null != b)
+        {
+            return false;
+        }
+
+        if (a.length != b.length)
         {
             return false;
         }
