@@ -553,10 +553,10 @@ public class DateTimeUtil {
      * @return
      */
     public static long getGMTTime(String displayTime, String timezoneID, boolean isUseAfterDST){
-        // A bracket means the string already carries its own offsets, so parseDisplayTime's result
-        // is used directly. Only a bracket with no "UTC" or "GMT", i.e. DST only, still needs the
-        // zone's raw offset removed.
-        if(displayTime.indexOf("(")>-1){//含有显示格式的标志，利用过去的时间解析模式分析其时间
+        // A bracket or a "-UTC" suffix means the string already carries its own offsets, so
+        // parseDisplayTime's result is used directly. Only a bracket with no "UTC" or "GMT", i.e.
+        // DST only, still needs the zone's raw offset removed.
+        if(displayTime.indexOf("(")>-1 || displayTime.trim().endsWith("-UTC")){//含有显示格式的标志，利用过去的时间解析模式分析其时间
             long resultGMT = getGMTTime(displayTime);
             if(displayTime.indexOf("UTC") < 0
             		&& displayTime.indexOf("GMT") < 0){//不包含GMT的可按默认解析，含夏令时的同样按照时差解析,$有UTC,则为纯GMT时间戳
