@@ -294,8 +294,9 @@ public class USBKeyHelper{
 	 */
 	private byte[]
 	signData(String text) throws IOException, PKCS11Exception {
-		byte[] helpBuffer=new byte[text.length()];
-		System.arraycopy(text.getBytes(),0,helpBuffer,0,text.length());
+		byte[] textBytes=text.getBytes();
+		byte[] helpBuffer=new byte[textBytes.length];
+		System.arraycopy(textBytes,0,helpBuffer,0,textBytes.length);
 		myPKCS11Module_.C_SignInit(session_, signatureMechanism_, signatureKeyHandle_);
 		myPKCS11Module_.C_SignUpdate(session_, helpBuffer);
 		byte[] result = myPKCS11Module_.C_SignFinal(session_);
