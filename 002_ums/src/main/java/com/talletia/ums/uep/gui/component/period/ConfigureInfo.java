@@ -14,9 +14,24 @@ public class ConfigureInfo
 
     private GregorianCalendar defaultStartRange;
 
+    public int[] getPlanType()
+    {
+        return planType;
+    }
+
     public void setPlanType(int[] planType)
     {
         this.planType = planType;
+    }
+
+    public int[] getFrequencyType()
+    {
+        return frequencyType;
+    }
+
+    public GregorianCalendar getDefaultStartRange()
+    {
+        return defaultStartRange;
     }
 
     public void setFrequencyType(int[] frequencyType)
