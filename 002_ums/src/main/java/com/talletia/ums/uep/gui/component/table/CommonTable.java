@@ -131,7 +131,14 @@ public class CommonTable extends JTable
             }
             if ("false".equals(element.getAttributeValue("visible")))
             {
-                hiddenColumns.add(column);
+                if (!hiddenColumns.contains(column))
+                {
+                    hiddenColumns.add(column);
+                }
+            }
+            else
+            {
+                hiddenColumns.remove(column);
             }
         }
         TableColumnModel columns = getColumnModel();
