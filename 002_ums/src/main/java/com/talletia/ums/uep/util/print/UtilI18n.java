@@ -157,7 +157,11 @@ class UtilI18n
     public String getLabelValue(String labelKey, String[] arguments)
     {
         String strValue = getLabelValue(labelKey);
-        // A key that is not in the map passes a null pattern to MessageFormat.format.
+        // A key that is not in the map yields null, as the single-argument lookup does.
+        if (strValue == null)
+        {
+            return null;
+        }
         return MessageFormat.format(strValue, arguments);
     }
 }
