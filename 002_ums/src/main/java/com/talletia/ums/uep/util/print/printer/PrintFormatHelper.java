@@ -38,9 +38,11 @@ public class PrintFormatHelper {
 			throw new PrintException(7, classnotfoundexception);
 		}
 		media = getMedia(printrequestattributeset);
-		// With no printable area, 15.4 mm margins are assumed. validateMargins returns null for
-		// non-named media or margins that do not fit, and the next use then throws
-		// NullPointerException.
+		// Any missing or non-named media is replaced by ISO A4, as in getPageFormat.
+		if (media == null || !(media instanceof MediaSizeName)) {
+			media = MediaSizeName.ISO_A4;
+		}
+		// With no printable area, 15.4 mm margins are assumed.
 		if (mediaprintablearea == null) {
 			mediaprintablearea = validateMargins(15.4F, 15.4F, 15.4F,
 					15.4F, media);
