@@ -206,7 +206,12 @@ public class DatabaseContext  implements Serializable, Cloneable{
     @Override
     public int hashCode() {
         // Derived from toString, so changing the fields that toString prints also changes the
-        // hash.
+        // hash; the Oracle connection type counts only for oracle, as in equals.
+        if (!"oracle".equalsIgnoreCase(this.dbType)) {
+            DatabaseContext key = (DatabaseContext) clone();
+            key.oraDBConType = null;
+            return key.toString().hashCode();
+        }
         return toString().hashCode();
     }
 
