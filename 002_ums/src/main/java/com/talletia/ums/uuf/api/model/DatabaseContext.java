@@ -267,8 +267,8 @@ public class DatabaseContext implements Serializable {
      */
     @Override
     public int hashCode() {
-	// The hash is taken from the toString text, so it covers type, user, password, IP, name and
-	// port, but not oraDBConType. Any field added to toString changes the hash of every instance.
+	// The hash is taken from the toString text, so it covers type, user, IP, name and port, but not
+	// password or oraDBConType. Any field added to toString changes the hash of every instance.
 	return this.toString().hashCode();
     }
 
@@ -287,7 +287,7 @@ public class DatabaseContext implements Serializable {
 	sb.append("Database Context[");
 	sb.append("DB Type:").append(this.dbType).append(", ");
 	sb.append("DB User:").append(this.user).append(", ");
-	sb.append("DB Password:").append(this.password).append(", ");
+	sb.append("DB Password:").append("******").append(", ");
 	sb.append("DB IP:").append(this.dbIP).append(", ");
 	sb.append("DB Name/SID:").append(this.dbName).append(", ");
 	// The port is the last field, so no separator follows it before the closing bracket.
