@@ -46,9 +46,9 @@ public class ProcessOperate {
 
 		if (OsInfomation.isWindows()) {
 			String cmd = new File(umshome, "ums-server/utils/console/lib/dll/kill.exe").getAbsolutePath();
-			// getSubPid is true, so the pid of kill.exe itself is returned, or -1 if it cannot be
-			// read.
-			return ProcessOperate.exec(cmd + " " + pid, null, null, true);
+			// The array overload always looks up the pid, so the pid of kill.exe itself is returned,
+			// or -1 if it cannot be read.
+			return ProcessOperate.exec(new String[] { cmd, String.valueOf(pid) }, null, null);
 		} 
 		else {
 			// Children go first: once the parent is gone they are reparented and "-P pid" no
