@@ -46,8 +46,8 @@ public class CmdExecRecordBuffer extends LinkedList implements Runnable {
 			Hashtable recHash = null;
 			
 		try {
-			// Only an exception ends this loop, and then stop is set true and no later record is
-			// processed.
+			// A failure while processing one record is reported and the loop goes on; only an
+			// exception outside record processing ends it, and then stop is set true.
 			while(true){
 				
 				record = getRecord();
@@ -55,7 +55,11 @@ public class CmdExecRecordBuffer extends LinkedList implements Runnable {
 				if ( record != null ) {
 					// Records that are not a Hashtable are dropped without any notice.
 					if(record instanceof Hashtable){
-						doRecordProcess((Hashtable)record);
+						try {
+							doRecordProcess((Hashtable)record);
+						} catch (Exception recEx) {
+							System.out.println("[CmdExecRecordBuffer]run, "+recEx);
+						}
 					}
 				}
 				else
@@ -80,7 +84,7 @@ public class CmdExecRecordBuffer extends LinkedList implements Runnable {
 
 		
 		// The record is skipped unless all five keys are present; a wrongly typed value throws
-		// here and stops the worker.
+		// here and only this record is dropped.
 		if (objKey != null && cmdsInfo != null   && cmdsResult != null  && 	cmdIndex != null   && 	dealerStr != null) {
 			
 				// A new dealer instance is made for every record from the class name stored under
