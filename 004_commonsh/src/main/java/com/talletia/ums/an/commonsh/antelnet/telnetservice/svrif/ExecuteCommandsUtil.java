@@ -703,7 +703,7 @@ public class ExecuteCommandsUtil
         String checkStr;
         int charNum=480;
         // 只取结果字符串开头的一部分进行属性判定
-        checkStr = resultStr.substring(0, Math.min(charNum, resultStr.length() - 1));
+        checkStr = resultStr.substring(0, Math.min(charNum, resultStr.length()));
         
         // 对结果字符串进行按行处理
         String[] rowStr = checkStr.split("\n");
