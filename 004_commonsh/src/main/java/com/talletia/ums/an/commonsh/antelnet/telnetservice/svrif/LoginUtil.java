@@ -83,8 +83,10 @@ public class LoginUtil {
         
         // Reached only when the retry count is zero or less, and then telnet is null if no pooled
         // session existed.
-        doProcessAfterLogin(loginInfo, telnet, "0", connectId);
-        releaseConnect(telnet);
+        if (telnet != null) {
+            doProcessAfterLogin(loginInfo, telnet, "0", connectId);
+            releaseConnect(telnet);
+        }
         return false;
     }
 
@@ -152,8 +154,9 @@ public class LoginUtil {
 
     private static EnvLoginFinish doNormalUserProcess(TelnetLoginInfo loginInfo, EnvLoginFinish loginFinishEnv, TelnetWrapper telnet) {
         
-        // Without an enable password the normal-user path fails without releasing the connection.
+        // Without an enable password the normal-user path fails and releases the connection.
         if(!validateEnablePassword(loginInfo.getEnablePassword())){
+            releaseConnect(telnet);
             loginFinishEnv = new EnvLoginFinish(false, loginFinishEnv.rtnStr);
             return loginFinishEnv;    
         }
@@ -222,8 +225,8 @@ public class LoginUtil {
         String cmd = loginInfo.getEnableCommand();
         String enPassPrompt = loginInfo.getEnPasswordPrompt();
         String rtnStr = telnet.executeCommand(cmd).trim();
-        // A null enable password prompt here makes endsWith throw.
-        if (!rtnStr.endsWith(enPassPrompt)) {
+        // A null enable password prompt here counts as a failure.
+        if (enPassPrompt == null || !rtnStr.endsWith(enPassPrompt)) {
             return new EnvLoginFinish(false, rtnStr);
         }
         return new EnvLoginFinish(true, rtnStr);
@@ -349,7 +352,8 @@ public class LoginUtil {
         }
         
         String enPrompt = loginInfo.getEnablePrompt();
-        // Unlike the login prompt, a null enable prompt is not defaulted and would throw here.
+        enPrompt = (enPrompt != null) ? enPrompt : "";
+        // Like the login prompt, a null enable prompt is defaulted to an empty string.
         if (!enPrompt.equals("") && rtnStr.endsWith(enPrompt)) {
             env = new EnvLoginInfo(true, true, rtnStr);
             return env;
