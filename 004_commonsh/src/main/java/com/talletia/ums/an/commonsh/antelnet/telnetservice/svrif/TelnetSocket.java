@@ -226,9 +226,10 @@ public class TelnetSocket implements Runnable
         try 
         {
             // The timeout is in seconds, like loginInfo's timeout; it is multiplied to
-            // milliseconds for either transport.
+            // milliseconds. It applies only to the telnet socket, because the SSH socket is read
+            // by the library's own receive thread.
             if (loginInfo.isSsh())
-                getSshSocket().setSoTimeout(timeout * 1000);
+                return false;
             else
                 socket.setSoTimeout(timeout * 1000);
             return true;
@@ -698,12 +699,15 @@ public class TelnetSocket implements Runnable
      */
     private void heartBeat() 
     {
-        // The inuse test here is not synchronized with lock(), so a command can start between this
-        // check and the set below.
-        if (inuse)//命令正在执行时，不发送心跳
-            return;
-        
-        inuse = true;
+        // The inuse test and set are made under the same monitor as lock(), so a command cannot
+        // start between them.
+        synchronized (this)
+        {
+            if (inuse)//命令正在执行时，不发送心跳
+                return;
+            
+            inuse = true;
+        }
         try 
         {
             if (telnetOutput != null)
@@ -718,7 +722,7 @@ public class TelnetSocket implements Runnable
         {
             loginInfo.setRelogin(true);
         }
-        inuse = false;
+        unlock();
     }
 	
 	/**
