@@ -30,13 +30,16 @@ public class TelnetInfoDBOper {
      */
     public synchronized TelnetLoginInfo getTelnetInfo(String objkey) {
         
+        telnetLoginInfo = null;
         if (!getSSH(objkey)) {
             getTelnet(objkey);
         }
 
         String ipAddress = this.getIp(objkey);
-        // If neither table has a row for objkey, telnetLoginInfo keeps whatever this instance held
-        // before, and on the first call it is still null.
+        // If neither table has a row for objkey, or the lookup fails, null is returned.
+        if (telnetLoginInfo == null) {
+            return null;
+        }
         telnetLoginInfo.setIpAddress(ipAddress);
 
         return telnetLoginInfo;
