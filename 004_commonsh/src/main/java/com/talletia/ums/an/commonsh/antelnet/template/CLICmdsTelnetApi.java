@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -84,7 +85,7 @@ public class CLICmdsTelnetApi {
 			if (errorKey != null) {
 				int startIdx = rtnStr.indexOf(errorKey) + errorKey.length();
 				int endIdx = rtnStr.indexOf(":", startIdx);
-				errorCode = rtnStr.substring(startIdx, endIdx);
+				errorCode = endIdx < 0 ? "" : rtnStr.substring(startIdx, endIdx);
 			}
 		}
 		
@@ -123,8 +124,8 @@ public class CLICmdsTelnetApi {
     }
     
     /**
-     * Replaces both $(key) and ${key} forms. The key goes into a regex unescaped, and a '$' or '\'
-     * inside the value is read as a replacement group reference.
+     * Replaces both $(key) and ${key} forms. The key goes into a regex unescaped; the value
+     * is inserted literally.
      */
     private static String getFinalCmdString(String intCmdString,
             Map<String, String> paramMap) {
@@ -137,8 +138,8 @@ public class CLICmdsTelnetApi {
                     String key = it.next();
                     String value = paramMap.get(key);
                     if (value != null) {
-                        result = result.replaceAll("\\$\\("+key+"\\)", value)
-                                .replaceAll("\\$\\{"+key+"\\}", value);
+                        result = result.replaceAll("\\$\\("+key+"\\)", Matcher.quoteReplacement(value))
+                                .replaceAll("\\$\\{"+key+"\\}", Matcher.quoteReplacement(value));
                     }
                 }
             }
