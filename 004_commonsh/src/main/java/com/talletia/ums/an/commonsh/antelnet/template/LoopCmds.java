@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
+import java.util.regex.Matcher;
 
 /**
  * 具体循环参数的处理
@@ -101,13 +102,13 @@ public class LoopCmds implements IInputCmds{
 
 	/**
 	 * Uses plain prefix replacement: with keys ID and ID2, replacing "%ID" also changes the start
-	 * of "%ID2". The key and value are read as regex parts.
+	 * of "%ID2". The key is read as a regex part; the value is inserted literally.
 	 */
 	private String[] parseOfStringVlaue(String key, String value, String[] ins) {
 		String[] retCmds = new String[ins.length];
 		
 		for(int i = 0; i< ins.length; i++){
-			retCmds[i] = ins[i].replaceAll("%" + key , value).trim();//format trim
+			retCmds[i] = ins[i].replaceAll("%" + key , Matcher.quoteReplacement(value)).trim();//format trim
 		}
 		return retCmds;
 	}
