@@ -2,6 +2,7 @@ package com.talletia.ums.an.commonsh.antelnet.template;
 
 import java.util.Enumeration;
 import java.util.Properties;
+import java.util.regex.Matcher;
 
 /**
  * 替换一般性的参数，列表参数除外
@@ -51,7 +52,7 @@ public class NormalCmds implements IInputCmds{
 		}
 		
 		for(int i = 0; i< incmds.length; i++){
-			retCmds[i] = incmds[i].replaceAll("%" + key, value).trim();//format trim
+			retCmds[i] = incmds[i].replaceAll("%" + key, Matcher.quoteReplacement(value)).trim();//format trim
 		}
 		return retCmds;
 	}
