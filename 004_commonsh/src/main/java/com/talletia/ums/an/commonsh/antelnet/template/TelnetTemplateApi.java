@@ -81,7 +81,7 @@ public class TelnetTemplateApi {
 	private static String readCmdFile(String fileName) {
 		File file = new File(fileName);
 		if (!file.exists())
-			return null;
+			return "";
 		
 		StringBuffer strBuffer = new StringBuffer();
 
