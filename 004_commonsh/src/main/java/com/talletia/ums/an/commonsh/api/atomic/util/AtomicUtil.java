@@ -82,8 +82,8 @@ public class AtomicUtil {
 	}
 	
 	/**
-	 * Inverse of the list join. Returns null for null or empty input. StringUtils.split drops
-	 * empty items, so "a&@$&&@$&b" gives ["a","b"].
+	 * Inverse of the list join. Returns null for null or empty input. Empty items are dropped, so
+	 * "a&@$&&@$&b" gives ["a","b"].
 	 */
 	public static List<String> getListFrom(String str)
 	{
@@ -92,7 +92,7 @@ public class AtomicUtil {
 
 		List<String> list = new ArrayList<String>();
 		
-		String[] aliasNames = StringUtils.split(str, AtomicConst.DB_STRING_PAIRS_SEPARATOR);
+		String[] aliasNames = StringUtils.splitByWholeSeparator(str, AtomicConst.DB_STRING_PAIRS_SEPARATOR);
 		for ( String aliasNm : aliasNames )
 		{
 			list.add( aliasNm );
@@ -293,7 +293,7 @@ public class AtomicUtil {
 		String equal_sign = "=";
 		List<String> positions = new ArrayList<String>();
 
-		for (int start = name.indexOf(equal_sign); start < name.length(); start = name
+		for (int start = name.indexOf(equal_sign); start >= 0; start = name
 				.indexOf(equal_sign, start + 1))
 		{
 			int sepIdx = name.indexOf(separatrix, start);
