@@ -623,8 +623,8 @@ public class CollectPortUtil {
                         (portMngInfo4Adsl.upStreamRate <
                          zxAdslAturConnRateTolerance)) {
 
-                        // This path fills only columns 1 to 21. Columns 22 to 25 keep whatever
-                        // values the shared statement was last given.
+                        // This path fills all 25 columns, so no value is carried over from the
+                        // shared statement's previous row.
                         insert4HisAlarmTable.setString(1, neId); //neId
                         insert4HisAlarmTable.setBigDecimal(2,
                                 new BigDecimal(rack)); //rack
@@ -678,6 +678,17 @@ public class CollectPortUtil {
                                 new BigDecimal(zxAdslAturConnRateTolerance));
                         insert4HisAlarmTable.setBigDecimal(21,
                                 new BigDecimal(2));
+                        insert4HisAlarmTable.setBigDecimal(22,
+                                new BigDecimal(portMngInfo4Adsl.
+                                               downOutputPwr));
+                        insert4HisAlarmTable.setBigDecimal(23,
+                                new BigDecimal(portMngInfo4Adsl.upOutputPwr));
+                        insert4HisAlarmTable.setBigDecimal(24,
+                                new BigDecimal(portMngInfo4Adsl.
+                                               downChanInterleaveDelay));
+                        insert4HisAlarmTable.setBigDecimal(25,
+                                new BigDecimal(portMngInfo4Adsl.
+                                               upChanInterleaveDelay));
 
                         insert4HisAlarmTable.execute();
                     }
