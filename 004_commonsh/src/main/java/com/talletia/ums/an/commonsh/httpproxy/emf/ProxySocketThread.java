@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 import org.apache.log4j.Logger;
 
@@ -172,6 +173,7 @@ public class ProxySocketThread extends Thread{
 				}
 			}catch (Exception e) {
 				logger.info(e);
+				if (!(e instanceof SocketTimeoutException)) break;
 			}
 			try {
 				if ((size=desInput.read(bytes))>0) {
@@ -183,6 +185,7 @@ public class ProxySocketThread extends Thread{
 				}
 			} catch (Exception e) {
 				logger.info(e);
+				if (!(e instanceof SocketTimeoutException)) break;
 			}
 		}		
 	}
