@@ -297,7 +297,7 @@ public class MultiNicIpGetter
             if (ip != null && neIp.equals(ip))
             {
                 retries = paraElem.getAttributeValue("retries");
-                return Integer.parseInt(retries);
+                return retries == null ? MultiNicConst.SNMP_RETRIES : Integer.parseInt(retries);
             }
             else
             {
@@ -309,7 +309,7 @@ public class MultiNicIpGetter
             }
         }
 
-        if (matchItem != null)
+        if (matchItem != null && retries != null)
         {
             return Integer.parseInt(retries);
         }
