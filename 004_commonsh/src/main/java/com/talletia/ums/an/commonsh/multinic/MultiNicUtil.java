@@ -48,12 +48,12 @@ public class MultiNicUtil
     }
 
     /**
-     * Loads IPv4 addresses only when the all-address cache is empty, so a call after getAllNICIps
-     * uses whatever the IPv4 scan set earlier.
+     * Loads IPv4 addresses when the IPv4 cache is empty, so the result reflects the IPv4 scan
+     * even after getAllNICIps.
      */
     public static boolean isSingleIp()
     {
-        if (ips == null)
+        if (ipv4s == null)
         {
             getAllNICIpv4s();
         }
