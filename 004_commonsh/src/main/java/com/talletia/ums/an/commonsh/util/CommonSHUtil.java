@@ -381,7 +381,7 @@ public class CommonSHUtil {
         // and all map entries share one CPN4Epon instance.
         String sqlStr4GetCpn = "select b.ipaddress,a.rack,a.shelf,a.slot,a.port,a.onuid from onubasicinfotable a,"
             + "(select s.moi,s.ipaddress from snmpnode s where s.moi in "
-            + "(select moi from onubasicinfotable a where a.Ipaddress='" + escapeSql(mduIpAddress) + "')"
+            + "(select moi from onubasicinfotable a where a.Ipaddress='" + escapeSql(mduIpAddress) + "'))"
             + "b where b.moi=a.moi "
             + "and a.ipaddress='" + escapeSql(mduIpAddress) + "'";
 
@@ -467,7 +467,7 @@ public class CommonSHUtil {
         String sqlStr = getSqlStr(isNat, mduIpAddress, cvlan, cpn);
         Connection conn = CommonUtil.getDBConnection();
         // 是否IP被复用,正常的话，ip是唯一的
-        if (isMduIpReused(mduIpAddress, conn)) {
+        if (!isNat && isMduIpReused(mduIpAddress, conn)) {
             // The connection is released on this early exit because getSvlan4Mdu, which would
             // otherwise free it, is never reached.
             EmsDbUtil.freeDB(conn, null);
