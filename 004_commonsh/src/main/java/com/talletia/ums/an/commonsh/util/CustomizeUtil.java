@@ -67,12 +67,22 @@ public class CustomizeUtil extends Object{
    * Reloads the file on each call and replaces the shared cache that getCustomizedString reads.
    */
   public static String getDynamicCustomizedString(String compatibleLabel) {
+    FileInputStream in = null;
     try {
         props = new Properties();
-        props.load(new FileInputStream(new File(CUSTOMIZED_FILE)));
+        in = new FileInputStream(new File(CUSTOMIZED_FILE));
+        props.load(in);
     } catch (Exception e) {
         e.printStackTrace();
         return null;
+    } finally {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
     return props.getProperty(compatibleLabel);
   }
