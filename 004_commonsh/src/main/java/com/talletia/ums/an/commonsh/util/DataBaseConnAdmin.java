@@ -157,10 +157,10 @@ public class DataBaseConnAdmin
         try
         {
             // With no earlier successful read, _driverName is null and Class.forName throws
-            // NullPointerException, which this catch does not handle.
+            // NullPointerException, which this catch also handles.
             Class.forName(_driverName);
         }
-        catch (java.lang.ClassNotFoundException ex)
+        catch (Exception ex)
         {
             ex.printStackTrace();
             return;
