@@ -19,11 +19,6 @@ import org.apache.log4j.Logger;
 public class DataGetter {    
     private static Logger logger = ZXLogger.getLogger(DataGetter.class.getName());
     private static Hashtable dataTable = new Hashtable();
-    /**
-     * One static parameter list is shared by every call, so concurrent callers can overwrite each
-     * other's request.
-     */
-    private static ArrayList params = new ArrayList();
     private static String coName =null;
     
     public static String getCoName(){
@@ -32,7 +27,7 @@ public class DataGetter {
         if(coName!=null){
             return coName;
         }
-        params.clear();
+        ArrayList params = new ArrayList();
         params.add("1");
         try {
             FIMessage rtnFMsg = sendFIMessageSync(params);
@@ -50,7 +45,7 @@ public class DataGetter {
     }
     
 	public static void putProperties(String key, Properties value){
-	        params.clear();
+	        ArrayList params = new ArrayList();
 	        params.add("2");
 	        params.add(key);
 	        params.add(value);
@@ -71,7 +66,7 @@ public class DataGetter {
 	 }
 	    
 	    public static void putString(String key, String value){
-	        params.clear();
+	        ArrayList params = new ArrayList();
 	        params.add("3");
 	        params.add(key);
 	        params.add(value);
@@ -90,7 +85,7 @@ public class DataGetter {
 	    }
 	    
 	    public static void putObject(String key, Object objValue){
-	        params.clear();
+	        ArrayList params = new ArrayList();
 	        params.add("4");
 	        params.add(key);
 	        params.add(objValue);
@@ -111,7 +106,7 @@ public class DataGetter {
 	    
 	    public static void remove(String key){
 	        
-	        params.clear();
+	        ArrayList params = new ArrayList();
 	        params.add("5");
 	        params.add(key);
 	        try {
@@ -131,7 +126,7 @@ public class DataGetter {
 	    
 	    public static void sendOperLog(String operation, String log2Send){
         
-        params.clear();
+        ArrayList params = new ArrayList();
         params.add("8");
         params.add(operation);
         params.add(log2Send);
@@ -149,7 +144,7 @@ public class DataGetter {
 
 	public static Object getValue(String key) {
 		Object value = null;
-		params.clear();
+		ArrayList params = new ArrayList();
 		params.add("6");
 		params.add(key);
 		try {
@@ -172,7 +167,7 @@ public class DataGetter {
 	    public static boolean contains(String key){
 	        boolean flag = false;
 	        
-	        params.clear();
+	        ArrayList params = new ArrayList();
 	        params.add("7");
 	        params.add(key);
 	        try {
@@ -209,8 +204,7 @@ public class DataGetter {
 			FIMessage fIMessage = new FIMessage();
 			fIMessage.setCommandCode(4006630);
 			FIObjectSection fISection = new FIObjectSection();
-			// The shared list itself goes into the section, not a copy, so clearing it before the
-			// send finishes changes the payload.
+			// The caller's list itself goes into the section, not a copy.
 			fISection.setObject(params);
 			fIMessage.addFISection(fISection);
 			return fIMessage;
