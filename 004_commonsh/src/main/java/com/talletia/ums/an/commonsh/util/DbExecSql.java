@@ -197,14 +197,14 @@ public class DbExecSql
             Logger.getRootLogger().setLevel(Level.toLevel("OFF"));
         }
 
-        if (args.length < 2)
+        // All five arguments are needed: without the root directory no database settings are found.
+        if (args.length < 5)
         {
             System.out
                     .println("parameters mismatch, USAGE:DbExecSql [datasourceType] "
                             + "[sqlString] [execute msg] [test_dbconn] [rootDir]");
+            return;
         }
-        // args[4] is read even when fewer than five arguments are given, so a short argument list
-        // throws ArrayIndexOutOfBoundsException after the usage message.
         intParameters(args[4]);
         DbExecSql dbExecSql = new DbExecSql();
 
