@@ -62,6 +62,13 @@ public class MDUCacheUtil {
             return neBasePortNum;
         }
 
+        // A count already stored in the database is used as it is, without touching cache or
+        // database, so the element is asked again on the next call.
+        int dbNum = getBasePortNumFromDb(snmpNode);
+        if (dbNum != -1) {
+            return dbNum;
+        }
+
         // 默认根据网元类型取得
         int defaultNum = MDUUtil.getDefaultBasePortNum(snmpNode.getMoc());
         // The type default is also persisted, so the next call hits the cache and skips the SNMP
