@@ -1066,14 +1066,22 @@ public class MDUUtil
 	public static boolean isMixCard(int cardType)
 	{
 		Object result = invokeUtilMethod(MAP_UTIL_CLASS, "isMixCard", new Class[] { int.class }, new Object[] { new Integer(cardType) });
-		return ((Boolean) result).booleanValue();
+		if (result != null && result instanceof Boolean)
+		{
+			return ((Boolean) result).booleanValue();
+		}
+		return false;
 	}
 
 	public static int getBBPortNumFromMixCard(int cardType, int maxPort)
 	{
 		Object result = invokeUtilMethod(MAP_UTIL_CLASS, "getBBPortNumFromMixCard", new Class[] { int.class, int.class }, new Object[] {
 				new Integer(cardType), new Integer(maxPort) });
-		return ((Integer) result).intValue();
+		if (result != null && result instanceof Integer)
+		{
+			return ((Integer) result).intValue();
+		}
+		return maxPort;
 	}
 
 	public static MapMixCardInfo getMixCardInfo(int cardType)
