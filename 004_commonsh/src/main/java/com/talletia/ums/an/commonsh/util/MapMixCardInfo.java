@@ -6,7 +6,7 @@ import java.util.HashMap;
  * 混合卡配置端口服务类型
  * 
  */
-public class MapMixCardInfo
+public class MapMixCardInfo implements Cloneable
 {
 
 	public MapMixCardInfo()
@@ -49,8 +49,8 @@ public class MapMixCardInfo
 	}
 	
 	/**
-	 * The class does not implement Cloneable, so super.clone throws, the exception is printed and
-	 * null is returned.
+	 * Returns a shallow copy made by super.clone; if cloning is not supported, the exception is
+	 * printed and null is returned.
 	 */
 	public Object clone()
 	{
