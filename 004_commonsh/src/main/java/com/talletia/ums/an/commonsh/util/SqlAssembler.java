@@ -130,7 +130,7 @@ public class SqlAssembler {
 		
 		// Each AND-separated part must have exactly one "=". The left side is kept as the column
 		// name.
-		String[] array = condition.split("AND");
+		String[] array = condition.split("\\bAND\\b");
 		for (String columnCondition : array) {
 			String[] columnArray = columnCondition.split("=");
 			if (columnArray.length != 2) {
