@@ -25,6 +25,7 @@ public class UIStateSaver {
     Component origin = null;
 
     boolean[] state = new boolean[MAX_COMPOENT_SIZE];
+    boolean[] editable = new boolean[MAX_COMPOENT_SIZE];
     int count = 0;
 
     public UIStateSaver() {
@@ -60,6 +61,9 @@ public class UIStateSaver {
 
         if (isSaveSate(parent)) {
             setComponentState(parent, state[count]);
+            if (JTextComponent.class.isInstance(parent)) {
+                ((JTextComponent)parent).setEditable(editable[count]);
+            }
             count++;
         }
 
@@ -79,6 +83,9 @@ public class UIStateSaver {
       }
       if (isSaveSate(parent)) {
         state[count] = parent.isEnabled();
+        if (JTextComponent.class.isInstance(parent)) {
+            editable[count] = ((JTextComponent)parent).isEditable();
+        }
         count++;
       }
       Container container = (Container) parent;
