@@ -3,6 +3,7 @@ package com.talletia.ums.an.commonsh.entity.atomic.business.rpm;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Settable common attributes of an object. The map getters never return null because they create
@@ -70,8 +71,8 @@ public class CommonObjectSetData implements Serializable
     }
     
     /**
-     * Two objects are equal only when super.equals passes as well; that is Object's identity
-     * check, so distinct instances never compare equal.
+     * Two objects are equal when their alias names, owners, user labels and vendor extensions
+     * all match.
      */
     public boolean equals(Object obj)
     {
@@ -89,13 +90,17 @@ public class CommonObjectSetData implements Serializable
         return isValueSame(obj);
     }
     
+    public int hashCode()
+    {
+        return Objects.hash(getAliasNameList(), getOwner(), getUserLabel(), getVendorExtensions());
+    }
+    
     private boolean isValueSame(Object obj)
     {
         // isForceUniqueness is not compared.
         CommonObjectSetData typeForAn = (CommonObjectSetData)obj;
         
-        return super.equals(obj)
-            && isObjAttrEquals(this.getAliasNameList(), typeForAn.getAliasNameList())
+        return isObjAttrEquals(this.getAliasNameList(), typeForAn.getAliasNameList())
             && isObjAttrEquals(this.getOwner(), typeForAn.getOwner())
             && isObjAttrEquals(this.getUserLabel(), typeForAn.getUserLabel())
             && isObjAttrEquals(this.getVendorExtensions(), typeForAn.getVendorExtensions());
