@@ -49,7 +49,7 @@ public class AlarmSeverityAssignment implements Serializable, Cloneable {
 
         AlarmSeverityAssignment asaType = (AlarmSeverityAssignment) obj;
 
-        return (super.equals(asaType) && isAttrsEquals(asaType));
+        return isAttrsEquals(asaType);
     }
     
     /*
@@ -58,7 +58,12 @@ public class AlarmSeverityAssignment implements Serializable, Cloneable {
      */
     @Override
     public int hashCode() {
-        return super.hashCode() << 1;
+        int result = (probableCauseQualifier == null) ? 0 : probableCauseQualifier.hashCode();
+        result = 31 * result + ((nativeProbableCause == null) ? 0 : nativeProbableCause.hashCode());
+        result = 31 * result + serviceAffectingSeverity;
+        result = 31 * result + nonServiceAffectingSeverity;
+        result = 31 * result + serviceIndependentSeverity;
+        return result;
     }
     
     /*
