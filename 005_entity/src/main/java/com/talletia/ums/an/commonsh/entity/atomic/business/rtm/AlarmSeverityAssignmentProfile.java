@@ -2,6 +2,7 @@ package com.talletia.ums.an.commonsh.entity.atomic.business.rtm;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Groups a list of severity assignments under one reference string, with a flag that defaults to
@@ -27,8 +28,8 @@ public class AlarmSeverityAssignmentProfile implements Serializable {
 
         AlarmSeverityAssignmentProfile reqForAn = (AlarmSeverityAssignmentProfile) obj;
 
-        return (super.equals(reqForAn) && isObjAttrEquals(asapRef, asapRef) && isObjAttrEquals(asapRef, asapRef) &&
-        isObjAttrEquals(asaTypeList, asaTypeList));
+        return (isObjAttrEquals(asapRef, reqForAn.asapRef) && (isFixed == reqForAn.isFixed) &&
+        isObjAttrEquals(asaTypeList, reqForAn.asaTypeList));
     }
     
     /*
@@ -37,7 +38,7 @@ public class AlarmSeverityAssignmentProfile implements Serializable {
      */
     @Override
     public int hashCode() {
-        return super.hashCode() << 1;
+        return Objects.hash(asapRef, isFixed, asaTypeList);
     }
     
     /*
