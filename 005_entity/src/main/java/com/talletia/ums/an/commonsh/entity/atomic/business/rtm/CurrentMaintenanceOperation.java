@@ -23,7 +23,10 @@ public class CurrentMaintenanceOperation implements Serializable {
      */
     @Override
     public int hashCode() {
-        return super.hashCode() << 1;
+        int result = (meName == null) ? 0 : meName.hashCode();
+        result = 31 * result + ((maintenanceOperation == null) ? 0 : maintenanceOperation.hashCode());
+        result = 31 * result + ((layerRate == null) ? 0 : layerRate.hashCode());
+        return result;
     }
     
     
@@ -61,7 +64,7 @@ public class CurrentMaintenanceOperation implements Serializable {
 
         CurrentMaintenanceOperation cmo = (CurrentMaintenanceOperation) obj;
 
-        return (super.equals(cmo) && isAttrsEquals(cmo));
+        return isAttrsEquals(cmo);
     }
     
     
