@@ -51,7 +51,7 @@ public class ProbableCause implements Serializable, Cloneable {
 
         // Compares the int code through isObjAttrEquals, which boxes it to Integer, so the code is
         // matched by value. probableCauseMtosi is not compared.
-        return (super.equals(pcTypeForAn) && isObjAttrEquals(probableCause, pcTypeForAn.probableCause) &&
+        return (isObjAttrEquals(probableCause, pcTypeForAn.probableCause) &&
         isObjAttrEquals(qualifier, pcTypeForAn.qualifier));
     }
     
@@ -61,7 +61,7 @@ public class ProbableCause implements Serializable, Cloneable {
      */
     @Override
     public int hashCode() {
-        return super.hashCode() << 1;
+        return (31 * probableCause + (qualifier == null ? 0 : qualifier.hashCode())) << 1;
     }
     
     /*
