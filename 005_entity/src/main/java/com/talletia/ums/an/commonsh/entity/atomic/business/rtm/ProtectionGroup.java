@@ -3,6 +3,7 @@ package com.talletia.ums.an.commonsh.entity.atomic.business.rtm;
 import com.talletia.ums.n3common.api.CPN;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,7 +25,8 @@ public class ProtectionGroup implements Serializable {
      */
     @Override
     public int hashCode() {
-        return super.hashCode() << 1;
+        return Arrays.hashCode(new Object[] {protectionType, protectionSchemeState, reversionMode,
+                layerRate, protectionRelatedTpRefList, asapRef});
     }
     
     /*
@@ -62,7 +64,7 @@ public class ProtectionGroup implements Serializable {
 
         ProtectionGroup pg = (ProtectionGroup) obj;
 
-        return (super.equals(pg) && isAttrsEquals(pg));
+        return isAttrsEquals(pg);
     }
     
     
