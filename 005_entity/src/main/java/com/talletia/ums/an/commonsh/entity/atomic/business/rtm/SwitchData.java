@@ -29,7 +29,12 @@ public class SwitchData implements Serializable {
      */
     @Override
     public int hashCode() {
-        return super.hashCode() << 1;
+        int result = 17;
+        result = 31 * result + (protectionType == null ? 0 : protectionType.hashCode());
+        result = 31 * result + (switchReason == null ? 0 : switchReason.hashCode());
+        result = 31 * result + (layerRate == null ? 0 : layerRate.hashCode());
+        result = 31 * result + (pgRef == null ? 0 : pgRef.hashCode());
+        return result;
     }
     
     /*
@@ -64,7 +69,7 @@ public class SwitchData implements Serializable {
 
         SwitchData sd = (SwitchData) obj;
 
-        return (super.equals(sd) && isAttrsEquals(sd));
+        return isAttrsEquals(sd);
     }
     
     
