@@ -93,7 +93,8 @@ public class SnmpNodeLocation {
 	}
 	
 	public int hashCode() {
-		return super.hashCode() << 1;
+		int result = snmpNode == null ? 0 : snmpNode.hashCode();
+		return 31 * result + (guiCpn == null ? 0 : guiCpn.hashCode());
 	}
 	
 	private boolean isAttrsEquals(SnmpNodeLocation location) {
