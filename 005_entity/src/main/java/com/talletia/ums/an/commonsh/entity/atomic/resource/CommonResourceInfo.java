@@ -3,6 +3,7 @@ package com.talletia.ums.an.commonsh.entity.atomic.resource;
 import com.talletia.ums.n3common.api.CPN;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,8 @@ public class CommonResourceInfo implements CommonOperationStatus, Serializable
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode() << 1;
+		return Arrays.hashCode(new Object[] { rdns, userLabel, discoveredName, namingOs, owner, aliasNameList,
+				source, networkAccessDomain, eventTime, eventIndication, resourceState });
 	}
 
 	@Override
