@@ -1,6 +1,7 @@
 package com.talletia.ums.an.commonsh.entity.atomic.resource;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -25,8 +26,8 @@ public class Ems implements Serializable
 	private Map<String, String> aliasNameList; 
 		
 	/**
-	 * The superclass here is Object, so the super.equals step compares by reference before any
-	 * attribute is checked.
+	 * The superclass here is Object, so its reference check is only used as a shortcut and the
+	 * attributes decide equality.
 	 */
 	@Override
 	public boolean equals(Object obj)
@@ -35,8 +36,8 @@ public class Ems implements Serializable
 			return false;
 		
 		Ems ems = (Ems)obj;
-		if (!super.equals(ems))
-			return false;
+		if (this == ems)
+			return true;
 		
 		return isAttrsEquals(ems);
 	}
@@ -44,7 +45,7 @@ public class Ems implements Serializable
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode() << 1;
+		return Arrays.hashCode(new Object[] { oid, rdns, userLabel, discoveredName, namingOs, owner });
 	}
 
 	@Override
