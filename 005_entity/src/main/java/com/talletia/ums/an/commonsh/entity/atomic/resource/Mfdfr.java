@@ -45,9 +45,11 @@ public class Mfdfr
     @Override
     public int hashCode()
     {
-        // Object.hashCode is identity-based, so two Mfdfr instances that equals() reports as equal
-        // usually get different hash codes; hashed collections will treat them as distinct keys.
-        return super.hashCode() << 1;
+        // Built only from fields that equals() compares, so equal instances get equal hash codes.
+        int result = (null == oid) ? 0 : oid.hashCode();
+        result = 31 * result + servicePortId;
+        result = 31 * result + vportId;
+        return result;
     }
     
     /**
