@@ -7,7 +7,7 @@ package com.talletia.ums.an.commonsh.entity.interfaces;
  * <p>
  */
 
-public class BroadbandServiceTestInfo
+public class BroadbandServiceTestInfo implements Cloneable
 {
     /**
      * Values for zxAnIfPppoeTestAuthMode. That field starts at 0, which is none of these, so 0
