@@ -108,7 +108,7 @@ public class OnuAgInfo
     public String toString()
     {
         StringBuffer sb = new StringBuffer();
-        // Prints every field in declaration order, one per line.
+        // Prints every field in declaration order, one per line, with the PPPoE password masked.
         sb.append("  agId                = ").append(agId).append("\n");
         sb.append("  agLocalName         = ").append(agLocalName).append("\n");
         sb.append("  agStatus            = ").append(agStatus).append("\n");
@@ -125,7 +125,7 @@ public class OnuAgInfo
         sb.append("  signalingIpTos      = ").append(signalingIpTos).append("\n");
         sb.append("  uniEthProtocol      = ").append(uniEthProtocol).append("\n");
         sb.append("  pppoeUserName       = ").append(pppoeUserName).append("\n");
-        sb.append("  pppoePassword       = ").append(pppoePassword).append("\n");
+        sb.append("  pppoePassword       = ").append("******").append("\n");
         sb.append("  mediaVlanId         = ").append(mediaVlanId).append("\n");
         sb.append("  mediaVlanPri        = ").append(mediaVlanPri).append("\n");
         sb.append("  mediaIp             = ").append(mediaIp).append("\n");
