@@ -333,8 +333,8 @@ public class VoipGlobalInfo
 
     /**
      * Lists each field on its own "name = value" line. voipMediaVlan and FaxMode are not printed,
-     * so a dump can look complete while leaving them out. pppoePwd is printed in plain text, so
-     * this output carries the login password wherever it is logged.
+     * so a dump can look complete while leaving them out. pppoePwd is shown only as a mask, so
+     * this output does not carry the login password.
      */
     public String toString()
     {
@@ -351,7 +351,7 @@ public class VoipGlobalInfo
         sb.append("  iadGateway             = ").append(iadGateway).append("\n");
         sb.append("  iadDns                 = ").append(iadDns).append("\n");
         sb.append("  pppoeUser              = ").append(pppoeUser).append("\n");
-        sb.append("  pppoePwd               = ").append(pppoePwd).append("\n");
+        sb.append("  pppoePwd               = ").append(pppoePwd == null ? null : "******").append("\n");
         sb.append("  mgcName                = ").append(mgcName).append("\n");
         sb.append("  protocolType           = ").append(protocolType).append("\n");
         sb.append("  mainMgcIp              = ").append(mainMgcIp).append("\n");
