@@ -197,7 +197,7 @@ public class VoipPortInfo {
 	public int faxControlMode = -1;
 
     /**
-     * sipAuthPassword is printed in plain text. sipProxySvrIp is not printed at all. The line
+     * sipAuthPassword is masked. sipProxySvrIp is not printed at all. The line
      * labelled rtpModemMode shows rtpFaxMode, so search for the field name, not the label, when
      * reading logs.
      */
@@ -214,7 +214,7 @@ public class VoipPortInfo {
         sb.append("  sipUserPhone     = ").append(sipUserPhone).append("\n");
         sb.append("  sipUserName      = ").append(sipUserName).append("\n");
         sb.append("  sipAuthUserName  = ").append(sipAuthUserName).append("\n");
-        sb.append("  sipAuthPassword  = ").append(sipAuthPassword).append("\n");
+        sb.append("  sipAuthPassword  = ").append(sipAuthPassword == null ? null : "******").append("\n");
         sb.append("  userTid          = ").append(userTid).append("\n");
         sb.append("  userTidPref      = ").append(userTidPref).append("\n");
         sb.append("  userTidIdx       = ").append(userTidIdx).append("\n");
