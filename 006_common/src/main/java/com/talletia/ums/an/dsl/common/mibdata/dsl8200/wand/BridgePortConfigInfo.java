@@ -61,6 +61,8 @@ public class BridgePortConfigInfo implements Serializable, Cloneable {
 				data.vciRange));
 		this.bindType = data.bindType;
 		this.maxMac = data.maxMac;
+		this.portType = data.portType;
+		this.trunkId = data.trunkId;
 	}
 
 	public CPN getCircuit4UserCard() {
