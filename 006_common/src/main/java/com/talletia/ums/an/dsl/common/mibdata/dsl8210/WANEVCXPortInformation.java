@@ -63,6 +63,11 @@ public class WANEVCXPortInformation implements Serializable, Comparable
 		return false;
 	}
 
+	public int hashCode()
+	{
+		return m_PortIndex;
+	}
+
 	/**
 	* 按端口索引比较顺序，返回 -1、0 或 1。
 	*
