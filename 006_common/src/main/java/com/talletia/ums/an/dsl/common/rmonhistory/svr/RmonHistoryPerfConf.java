@@ -99,6 +99,10 @@ public class RmonHistoryPerfConf extends UnianConfBase {
 
 		//set neEntityType
 		currNeEntity =  NeAdapterFactory.getNeAdapter( neType );
+		if (currNeEntity == null) {
+			logger.error("getRmonHistory no adapter for neType: " + neType);
+			return rmonHistoryPerfItemMsg;
+		}
 
 		//set snmpNode
 		currNeEntity.setSnmpNode(snmpNode);
@@ -231,6 +235,10 @@ public class RmonHistoryPerfConf extends UnianConfBase {
 		String perfOid = rmonHistoryPerfItemMsg.getPortSwitchOid();
 		
 		currNeEntity =  NeAdapterFactory.getNeAdapter( neType );
+		if (currNeEntity == null) {
+			logger.error("setHistorySample no adapter for neType: " + neType);
+			return rmonHistoryPerfItemMsg;
+		}
 
 		currNeEntity.setSnmpNode(snmpNode);
 		
