@@ -511,7 +511,7 @@ public class DslUtil {
                     (notIndex != notLastIndex) || (rangeIndex == 0) ||
                     (rangeIndex == (tmpString.length() - 1)) ||
                     (rangeIndex != rangeLastIndex) ||
-                    ((rangeIndex > 0) && (notIndex == 0));
+                    ((rangeIndex > 0) && (notIndex > 0));
 
             if (isInputParameterWrong) {
                 // input string format error
