@@ -315,8 +315,8 @@ public class PortIfindexConvertor
 	 */
 	public static int ifIndexMigration(int neType, int fromIndex, int fromMaxBasePortNum, int toMaxBasePortNum) {
 		// Returns -1 when migrating to a smaller base, and the index unchanged when the bases are
-		// equal. Otherwise it always re-encodes with the 8210 type 94 mapping, whatever neType is
-		// given.
+		// equal. Otherwise it re-encodes with the 8210 mapping in the same interface-type band,
+		// whatever neType is given.
 		int rsltIfIndex = -1;
 		
 		if (fromMaxBasePortNum > toMaxBasePortNum){
@@ -327,7 +327,9 @@ public class PortIfindexConvertor
 		}
 		
 		CPN circuit = getAdsl8210PortFromIfIndex(fromIndex, fromMaxBasePortNum);
-		rsltIfIndex = getAdsl8210IfIndexFromPort(circuit, 94, toMaxBasePortNum);
+		int fromStep = 4 + 32 * fromMaxBasePortNum;
+		int iftype = fromIndex <= fromStep ? 94 : (fromIndex <= 2 * fromStep ? 39 : 37);
+		rsltIfIndex = getAdsl8210IfIndexFromPort(circuit, iftype, toMaxBasePortNum);
 		
 		return rsltIfIndex;
 	}
