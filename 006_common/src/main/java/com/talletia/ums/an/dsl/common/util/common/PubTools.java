@@ -227,9 +227,13 @@ public class PubTools
 			{
 				if(isRunningType == 2)
 				{
-					// Outside the platform only the par directory is returned; the sub path and
-					// file name are not appended here.
+					// Outside the platform the sub path and file name are appended to the par
+					// directory.
 					dir=getClientParDirectoryOutPlatForm(parname);		
+					if(dir!=null)
+					{
+						dir=dir+(filepath.substring(filepath.indexOf("/")+1))+filename;
+					}
 				}else
 				{
 					dir=(ServiceAccess.getSystemSupportService().getDeployedPar(parname)).getBaseDir()+File.separator;
