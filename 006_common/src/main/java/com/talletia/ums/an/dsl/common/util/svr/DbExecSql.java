@@ -174,8 +174,8 @@ public class DbExecSql {
         } else if (databaseType.equals(DATABASE_TYPE_POSTGRESQL)) {
             url = "jdbc:postgresql://" + serverIP + ":" + serverPort + "/" + databaseName;
         } else if (databaseType.equals(DATABASE_TYPE_MYSQL)) {
-            // The MySQL URL leaves out the port, so the driver's default port is used.
-            url = "jdbc:mysql://" + serverIP + "/" + databaseName;
+            // The MySQL URL uses the configured port.
+            url = "jdbc:mysql://" + serverIP + ":" + serverPort + "/" + databaseName;
         }
     }
 
