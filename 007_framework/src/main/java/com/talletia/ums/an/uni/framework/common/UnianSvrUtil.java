@@ -101,10 +101,10 @@ public class UnianSvrUtil
         {
             CPN neCpn = cpnConvertor.guiToNe(neMoi, guicpn, 1);
             // New-IAP card index: 0x1 in the top nibble, rack in bits 24-27, shelf in 16-23, slot
-            // in 8-15 and port in 0-7. Slot and port come from the GUI CPN, not the NE CPN, so the
-            // convertor's slot and port mapping is ignored here.
+            // in 8-15 and port in 0-7. Slot and port come from the NE CPN, so the convertor's
+            // slot and port mapping is applied here.
             int ifIndex = 0x10000000 + neCpn.getRack() * 0x1000000 + neCpn.getShelf()
-                * 0x10000 + guicpn.getSlot() * 0x100 + guicpn.getPort() * 0x1;
+                * 0x10000 + neCpn.getSlot() * 0x100 + neCpn.getPort() * 0x1;
 
             return ifIndex;
 
@@ -873,6 +873,7 @@ public class UnianSvrUtil
         // Works on a clone, so the conversion never alters the caller's CPN. -1 means the card
         // type could not be read.
         pvcType = getPvcTypeByCPN(target, node, (CPN)cpn.clone());
+        target.releaseResources();
         return pvcType;
     }
 
@@ -1429,7 +1430,7 @@ public class UnianSvrUtil
         long newIfIndex = -1;
 
         // New-IAP non-CPN layout: 0x2 in the top nibble, the subtype in bits 24-27 and the value
-        // below. Types 5 and 6 both encode subtype 5, so type 6 reads back as 245.
+        // below. Types 5 and 6 encode subtypes 5 and 6, which read back as 245 and 246.
         long tmpValue = 2 * 0x10000000;
 
         if (cpn.getType() == 241)
@@ -1454,7 +1455,7 @@ public class UnianSvrUtil
         }
         else if (cpn.getType() == 6)
         {
-            newIfIndex = tmpValue + 5 * 0x1000000 + cpn.getValue();
+            newIfIndex = tmpValue + 6 * 0x1000000 + cpn.getValue();
         }
         return newIfIndex;
     }
