@@ -4,7 +4,9 @@ import com.talletia.ums.n3common.api.util.TestDebug;
 import com.talletia.ums.uep.api.ServiceAccess;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,11 +142,14 @@ public class XmlFile
             if (values[i].equals("*") == false)
             {
                 List list = tempElement.getChildren(names[i]);
+                if (list.isEmpty())
+                {
+                    return null;
+                }
                 for (int j = 0; j < list.size(); j++)
                 {
                  // Only the first attribute of each candidate is compared. A candidate with no
-                 // attributes throws here, and an empty child list is not treated as a miss: the
-                 // loop never runs and tempElement stays on the parent.
+                 // attributes throws here, and an empty child list is treated as a miss above.
                  if (((Attribute)((Element) list.get(j)).getAttributes().get(0)).getValue().equals(values[i]))
                     {
                         tempElement = (Element) list.get(j);
@@ -247,10 +252,9 @@ public class XmlFile
         	e = getChildrenElement(eName,eValue);
             if (e != null)
             {
-                // preValue gets the whole eValue and not just values[i], so from level 2 on the
-                // prefix repeats earlier values. For example, after "x" then "x~y", level 2 builds
-                // "xx~y~z", and its length no longer matches names.
-                preValue.append(eValue);
+                // preValue is replaced by the whole eValue, which already holds the earlier
+                // values. For example, after "x" then "x~y", level 2 builds "x~y~z".
+                preValue = new StringBuffer(eValue);
                 if (e.getAttributes().size() > 0) {
                     ((Attribute) e.getAttributes().get(0)).setValue(values[i]);
                 }
@@ -314,7 +318,7 @@ public class XmlFile
             if (!file.exists())
                 file.createNewFile();
 
-            FileWriter writer = new FileWriter(file);
+            Writer writer = new OutputStreamWriter(new FileOutputStream(file), "GB2312");
 
             outputter.output(document, writer);
             writer.close();
