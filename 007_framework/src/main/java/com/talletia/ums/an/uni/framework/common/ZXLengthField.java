@@ -57,12 +57,13 @@ public class ZXLengthField extends JTextField {
      * 设置文本域里的内容，并根据最大长度设置内容
      */
     public void setText(String text) {
-        // Cuts by characters. Typed input is limited by bytes in LengthDocument, so a value set
-        // here can be longer in bytes than typing would allow.
+        // Cuts the value until its size in bytes fits the limit, as LengthDocument measures
+        // typed input in bytes and would otherwise reject the whole value.
         if (text.length() > this.textFieldLength) {
-            String s = text.substring(0, this.textFieldLength);
-            super.setText(s);
-            return;
+            text = text.substring(0, this.textFieldLength);
+        }
+        while (text.getBytes().length > this.textFieldLength) {
+            text = text.substring(0, text.offsetByCodePoints(text.length(), -1));
         }
 
         super.setText(text);
