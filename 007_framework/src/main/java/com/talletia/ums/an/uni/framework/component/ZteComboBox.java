@@ -64,8 +64,8 @@ public class ZteComboBox extends JComboBox {
 			return this.name;
 		}
 		/**
-		 * Matches on objValue when the argument has one, otherwise on the int value. The argument
-		 * must be a MappingInfo, or a ClassCastException is thrown.
+		 * Matches on objValue when the argument has one, otherwise on the int value of an int-valued
+		 * item. The argument must be a MappingInfo, or a ClassCastException is thrown.
 		 */
 		public boolean equals(Object dest) {
 			if (dest == null) {
@@ -73,15 +73,14 @@ public class ZteComboBox extends JComboBox {
 			}
 
 			if (((MappingInfo) dest).objValue != null) {
-				// If the argument has an objValue but this item has none, this line throws
-				// NullPointerException.
-				if (this.objValue.equals(((MappingInfo) dest).objValue)) {
+				// If the argument has an objValue but this item has none, they do not match.
+				if (((MappingInfo) dest).objValue.equals(this.objValue)) {
 					return true;
 				} else {
 					return false;
 				}
 			} else {
-				if (this.value == ((MappingInfo) dest).value) {
+				if (this.objValue == null && this.value == ((MappingInfo) dest).value) {
 					return true;
 				} else {
 					return false;
@@ -213,9 +212,8 @@ public class ZteComboBox extends JComboBox {
 				
 				MappingInfo itemInfo = (MappingInfo)this.getItemAt(i);
 				
-				// An int-valued item has a null objValue, so reaching one before a match throws
-				// NullPointerException.
-				if(itemInfo.objValue.equals(objValue)) {
+				// An int-valued item has a null objValue, so it is skipped.
+				if(itemInfo.objValue != null && itemInfo.objValue.equals(objValue)) {
 					valueStr = itemInfo.name;
 					break;
 				}
