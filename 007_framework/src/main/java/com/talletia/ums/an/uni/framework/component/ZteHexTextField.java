@@ -174,7 +174,7 @@ public class ZteHexTextField extends JTextField {
     	    this.isHexToken = isHexToken;
     	    
     	    String text = getText();
-    	    text = text.substring(2);
+    	    text = text.length() < 2 ? text : text.substring(2);
     	    setText(text);
     	} else {
     	    
@@ -223,6 +223,18 @@ public class ZteHexTextField extends JTextField {
 		return isHexToken;
      }
 
+     /*
+      * 去掉前缀和后缀，只保留16进制数字部分
+      */
+     private String stripAffixes(String value) {
+		if (value.length() >= prefix.length() + suffix.length()
+				&& value.regionMatches(true, 0, prefix, 0, prefix.length())
+				&& value.regionMatches(true, value.length() - suffix.length(), suffix, 0, suffix.length())) {
+			return value.substring(prefix.length(), value.length() - suffix.length());
+		}
+		return value;
+     }
+
 
      /*
       * 设置Text 不受keytyped触发remove操作
@@ -268,7 +280,7 @@ public class ZteHexTextField extends JTextField {
  		if (isHexToken){
  			
 			// If "0X" is missing, indexOf gives -1 and the +2 drops the first character.
-			return text.substring(text.indexOf("0X")+2);
+			return stripAffixes(text.substring(text.indexOf("0X")+2));
  		}
 		
  		return text;
@@ -342,7 +354,7 @@ public class ZteHexTextField extends JTextField {
 		    		}
 
 		    		//做允许插入检查结束		    		
-		    		tempStr = tempStr.substring(2);
+		    		tempStr = stripAffixes(tempStr.substring(2));
 		    	}
 		    } 
 
@@ -470,7 +482,7 @@ public class ZteHexTextField extends JTextField {
 		    			
 		    			return;
 		    		}else{//删除的时候，如果尾部区域 不能影响后缀
-		    			if(offs+len-1 >= tempStr.length()-lens && offs+len-1 < 1+tempStr.length()){
+		    			if(offs+len-1 >= tempStr.length()-lens && offs+len-1 < 1+tempStr.length() && !(offs == 0 && len == tempStr.length())){
 			    			
 			    			return;
 			    		}
