@@ -40,8 +40,8 @@ public class OperTreeFileHandler
 		ArrayList ds = new ArrayList();
 		try
 		{
-			// Any parse, I/O or missing-element failure is swallowed, so callers get an empty or
-			// partly filled list rather than an exception.
+			// Any parse, I/O or missing-element failure is printed, and callers get an empty or
+			// partly filled list.
 			Document document = builder.build(dsFilePath);
 			Element root = document.getRootElement();
 			// 获取操作信息对象
@@ -55,6 +55,7 @@ public class OperTreeFileHandler
 		}
 		catch (Exception ex)
 		{
+			ex.printStackTrace();
 		}
 
 		return ds;
@@ -70,7 +71,7 @@ public class OperTreeFileHandler
 	{
 		// 获取所有操作信息对象（oper-set:操作信息集合对象）
 		Element operSet = root.getChild("oper-set");
-		// A missing oper-set element throws NullPointerException here, which the caller swallows.
+		// A missing oper-set element throws NullPointerException here, which the caller prints.
 		String defaultClass = operSet.getAttributeValue("default-class");
 		List operList = operSet.getChildren();
 		Element oper = null;
