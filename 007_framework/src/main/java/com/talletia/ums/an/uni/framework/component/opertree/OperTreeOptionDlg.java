@@ -294,8 +294,9 @@ public class OperTreeOptionDlg extends JDialog
     	treeMenuConfig.setModel(treeModelMenu);
     	treeMenuConfig.setCellRenderer(menuRenderer);
     	treeMenuConfig.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-    	// This is called again on every switch to the menu page, so the listener is added each
-    	// time.
+    	// This is called again on every switch to the menu page, so any earlier registration is
+    	// removed before the listener is added.
+    	treeMenuConfig.removeMouseListener(menuConfigClick);
     	treeMenuConfig.addMouseListener(menuConfigClick);
     	txtMenuNum.setText(operTreeConfig.fileHandle.getParseMsgFromDoc());
     }
