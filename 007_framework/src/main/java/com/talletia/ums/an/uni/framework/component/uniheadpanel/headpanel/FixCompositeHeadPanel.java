@@ -92,7 +92,8 @@ public abstract class FixCompositeHeadPanel extends JPanel implements Locator, L
 
         if (defaultLocations != null)
         {
-            if (defaultLocations[0].port != null && isCardEqual(defaultLocations[0], locations[0]))
+            if (defaultLocations.length > 0 && defaultLocations[0] != null
+                    && defaultLocations[0].port != null && isCardEqual(defaultLocations[0], locations[0]))
                 subLocations = defaultLocations;
 
             defaultLocations = null;
