@@ -157,6 +157,7 @@ public class SubHeadPanelVPort extends JPanel implements SubLocator {
 
 	public void clearSelections() {
 		clearCmb(cmbPort);
+		clearCmb(cmbONU);
 		// Adds CheckListItems to cmbVPortModel, the model set on cmbVPort in jbInit. With no
 		// entities this only empties the VPort combo while its events are suppressed.
 		initPvcCmb(new Object[0], cmbVPort);
