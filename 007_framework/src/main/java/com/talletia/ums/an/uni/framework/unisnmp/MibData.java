@@ -216,7 +216,7 @@ public abstract class MibData implements Cloneable {
         }
         // Class names are compared without regard to case, and values are compared only for keys
         // in this object. Extra keys in the other object are ignored, so equality is not
-        // symmetric. A null value stored here throws NullPointerException.
+        // symmetric. A null value stored here matches only a null or missing value in the other.
         if (!this.getClass().getName().equalsIgnoreCase(other.getClass().getName())) {
             return false;
         }
@@ -225,7 +225,8 @@ public abstract class MibData implements Cloneable {
             String obj = (String) iterator.next();
             // There is no matching hashCode override, so equal objects may give different hash
             // codes.
-            if (!mibValue.get(obj).equals((((MibData) other).getMibValueMap()).get(obj))) {
+            Object otherValue = (((MibData) other).getMibValueMap()).get(obj);
+            if (mibValue.get(obj) == null ? otherValue != null : !mibValue.get(obj).equals(otherValue)) {
                 return false;
             }
         }
