@@ -382,8 +382,8 @@ public class SnmpAdaptor implements INeAdaptor {
 			String tempOid = target.getObjectID().toString();
 			// A plain substring test is used: the row belongs to the range only if the returned
 			// OID text contains the first column OID plus upperIndex. Otherwise an empty key is
-			// returned. Because it is textual, ".1" also matches ".10".
-			if (tempOid.indexOf(((OIDObj) oids.get(0)).oid + upperIndex) == -1) {
+			// returned. The match must end at an arc boundary, so ".1" does not match ".10".
+			if (!containsOidPrefix(tempOid, ((OIDObj) oids.get(0)).oid + upperIndex)) {
 				return new int[0];
 			}
 			
@@ -461,7 +461,7 @@ public class SnmpAdaptor implements INeAdaptor {
 				// When the walk leaves upperIndex, the marker key int[0] is stored, mapped to the
 				// caller's data object rather than a new row, and the method returns early. Fewer
 				// than `lines` rows may come back.
-				if (tempOid.indexOf(((OIDObj) oids.get(0)).oid + upperIndex) == -1) {
+				if (!containsOidPrefix(tempOid, ((OIDObj) oids.get(0)).oid + upperIndex)) {
 					rtnHash.put(new int[0], data);
 					return rtnHash;
 				}
@@ -1059,6 +1059,18 @@ public class SnmpAdaptor implements INeAdaptor {
 			target.setTimeout(snmpTimeOut);
 		}
 		return target;
+	}
+	/* OID文本中包含prefix，且匹配结束于节点边界时返回true */
+	private boolean containsOidPrefix(String oid, String prefix) {
+		int pos = oid.indexOf(prefix);
+		while (pos != -1) {
+			int end = pos + prefix.length();
+			if (end == oid.length() || oid.charAt(end) == '.') {
+				return true;
+			}
+			pos = oid.indexOf(prefix, pos + 1);
+		}
+		return false;
 	}
 	/* 比较OID，node1大于node2时返回true */
 	private boolean camparebyOid(SnmpOID node1,SnmpOID node2){
