@@ -4,7 +4,6 @@ import com.talletia.ums.common.mml.wsf.clis.uitl.UUIDGenerator;
 
 import java.util.AbstractSet;
 import java.util.Iterator;
-import java.util.Map;
 
 import net.sf.ehcache.Cache;
 import net.sf.ehcache.Element;
@@ -37,8 +36,7 @@ public class EhCacheSet extends AbstractSet
     {
         boolean result = false;
 
-        // Duplicates are detected by contains, which iterates this set; since iterator() reads an
-        // empty map, every object is treated as new.
+        // Duplicates are detected by contains, which iterates the values stored in the cache.
         if (this.contains(o) == false)
         {
             // Each element is stored under a fresh UUID, so equal objects never collide on the
@@ -68,11 +66,36 @@ public class EhCacheSet extends AbstractSet
      */
     public Iterator iterator()
     {
-        // A new EhCacheMap starts empty and does not read the cache, so this iterator yields no
-        // elements.
-        Map map = new EhCacheMap();
+        // Walks a snapshot of the cache keys and yields the value stored under each key; remove
+        // deletes the current entry from the cache.
+        final Iterator keys = cache.getKeys().iterator();
 
-        return map.values().iterator();
+        return new Iterator()
+        {
+            Object lastKey = null;
+
+            public boolean hasNext()
+            {
+                return keys.hasNext();
+            }
+
+            public Object next()
+            {
+                lastKey = keys.next();
+                Element element = cache.get(lastKey);
+                return element == null ? null : element.getObjectValue();
+            }
+
+            public void remove()
+            {
+                if (lastKey == null)
+                {
+                    throw new IllegalStateException();
+                }
+                cache.remove(lastKey);
+                lastKey = null;
+            }
+        };
     }
 
 }
