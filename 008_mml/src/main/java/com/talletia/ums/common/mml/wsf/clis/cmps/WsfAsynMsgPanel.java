@@ -334,9 +334,9 @@ public boolean setChooser(VFSFileChooser oFileChooser) {
          	if(null == url){
          		
          	}else{
-	         	// Uses the file part of the chosen FileObject's URL as the local path for
+	         	// Uses the decoded path of the chosen FileObject's URL as the local path for
 	         	// java.io.File.
-	         	String pathUrl = url.getFile();
+	         	String pathUrl = url.toURI().getPath();
 	
 	             if (!oFileChooser.getSelectedFile().exists()) {
 	                 File file = new File(pathUrl);
