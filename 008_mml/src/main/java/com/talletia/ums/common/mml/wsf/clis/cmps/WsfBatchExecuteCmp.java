@@ -2126,6 +2126,10 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                                     + Long.toString(output.getSessionid()) + "_"
                                     + randomCode);
                             isAsycmdSuccess = false;
+                            if (!agent.isCancelDangerCmd()) {
+                                errMsg = output.getCmdResponse().getErrorDetailInfo();
+                                appendResultToPanel(mmlStr, retObj, cmdNo);
+                            }
                         }
                         // isAsycmdSuccess is cleared by the listener when a final failure message
                         // arrives. errMsg then holds the text taken from that message.
@@ -2150,8 +2154,8 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                                 // ignore
                             }
                         }
-                        // The asynchronous path returns here, because the listener has already put
-                        // its output into the panel.
+                        // The asynchronous path returns here, because its output is already in
+                        // the panel.
                         return;
                     } else if (retObj instanceof FIException) {
                         ServiceAccess.getMessageService()
@@ -4035,6 +4039,9 @@ public class WsfBatchExecuteCmp extends BaseComponent {
             }
 
             int index = length - (editPane.getLineEndOffset(iPosition) - editPane.getCaretPosition() - 1);
+            if (index > strInfoOnLine.length()) {
+                index = strInfoOnLine.length();
+            }
             String front = strInfoOnLine.substring(0, index);
             String back = strInfoOnLine.substring(index, strInfoOnLine.length());
             // Everything after the last '=' before the caret is replaced by the chosen value. The
