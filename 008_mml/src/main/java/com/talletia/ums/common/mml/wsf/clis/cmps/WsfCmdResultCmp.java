@@ -1210,18 +1210,20 @@ public class WsfCmdResultCmp extends BaseComponent implements
 			} else {
 				// 处理异步任务
 				int index = listLineEnd.size() - 1;
-				int lineCount = ((Integer) listLineEnd.get(index)).intValue();
-				lineCount = lineCount + end - start;
-				listLineEnd.remove(index);
-				listLineEnd.add(index, Integer.valueOf(lineCount));
 				positionList = (ArrayList) positionMap.get(resultNumber);
-				ResultPosition position = (ResultPosition) positionList.get(0);
-				position.setEnd(end);
-				positionMap.put(resultNumber, positionList);
+				if (index >= 0 && positionList != null) {
+					int lineCount = ((Integer) listLineEnd.get(index)).intValue();
+					lineCount = lineCount + end - start;
+					listLineEnd.remove(index);
+					listLineEnd.add(index, Integer.valueOf(lineCount));
+					ResultPosition position = (ResultPosition) positionList.get(0);
+					position.setEnd(end);
+					positionMap.put(resultNumber, positionList);
+				}
 			}
 		}
 		// 合并列表距离
-		if (results.length > 1) {
+		if (isSyncCmd && results.length > 1) {
 			int start = listLineEnd.size() - results.length;
 			int lineCount = 0;
 			for (int i = start; i < listLineEnd.size(); i++) {
@@ -1278,16 +1280,18 @@ public class WsfCmdResultCmp extends BaseComponent implements
 					cmdResultTextArea.append("\n\n");
 					// 增加最后一行的距离
 					int index = listLineEnd.size() - 1;
-		            int lineCount = ((Integer) listLineEnd.get(index)).intValue();
-		            listLineEnd.remove(index);
-		            listLineEnd.add(index, Integer.valueOf(lineCount + 2));
-					// update the end of xy
 		            ArrayList positionList = (ArrayList) positionMap
 		                    .get(resultNumber);
-		            ResultPosition position = (ResultPosition) positionList
-		                    .get(0);
-					position.setEnd(position.getEnd() + 2);
-		            positionMap.put(resultNumber, positionList);
+		            if (index >= 0 && positionList != null) {
+			            int lineCount = ((Integer) listLineEnd.get(index)).intValue();
+			            listLineEnd.remove(index);
+			            listLineEnd.add(index, Integer.valueOf(lineCount + 2));
+						// update the end of xy
+			            ResultPosition position = (ResultPosition) positionList
+			                    .get(0);
+						position.setEnd(position.getEnd() + 2);
+			            positionMap.put(resultNumber, positionList);
+		            }
 
 					if (Integer.parseInt(TerminalUtils.getProp().getProperty(
 							"ResultAction")) == 2) {
