@@ -275,12 +275,12 @@ public class WsfCmdTreeCmp extends BaseComponent
 			finishFlag = false;
 			if (resData != null)
 			{
-				// Null entries are skipped, but add(i, ...) inserts at the original array index.
-				// Once a null has been skipped, a later index can be larger than the list size,
-				// which throws IndexOutOfBoundsException.
+				// Null entries are skipped and the rest are appended in array order; the code
+				// below reads only these entries.
 				for (int i = 0; i < resData.length; i++)
 					if (resData[i] != null)
-						resourceList.add(i, resData[i]);
+						resourceList.add(resData[i]);
+				resData = (ResourceData[]) resourceList.toArray(new ResourceData[0]);
 
 				if (resourceList.size() == 1)
 				{
@@ -1325,9 +1325,9 @@ public class WsfCmdTreeCmp extends BaseComponent
 		// The new value has to be a ManagedElementInfo array.
 		ManagedElementInfo changed[] = (ManagedElementInfo[]) (ManagedElementInfo[]) evt.getNewValue();
 		// The reload thread runs through invokeLater on the event thread and not as a separate
-		// thread, and it is passed the current neInfos, not the changed array.
+		// thread, and it is passed the changed array.
 		if (controller.containsChange(neInfos, changed))
-			SwingUtilities.invokeLater(new ReloadOnNetypeChangedThread(neInfos));
+			SwingUtilities.invokeLater(new ReloadOnNetypeChangedThread(changed));
 	}
 
 	protected void onTreeCollapsed(TreeExpansionEvent e)
