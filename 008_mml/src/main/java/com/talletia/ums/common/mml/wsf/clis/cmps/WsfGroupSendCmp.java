@@ -559,6 +559,7 @@ public class WsfGroupSendCmp extends BaseComponent {
             Iterator iter = componentMap.values().iterator();
             for (int i = 0; i < componentMap.size(); i++) {
                 mmls = null;
+                cmdSetAmo = "";
                 Object[] objs = (Object[]) iter.next();
                 ResourceData resData = (ResourceData) objs[4];
                 // For an omm element, prepares its info before sending; a CLISException here is
@@ -1084,7 +1085,7 @@ public class WsfGroupSendCmp extends BaseComponent {
 
             // The thread id plus the current time gives the file name, so threads writing at the
             // same moment still get different files.
-            resultPath = RESULT_TEMP_PATH + (getId() + System.currentTimeMillis()) + ".txt";
+            resultPath = RESULT_TEMP_PATH + getId() + "_" + System.currentTimeMillis() + ".txt";
             File file = new File(resultPath);
             try {
                 FileUtil.writeFile(resultString.toString(), file);
@@ -1124,7 +1125,7 @@ public class WsfGroupSendCmp extends BaseComponent {
         private void appendTempFile(String resultString) {
 
             if (appendResultPath == null || appendResultPath.equals("")) {
-                appendResultPath = RESULT_TEMP_PATH + (getId() + System.currentTimeMillis()) + ".txt";
+                appendResultPath = RESULT_TEMP_PATH + getId() + "_" + System.currentTimeMillis() + ".txt";
             }
 
             FileUtil.witeFileByAppend(appendResultPath, resultString.toString(), true);
