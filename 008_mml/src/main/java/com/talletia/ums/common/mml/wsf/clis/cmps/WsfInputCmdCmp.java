@@ -674,6 +674,9 @@ public class WsfInputCmdCmp extends BaseComponent{
 				front = text;
 				back = "";
 			}else{
+				if(index > text.length()){
+					index = text.length();
+				}
 				front = text.substring(0, index);
 				back = text.substring(index, text.length());
 				front = front.substring(0, front.lastIndexOf("=")+1);	// 命令参数值前半段
