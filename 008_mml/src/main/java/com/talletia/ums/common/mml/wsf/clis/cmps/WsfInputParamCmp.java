@@ -437,6 +437,7 @@ public class WsfInputParamCmp extends BaseComponent
     private void reset(CmdInfo cmdInfo, ICmdDataOperate data, ManagedElementInfo[] neInfos)
     {
         loaded = cmdInfo;
+        searchParameterIndex = -1;
         if (cmdInfo != null)
         {
             parasPanel.reset(cmdInfo, data, neInfos);
