@@ -138,6 +138,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 						executeCmd();
 					}catch (DispException exp) {
 						logger.error("Exception on check mml",exp);
+						cmdExecuteButton.setEnabled(true);
 						return;
 					}finally{
 						SwingUtilities.invokeLater(new Thread(){
@@ -1363,9 +1364,10 @@ public class WsfRunCmdCmp   extends BaseComponent {
 						Outputmml output = (Outputmml)msgObject;
 		        		String strAckMml = output.getAckmml();
 		        		// The text after "Unsuccessful:" is taken; if the marker is absent,
-		        		// indexOf gives -1 and the offset lands inside the string, so the prefix
-		        		// is only relabelled when the string really starts with it.
-		        		String temp = output.getAckmml().substring(output.getAckmml().indexOf("Unsuccessful:") + "Unsuccessful:".length(), output.getAckmml().length());
+		        		// the whole text is kept, and the prefix is only relabelled when the
+		        		// string really starts with it.
+		        		int markerIdx = strAckMml.indexOf("Unsuccessful:");
+		        		String temp = markerIdx >= 0 ? strAckMml.substring(markerIdx + "Unsuccessful:".length()) : strAckMml;
 			        	if(strAckMml.startsWith("Unsuccessful:")){
 			        		temp = AgentUtils.getLabel("EXECUTEERROR") + temp;
 			        	}
