@@ -100,7 +100,11 @@ public class WsfTopoCmp extends BaseComponent
             // onCmdResponseSelectPath sets isHandInputSwitch before it selects nodes in code. The
             // next selection event consumes the flag and is treated as not user-made, which stops
             // that command's own result from triggering another switch.
-            if (isHandInputSwitch)
+            if (isSyncSelecting)
+            {
+                isUserOper = false;
+            }
+            else if (isHandInputSwitch)
             {
                 isHandInputSwitch = false;
                 isUserOper = false;
@@ -191,6 +195,14 @@ public class WsfTopoCmp extends BaseComponent
     private ResourceChangeListener resourceChangeHandler = new ResourceChangeHandler();
 
     private TreeSelectionListener treeSelectionHandler = new TreeSelectionHandler();
+
+    private ResourceChangeListener nodeChangeListener = null;
+
+    private PropertyChangeListener focusChangedListener = null;
+
+    private PropertyChangeListener topoTreeFocusListener = null;
+
+    private boolean isSyncSelecting = false;
 
     /** 是否分级OMM或ems */
     public boolean isHierarchical = false;
@@ -302,7 +314,7 @@ public class WsfTopoCmp extends BaseComponent
                     });
 
             ServiceAccess.getResourcePPUClientService().addNodeChangeListener(
-                    new ResourceChangeListener()
+                    nodeChangeListener = new ResourceChangeListener()
                     {
                         /*
                          * (non-Javadoc)
@@ -361,6 +373,17 @@ public class WsfTopoCmp extends BaseComponent
         // so a later getInstance builds a new component.
         controller.removeNodeChangeListener(resourceChangeHandler);
         unInstallListeners();
+        if (nodeChangeListener != null)
+        {
+            ServiceAccess.getResourcePPUClientService().removeNodeChangeListener(nodeChangeListener);
+            nodeChangeListener = null;
+        }
+        MessageDispatcher.getInstance().getPropertyChangeSupport().removePropertyChangeListener(
+                "csp.mml.wsf.mml.cmdtree.fouce.changed", focusChangedListener);
+        MessageDispatcher.getInstance().getPropertyChangeSupport().removePropertyChangeListener(
+                "csp.mml.wsf.mml.cmdtree.itopoTreeFocus", topoTreeFocusListener);
+        focusChangedListener = null;
+        topoTreeFocusListener = null;
         removeAll();
         controller.destroy();
         topoTree = null;
@@ -422,7 +445,7 @@ public class WsfTopoCmp extends BaseComponent
         // A command response carrying the focus-changed event moves the tree selection to the
         // response's oids.
         MessageDispatcher.getInstance().getPropertyChangeSupport().addPropertyChangeListener(
-                "csp.mml.wsf.mml.cmdtree.fouce.changed", new PropertyChangeListener()
+                "csp.mml.wsf.mml.cmdtree.fouce.changed", focusChangedListener = new PropertyChangeListener()
                 {
                     /*
                      * (non-Javadoc)
@@ -439,7 +462,7 @@ public class WsfTopoCmp extends BaseComponent
                 });
 
         MessageDispatcher.getInstance().getPropertyChangeSupport().addPropertyChangeListener(
-                "csp.mml.wsf.mml.cmdtree.itopoTreeFocus", new PropertyChangeListener()
+                "csp.mml.wsf.mml.cmdtree.itopoTreeFocus", topoTreeFocusListener = new PropertyChangeListener()
                 {
                     /*
                      * (non-Javadoc)
@@ -1377,6 +1400,7 @@ public class WsfTopoCmp extends BaseComponent
                 // Clearing isUserOper makes any selectData event below a no-op in
                 // onSelectionValueChanged.
                 isUserOper = false;
+                isSyncSelecting = true;
                 ResourceData[] selectDatas = topoTree.getSelectedData();
                 if (selectDatas.length == resourceDatas.length)
                 {
@@ -1405,8 +1429,10 @@ public class WsfTopoCmp extends BaseComponent
                 {
                     topoTree.selectData(resourceDatas);
                 }
+                isSyncSelecting = false;
             }
             catch(RuntimeException e){
+                isSyncSelecting = false;
                 
             }
         }
