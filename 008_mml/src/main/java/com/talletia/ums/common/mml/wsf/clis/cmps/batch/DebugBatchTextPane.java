@@ -168,8 +168,8 @@ public class DebugBatchTextPane extends BatchTextPane
                 if(!WsfBatchExecuteCmp.getInstance().isOver){
 
                 // Compared with the line count seen on the previous call: a jump of more than one
-                // line (for example a paste of 5 lines into 10, giving 15) inserts numbers
-                // pausedLine+1 through 15 as a block at the start of line pausedLine+1.
+                // line (for example a paste of 5 lines into 10, giving 15) replaces the numbers from
+                // line pausedLine+1 on with pausedLine+1 through 15 as a block.
                 if(lineCount - tempLineCount>1){
                 	   final StringBuilder s = new StringBuilder();
                        for (int i = pausedLine+1; i < lineCount+1; i++)
@@ -178,6 +178,7 @@ public class DebugBatchTextPane extends BatchTextPane
                            s.append(number + "\n");
                        }
                        int offset = getLineStatrtOffset(pausedLine+1);
+                       getStyledDocument().remove(offset, getStyledDocument().getLength() - offset);
                        getStyledDocument().insertString(offset,s.toString(),
                                getStyledDocument().getStyle(initStyles[0]));          	
                 }else{
@@ -186,9 +187,9 @@ public class DebugBatchTextPane extends BatchTextPane
                 // or before the paused line keep their result icons while a batch is still
                 // running.
                 for(int i= 1;i<lineCount-pausedLine+1;i++){
-                	// On the last line a fresh number is first appended after line lineCount-1, so
-                	// a newly typed line gets its own number before it is restyled below.
-                	if(pausedLine+i ==lineCount){
+                	// On the last line, when the line count grew, a fresh number is first appended after
+                	// line lineCount-1, so a newly typed line gets its own number before it is restyled below.
+                	if(pausedLine+i ==lineCount && lineCount > tempLineCount){
                         int offset = getLineEndOffset(lineCount - 1);
 
                 		   String number = String.valueOf(lineCount);
