@@ -18,7 +18,6 @@ import com.talletia.ums.uep.api.util.DebugPrn;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -83,6 +82,7 @@ public class AsynCmdTool
       {
         return srcRes;
       }
+      isLargeCmd = srcRes.getAttribute("largeIndexFile") != null;
       for (int j = 0; j < paraDef.length; j++)
       {
         if (!(paraDef[j].isVoid()))
@@ -225,7 +225,7 @@ public class AsynCmdTool
       else
       {
         OutputStreamWriter wr = new OutputStreamWriter(new FileOutputStream(strFilePath, true));
-        writer = new FileWriter(strFilePath, true);
+        writer = wr;
         if (indexList.size() > 0)
         {
           // The stored end offset becomes the start of the new values and is removed, so exactly
