@@ -557,6 +557,11 @@ public class CommandResultPanel extends JPanel
 				{
 					paramTypeLabel.setVisible(false);
 					paramTypeCombo.setVisible(false);
+					if (cnt == 0)
+					{
+						pageNum = 0;
+						initComponets(response, null);
+					}
 
 				}
 			} else
