@@ -161,8 +161,10 @@ public class AutoSaveUtil
                             // Runs even when saveResult throws, so writers are closed and a new
                             // thread can be started on the next call.
                             synchronized(saveThreadLock){
-                                closeAllResultFile();
-                                saveThread = null;
+                                if(saveThread == Thread.currentThread()){
+                                    closeAllResultFile();
+                                    saveThread = null;
+                                }
                             } 
                         }
     				}
