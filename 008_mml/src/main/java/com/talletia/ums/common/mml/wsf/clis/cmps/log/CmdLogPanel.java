@@ -51,6 +51,7 @@ public class CmdLogPanel extends JPanel
      * instead.
      */
     public CmdLogPanel(long logId) throws IOException{
+        this.setLayout(new GridBagLayout());
         loadData(logId);
     }
 
@@ -234,11 +235,11 @@ public class CmdLogPanel extends JPanel
                 }
             }
         }
-        // When the folder does not exist, list() returns null and csvFiles stays null, which
-        // setLayout does not guard against.
+        // When the folder does not exist, list() returns null and csvFiles becomes an empty
+        // array.
         if(isFail)
             csvFiles = new String[]{"COMMAND_FAIL.csv"};
         else
-            csvFiles = (new File(WsfConst.LARGE_DATA_TEMP_PATH+this.logId)).list();
+            csvFiles = (list != null) ? list : new String[0];
     }
 }
