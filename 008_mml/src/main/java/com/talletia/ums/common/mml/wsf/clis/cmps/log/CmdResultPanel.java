@@ -721,6 +721,7 @@ public class CmdResultPanel extends PagePanel {
         // A failed result has no parameters; its own CSV file is shown and the composite is reset
         // so the table is rebuilt from scratch.
         if(res.getAttributeValue("isSuccess").equals("false")) {
+			selectParamElem = null;
 			csvDealer = new CSVFileDealer(baseDir + File.separator
 					+ res.getAttributeValue("filepath"));
 			
