@@ -60,8 +60,7 @@ public abstract class CspTopoTreeController implements BaseTopoTreeControllerInt
 				{
 					try
 					{
-						// The break below is skipped when an exception is thrown. The loop then
-						// queries the manager again and may add a second command for the same
+						// A lookup failure adds "set amo:ems;" and also ends the walk for this
 						// path.
 						if ( !( resourceService.isLocalEmsNode( TempResData
 								.getOid() ) ) )
@@ -84,18 +83,25 @@ public abstract class CspTopoTreeController implements BaseTopoTreeControllerInt
 					{
 						list.add( "set amo:ems" + ";" );
 						dMsg.error( "createMml error", e );
+						break;
 					}
 					catch ( CLISException e )
 					{
 						list.add( "set amo:ems" + ";" );
 						dMsg.error( "createMml CLISException error", e );
+						break;
 					}
 				}
-				// Always re-queries paths[i].getManagedBy(), not TempResData's own manager. So the
-				// walk only moves one level above the selected node. An empty query result raises
-				// ArrayIndexOutOfBoundsException.
-				TempResData = resourceService.queryNodeDatas( paths[i]
-						.getManagedBy() )[0];
+				// Moves up to the manager of the current node. An empty query result counts as a
+				// lookup failure and gives "set amo:ems;".
+				NodeData[] managers = resourceService.queryNodeDatas( TempResData
+						.getManagedBy() );
+				if ( managers == null || managers.length == 0 )
+				{
+					list.add( "set amo:ems" + ";" );
+					break;
+				}
+				TempResData = managers[0];
 			}
 
 		}
