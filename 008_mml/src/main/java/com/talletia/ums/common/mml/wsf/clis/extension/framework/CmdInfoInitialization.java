@@ -57,9 +57,8 @@ public class CmdInfoInitialization implements IClientViewController {
             CmdInfo.setSysCmdInfo(infoservice.getCmdInfo(100));
         } catch (RemoteException e) {
             logger.error("CmdInfo  SYS_SET_COMMAND_NO ERROR", e);
-            // The exception is created but not thrown, so a remote failure is only logged and init
-            // carries on to the end.
-            new CLISException(19531L);
+            // A remote failure is logged and reported to the caller as a CLISException.
+            throw new CLISException(19531L);
         }
         
         mPrn.addInfo("init CmdInfoInitialization end");
