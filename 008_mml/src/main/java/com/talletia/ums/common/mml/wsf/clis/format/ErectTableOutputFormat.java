@@ -143,7 +143,7 @@ public class ErectTableOutputFormat implements IMMLIterativeDataFormat
 			/*排版输出, 过滤掉不可见的参数*/
 			for (int i = 0; i < paraDefs.length; i++)
 			{
-				if (paraDefs[i].isVoid())
+				if (paraDefs[i] == null || paraDefs[i].isVoid())
 				{
 					continue;
 				}
@@ -180,11 +180,27 @@ public class ErectTableOutputFormat implements IMMLIterativeDataFormat
 	 */
 	private void buildSingleResponse(IParaDef[] paraDefs, ICmdResponse response, BoundBuffer bb) throws NumberFormatException, InterruptedException, CLISException
 	{
+		/*根据结果状态构建输出*/
+		if (response.getResultCode() != 0)
+		{
+			String errMsg = ((ImplWsfCmdResponse)response).getErrorHeadInfo();
+			if(errMsg != null && !"".equals(errMsg))
+			{
+				bb.append(AgentUtils.getLabel("EXECUTEERROR") + errMsg + "\n");
+			}
+			String errDetail = response.getErrorDetailInfo();
+			if(errDetail != null && !"".equals(errDetail))
+			{
+				bb.append(AgentUtils.getLabel("DETAILMSG") + errDetail + "\n");
+			}
+			bb.append(HintMsg.getHintMsg(response));
+			return;
+		}
 		
 		/*排版输出, 过滤掉不可见的参数*/
 		for (int i = 0; i < paraDefs.length; i++)
 		{
-			if (paraDefs[i].isVoid())
+			if (paraDefs[i] == null || paraDefs[i].isVoid())
 			{
 				continue;
 			}
