@@ -185,10 +185,9 @@ public class HI1Format implements IMMLIterativeDataFormat
                     if(length==0)
                     {
                         bb.append("RECORDCOUNT="); //$NON-NLS-1$
-                        // RECORDCOUNT is written while length is still zero, so in the streamed
-                        // form it always reads 0. The total is unknown until the iterator is
-                        // drained.
-                        bb.append(String.valueOf(length));
+                        // RECORDCOUNT is the parameter's value count, so it matches the
+                        // non-streamed form.
+                        bb.append(String.valueOf(resp.getInstanceCount(paraDefs[i].getNo())));
                         bb.append(";"); //$NON-NLS-1$
                         bb.append(ENDFLAG);
                         bb.append("RECORDSET:"); //$NON-NLS-1$
@@ -227,7 +226,7 @@ public class HI1Format implements IMMLIterativeDataFormat
                     if(length==0)
                     {
                         bb.append("RECORDCOUNT="); //$NON-NLS-1$
-                        bb.append(String.valueOf(length));
+                        bb.append(String.valueOf(resp.getInstanceCount(paraDefs[i].getNo())));
                         bb.append(";"); //$NON-NLS-1$
                         bb.append(ENDFLAG);
                         bb.append("RECORDSET:"); //$NON-NLS-1$
