@@ -161,9 +161,8 @@ public class MMLFormat implements IMMLIterativeDataFormat
                         dMsg.warn("Remoute error when get cmdno: " + 100,e); //$NON-NLS-1$
                         return;
                     }
-                    // If cmdInfo or sysCmd is null, paraDefs stays null and the loop below throws
-                    // NullPointerException. That exception is not among those caught, though
-                    // finally still ends the buffer.
+                    // If sysCmd is null, only the command's own output parameters are used. If
+                    // cmdInfo is null, no parameters are written and the output still ends with ';'.
                     if(cmdInfo != null && sysCmd != null)
                     {
                         IParaDef[] tempDefs = cmdInfo.getAllCmdOutputParaInfo();
@@ -171,6 +170,14 @@ public class MMLFormat implements IMMLIterativeDataFormat
                         paraDefs = new IParaDef[tempDefs.length + sysDefs.length];
                         System.arraycopy(tempDefs,0,paraDefs,0,tempDefs.length);
                         System.arraycopy(sysDefs,0,paraDefs,tempDefs.length,sysDefs.length);
+                    }
+                    else if(cmdInfo != null)
+                    {
+                        paraDefs = cmdInfo.getAllCmdOutputParaInfo();
+                    }
+                    else
+                    {
+                        paraDefs = new IParaDef[0];
                     }
                     
                 }
