@@ -187,9 +187,9 @@ public class UniemiFormat implements IMMLIterativeDataFormat
 			iter = resp.paraValueIterator(paraDefs[i].getNo());
 			while (iter.hasNext())
 			{
-				// j resets for each parameter, so the midpack trailer separates packages within
-				// one parameter only.
-				if(j>0)
+				// Before every package except the first, the previous one is closed with a
+				// midpack trailer.
+				if(count>1)
 				{
 					bufferObj.append(ENDBODY);bufferObj.append(NEXTLINE);
 					bufferObj.append(mml);bufferObj.append(NEXTLINE);
