@@ -37,9 +37,8 @@ class ABCDEDocument extends ParaDocument {
 
     @Override
     public void insertString(int offset, String s, AttributeSet attributeSet) throws BadLocationException {
-        // Refuses any insert once the text has reached the configured length, but an insert that
-        // starts below the limit is not trimmed and can go past it.
-        if (this.getLength() == length) {
+        // Refuses any insert that would take the text past the configured length.
+        if (this.getLength() + s.length() > length) {
             alert();
             return;
         }
