@@ -37,9 +37,8 @@ class BCDDocument extends ParaDocument {
 
     @Override
     public void insertString(int offset, String s, AttributeSet attributeSet) throws BadLocationException {
-        // Only a document already at the limit is refused. A long paste into a shorter text still
-        // goes through.
-        if (this.getLength() == length) {
+        // An insert that would take the document past the limit is refused.
+        if (this.getLength() + s.length() > length) {
             alert();
             return;
         }
