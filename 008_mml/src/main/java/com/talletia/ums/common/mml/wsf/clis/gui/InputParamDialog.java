@@ -359,6 +359,10 @@ public class InputParamDialog extends JDialog implements ActionListener {
 
 		singleInputCmp.requestFocus();
 
+		int listSize = paramValueList.getModel().getSize();
+		jBtn_add.setEnabled(param.isEnumStorageMode() || param.maxinst <= 0
+				|| listSize < param.maxinst);
+
 		if (paramValueList.getModel().getSize() == 0) {
 			jBtn_modify.setEnabled(false);
 			jBtn_del.setEnabled(false);
