@@ -8,7 +8,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ManagedElementInfo;
 import javax.swing.JTextField;
 
 /**
- * Object identifier parameter; its value is always read from the multi-instance field, whatever
+ * Object identifier parameter; its value is always read from the plain text field, whatever
  * the instance count.
  */
 public class InputParamOid extends InputParamInterface {
@@ -17,7 +17,7 @@ public class InputParamOid extends InputParamInterface {
 	}
 
 	public String getParamValue() {
-		String str = multiInputFiled.getText();
+		String str = ((JTextField) singleInputFiled).getText();
 		return str;
 	}
 
@@ -38,7 +38,7 @@ public class InputParamOid extends InputParamInterface {
 	}
 
 	public void initInputParamCmp() {
-		// A plain text field is built here, but getParamValue never reads it.
+		// A plain text field is built here, and getParamValue reads it.
 		singleInputFiled = new JTextField();
 		paramCmp = new ParamCmp(this, singleInputFiled, inputParam);
 
