@@ -121,9 +121,9 @@ public class ParaTextField extends JFormattedTextField {
     public ParaTextField(int length, String trimStringType) {
         initializeText();
         this.type = trimStringType;
-        // Compared by reference, so only a caller passing the BCD constant itself (or an interned
-        // "BCD") gets a BCDDocument; any other string falls through to CharDocument.
-        if (type == BCD) {
+        // Compared by value, so any string equal to "BCD" gets a BCDDocument; any other string
+        // falls through to CharDocument.
+        if (BCD.equals(type)) {
             setDocument(new BCDDocument(length));
         } else {
             setDocument(new CharDocument(length));
