@@ -157,14 +157,13 @@ public class ParamPanel extends JPanel
             }
             try
             {
-                // If this throws, the definitions from the previous command stay in inputParamDef,
-                // or it is null and the loop below fails.
+                // If this throws, the command is treated as having no input parameters.
                 this.inputParamDef = cmdInfo.getAllCmdInputParaInfo();
             }
             catch (CLISException exp)
             {
                 debug.error(exp.toString());
-                
+                this.inputParamDef = new IParaDef[0];
             }
 
             int size = this.inputParamDef.length;
