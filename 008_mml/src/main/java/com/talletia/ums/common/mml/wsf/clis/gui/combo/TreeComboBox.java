@@ -358,9 +358,8 @@ public class TreeComboBox extends EmsComboBox implements UIFreeable{
             }
         }
         // Counts -2 children as excluded: with n children and k of them at -2, all others selected
-        // sums to 2(n-k)-2k = 2n-4k, not 2n-3k; e.g. 3 children, one at -2, the others at 2 sum to
-        // 2, while the test wants 3.
-        if (childState == count * 2 - 3 * invalidCount) {
+        // sums to 2(n-k)-2k = 2n-4k; e.g. 3 children, one at -2, the others at 2 sum to 2.
+        if (childState == count * 2 - 4 * invalidCount) {
             return 2;
         } else if (childState == -invalidCount) {
             return 0;
@@ -511,6 +510,8 @@ public class TreeComboBox extends EmsComboBox implements UIFreeable{
         
         protected MouseListener mouseListener;
         private TreePanel filterTreePanel = null;
+
+        private MouseListener treeMouseListener = null;
         
         /**
          * 构造函数
@@ -544,7 +545,7 @@ public class TreeComboBox extends EmsComboBox implements UIFreeable{
                 });
                 
                 final JTree tree = jTree;
-                tree.addMouseListener(new MouseAdapter() {
+                treeMouseListener = new MouseAdapter() {
                     public void mousePressed(final MouseEvent e) {
                         if (!tree.isEnabled()) {
                             return;
@@ -635,7 +636,8 @@ public class TreeComboBox extends EmsComboBox implements UIFreeable{
                         TreePopup.this.repaint();
                         TreeComboBox.this.repaint();
                     }
-                });
+                };
+                tree.addMouseListener(treeMouseListener);
             }
         }
 
@@ -643,6 +645,10 @@ public class TreeComboBox extends EmsComboBox implements UIFreeable{
             // Assumes the panel exists, which holds only when the tree was non-null at
             // construction.
             filterTreePanel.release();
+            if (treeMouseListener != null) {
+                comboBox.getTree().removeMouseListener(treeMouseListener);
+                treeMouseListener = null;
+            }
         }
 
         private void changeSelected() {
