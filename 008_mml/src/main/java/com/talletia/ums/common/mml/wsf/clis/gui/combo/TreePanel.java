@@ -281,16 +281,16 @@ public class TreePanel extends JPanel {
 						Thread.sleep(500);  
 					} catch (InterruptedException e1) {
 					}
-					// Runs off the event thread. The waiting panel is shown and the tree is
-					// filtered here, while only the refresh below is posted to the event thread.
+					// Runs off the event thread. The waiting panel, the filter pass and the
+					// refresh below are all posted to the event thread.
 					if (isExecute()) {   
-						showWaitingPanel();
-						filterTreeInThread();  //把JTree操作放在后台线程中
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
 								// isFinished is false while the refresh runs, so isExecute()
 								// starts no new pass during the UI update.
 								setIsFinished(false);   
+								showWaitingPanel();
+								filterTreeInThread();  //JTree操作在事件线程中执行
 								tree.updateUI();
 								txtFilter.requestFocus();
 								showNormalPanel();
