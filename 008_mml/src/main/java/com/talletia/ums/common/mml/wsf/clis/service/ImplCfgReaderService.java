@@ -132,10 +132,10 @@ public class ImplCfgReaderService extends AbstractCfgReaderService {
 		datas = ServiceAccess.getResourcePPUClientService().		
                 queryNodeDatas(oid); 
 		MMLLoadToolService.getMainFrameService().openClientView("clis-module");
-		SwingUtilities.invokeLater(new Runnable() {
+		new Thread(new Runnable() {
 
 			public void run() {
-				// Runs on the event thread and sleeps there in steps of 50 ms until the topology
+				// Runs on a background thread and sleeps there in steps of 50 ms until the topology
 				// tree is loaded or opening has failed.
 				while (!ClisClientView.topoTreeLoaded) {
 					try {
@@ -198,7 +198,7 @@ public class ImplCfgReaderService extends AbstractCfgReaderService {
 				
 			}
 
-		});
+		}).start();
 	}
 	
 	/**
@@ -207,7 +207,7 @@ public class ImplCfgReaderService extends AbstractCfgReaderService {
 	 */
 	public void openClientViewAndSelectNode(final ResourceData[] resourceDate){
 		MMLLoadToolService.getMainFrameService().openClientView("clis-module");
-		SwingUtilities.invokeLater(new Runnable() {
+		new Thread(new Runnable() {
 
 			public void run() {
 				// The interrupt is swallowed and the loop continues; only load success or open
@@ -261,6 +261,6 @@ public class ImplCfgReaderService extends AbstractCfgReaderService {
 				
 			}
 
-		});
+		}).start();
 	}
 }
