@@ -295,8 +295,11 @@ public class UtilI18n {
      */
     public String getLabelValue(String labelKey, String[] arguments) {
         String labelValue = getLabelValue(labelKey);
-        // A missing key passes null to MessageFormat.format, which throws. Single quotes in the
+        // A missing key yields null, as the single-argument lookup does. Single quotes in the
         // value are treated as MessageFormat escapes.
+        if (labelValue == null) {
+            return null;
+        }
         return MessageFormat.format(labelValue, ((Object[])arguments));
     }
 }
