@@ -222,8 +222,11 @@ public class UtilI18n {
         public String getLabelValue(String labelKey, String[] object) {
                 String text = this.getLabelValue(labelKey);
                 // MessageFormat fills {0}, {1} and so on from the array, for example "Hello {0}"
-                // with {"Bob"} gives "Hello Bob"; an unknown key gives a null pattern, which
-                // MessageFormat rejects.
+                // with {"Bob"} gives "Hello Bob"; an unknown key yields null, as the
+                // single-argument lookup does.
+                if (text == null) {
+                        return null;
+                }
                 return MessageFormat.format(text, object);
         }
         
