@@ -29,4 +29,10 @@ public class EMBUrlTest {
         assertEquals(jndi4, JNDIUrl.getInstanceByString(jndi4.toInstanceString()));
         assertEquals(jndi4, JNDIUrl.getInstanceByString("jndi://127.0.0.1:21100"));
     }
+
+    @Test
+    public void jndiUrlOfIpv6AddressReadsBackFromItsInstanceString() {
+        JNDIUrl jndi6 = new JNDIUrl("::1", 1099);
+        assertEquals(jndi6, JNDIUrl.getInstanceByString(jndi6.toInstanceString()));
+    }
 }
