@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
+import org.jdom.Element;
 import org.junit.Test;
 
 public class FIMessageTest {
@@ -64,6 +65,16 @@ public class FIMessageTest {
         assertEquals("x", para2.getSimpleParaValue("NAME"));
         assertArrayEquals(new String[] {"a", "b"}, para2.getParaValue("LIST"));
         assertEquals("1", ((FIRecSection) unwrapped.getFISectionAt(1)).getRecordAt(0)[0]);
+    }
+
+    @Test
+    public void recordSectionWithoutDescriptionConvertsToXml() {
+        FIRecSection rec = new FIRecSection();
+        rec.setFields(new String[] {"ID"});
+        rec.addRecord(new String[] {"1"});
+        Element element = rec.toElement();
+        assertNull(element.getAttributeValue("RecordDesc"));
+        assertEquals(1, element.getChildren("Record").size());
     }
 
     @Test
