@@ -40,4 +40,13 @@ public class DateTimeUtilTest {
             DateTimeUtil.setTimeZoneKey(savedKey);
         }
     }
+
+    @Test
+    public void utcDisplayTimeIsNotShiftedAgainByTheGivenZone() throws Exception {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long summer = utc.parse("2011-07-01 12:00:00").getTime();
+        String utcShown = DateTimeUtil.getDisplayTime(summer, "Europe/Berlin", DateTimeUtil.UTC_FORMAT);
+        assertEquals(summer, DateTimeUtil.getGMTTime(utcShown, "Europe/Berlin", false));
+    }
 }
