@@ -83,9 +83,12 @@ public class RealPerfConf extends UnianConfBase {
         String moi = msg.getHeader().getMoi();
         SnmpNode snmpNode = getSnmpNodeByMoi(moi);
         this.neType = snmpNode.getMoc();
-        // The factory returns null for an unsupported NE type, so the setSnmpNode call below would
-        // throw NullPointerException.
+        // The factory returns null for an unsupported NE type; the message then goes back untouched.
         this.currNeEntity = NeAdapterFactory.getNeAdapter(this.neType);
+        if (currNeEntity == null) {
+            logger.error("getRealPerfData no adapter for neType: " + this.neType);
+            return realPerfMsg;
+        }
         currNeEntity.setSnmpNode(snmpNode);
 
         // One SNMP get is issued per snmpGroup, so items sharing a group travel in a single
