@@ -65,6 +65,14 @@ public class PortIfindexConvertorTest {
     }
 
     @Test
+    public void migratesAnIfIndexWithinItsInterfaceBand() {
+        // slot 3 port 1 of type 37 (band 2) and slot 1 port 1 of type 39 (band 1), base 32 to 48
+        assertEquals(2 * (4 + 32 * 48) + 5, PortIfindexConvertor.ifIndexMigration(126, 2 * (4 + 32 * 32) + 5, 32, 48));
+        assertEquals((4 + 32 * 48) + 1, PortIfindexConvertor.ifIndexMigration(126, (4 + 32 * 32) + 1, 32, 48));
+        assertEquals(5, PortIfindexConvertor.ifIndexMigration(126, 5, 32, 48));
+    }
+
+    @Test
     public void keepsThirtyTwoPortsWhenTheNeDoesNotAnswer() {
         SnmpNode ne = agent.node(CZxDeviceType.getNeName(121));
         ne.setSnmpCommunity("wrong");
