@@ -1,6 +1,7 @@
 package com.talletia.ums.an.dsl.common.perf.svr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -56,6 +57,9 @@ public class PerfHandlersTest {
 
     static final String SILENT = "ManagedElementID=0,IPADDRESS=127.0.0.2";
 
+    /** An NE of a type that has no performance adapter. */
+    static final String OTHER = "ManagedElementID=0,IPADDRESS=127.0.0.3";
+
     static DeployedHome home;
 
     static PassAgent agent;
@@ -73,10 +77,13 @@ public class PerfHandlersTest {
         SnmpNode silent = agent.node("ZXDSL9806H");
         silent.setOid(SILENT);
         silent.setSnmpPort(Snmpd.freeUdpPort());
+        SnmpNode other = agent.node("ZXDSL8220");
+        other.setOid(OTHER);
         ServiceAccess.injectServiceBinding(SnmpNodeServerService.ROLE, SnmpNodeServerService.class,
                 Proxy.newProxyInstance(PerfHandlersTest.class.getClassLoader(),
                         new Class[] { SnmpNodeServerService.class }, (p, m, a) -> m.getName().equals("getByName")
-                                ? (ne.getOid().equals(a[0]) ? ne : silent.getOid().equals(a[0]) ? silent : null)
+                                ? (ne.getOid().equals(a[0]) ? ne : silent.getOid().equals(a[0]) ? silent
+                                        : other.getOid().equals(a[0]) ? other : null)
                                 : null));
     }
 
@@ -170,5 +177,21 @@ public class PerfHandlersTest {
         RealPerfMsg reply = (RealPerfMsg) answer(new RealPerfConf().request(
                 request(RealPerfConst.CMD_CODE_GET_REALPERFINFO, realPerf(item("4", 1)), SILENT)));
         assertEquals(RealPerfConst.INVALID_VLAUE, ((DslPerfItem) reply.getPerfItemList().get(0)).perfValue, 0);
+    }
+
+    @Test
+    public void anNeWithoutAdapterGetsItsRequestBackUnread() throws Exception {
+        RealPerfMsg real = (RealPerfMsg) answer(new RealPerfConf().request(
+                request(RealPerfConst.CMD_CODE_GET_REALPERFINFO, realPerf(item("4", 1)), OTHER)));
+        assertEquals(RealPerfConst.INVALID_VLAUE, ((DslPerfItem) real.getPerfItemList().get(0)).perfValue, 0);
+
+        RmonHistoryPerfItem octets = new RmonHistoryPerfItem();
+        octets.perfMibName = "etherHistoryOctets";
+        octets.perfOid = HISTORY + "5";
+        RmonHistoryPerfItemMsg history = (RmonHistoryPerfItemMsg) answer(new RmonHistoryPerfConf()
+                .request(request(RmonHistoryPerfConst.CMD_CODE_GET_RMON_HISTORYINFO, rmon(octets), OTHER)));
+        assertNull(((RmonHistoryPerfItem) history.getPerfItemList().get(0)).perfValue);
+        new RmonHistoryPerfConf().request(request(RmonHistoryPerfConst.CMD_CODE_SET_RMON_STARTHISTORYSAMPLE, rmon(), OTHER));
+        assertEquals("2", agent.value(CONTROL_STATUS + "." + IFINDEX));
     }
 }
