@@ -3,7 +3,9 @@ package com.talletia.ums.an.commonsh.entity.atomic.resource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -29,5 +31,18 @@ public class CardTest {
         assertEquals("2", attrs.get("operStatus"));
         assertFalse(attrs.containsKey("expectedEquipmentObjectType"));
         assertFalse(attrs.containsKey("asapRef"));
+    }
+
+    /** Two cards built alike are one key in a hashed set. */
+    @Test
+    public void equalCardsAreOneKey() {
+        Set<Card> cards = new HashSet<Card>();
+        for (int i = 0; i < 2; i++) {
+            Card card = new Card();
+            card.setUserLabel("card-3");
+            card.setInstalledSerialNumber("SN-0042");
+            cards.add(card);
+        }
+        assertEquals(1, cards.size());
     }
 }
