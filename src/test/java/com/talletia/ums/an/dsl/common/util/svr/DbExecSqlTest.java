@@ -15,10 +15,12 @@ import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 import org.h2.tools.Server;
+import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * DbExecSql run as a program, against a PostgreSQL-protocol database on loopback (H2's PG server).
+ * DbExecSql run as a program, against a PostgreSQL-protocol database on loopback (H2's PG server)
+ * and a MariaDB server on loopback.
  */
 public class DbExecSqlTest {
 
@@ -66,6 +68,57 @@ public class DbExecSqlTest {
             }
         } finally {
             pg.stop();
+            Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+        }
+    }
+
+    @Test
+    public void reachesMySqlOnItsConfiguredPort() throws Exception {
+        File bin = new File("/usr/sbin/mariadbd");
+        Assume.assumeTrue("MariaDB (mariadb-server) is not installed", bin.exists());
+        File root = Files.createTempDirectory("dbexecsql").toFile();
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        new File(root, "db").mkdirs();
+        Process db = new ProcessBuilder(bin.getPath(), "--no-defaults", "--datadir=" + new File(root, "db"),
+                "--socket=" + root + "/sock", "--port=" + port, "--bind-address=127.0.0.1", "--user=root",
+                "--skip-grant-tables", "--innodb-buffer-pool-size=16M", "--innodb-log-file-size=4M")
+                .redirectErrorStream(true).redirectOutput(new File(root, "log")).start();
+        try {
+            String url = "jdbc:mariadb://127.0.0.1:" + port + "/ums?createDatabaseIfNotExist=true";
+            for (int i = 0;; i++) {
+                try (Connection c = DriverManager.getConnection(url, "root", "")) {
+                    c.createStatement().execute("create table DSL_NEEXTTABLE (NeID varchar(64), MaxPortPerSlot int)");
+                    break;
+                } catch (java.sql.SQLException e) {
+                    if (i == 100 || !db.isAlive())
+                        throw e;
+                    Thread.sleep(100);
+                }
+            }
+            File deploy = new File(root, "ums-svr/deploy");
+            deploy.mkdirs();
+            // a MySQL data source on a port of its own; the MariaDB driver takes jdbc:mysql: URLs
+            // that name permitMysqlScheme
+            try (FileWriter w = new FileWriter(new File(deploy, "deploy-default.properties"))) {
+                w.write("default.uep.ds.dstype=mysql\n"
+                        + "default.uep.ds.driverclass=org.mariadb.jdbc.Driver\n"
+                        + "default.uep.ds.ip=127.0.0.1\n"
+                        + "default.uep.ds.port=" + port + "\n"
+                        + "default.uep.ds.databasename=ums?permitMysqlScheme\n"
+                        + "default.uep.ds.user=root\n"
+                        + "default.uep.ds.password=\n");
+            }
+            File cwd = new File(root, "a/b/c");
+            cwd.mkdirs();
+
+            String out = run(cwd, "default", "insert into DSL_NEEXTTABLE values('ne1', 48)", "inserted", "log");
+            assertTrue(out, out.contains("inserted"));
+        } finally {
+            db.destroy();
+            db.waitFor();
             Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
         }
     }
