@@ -414,19 +414,18 @@ public class EmsDbUtil {
 						+ maindb_dbServerPort + "/" + n3db_databaseName;
 
 			} else if (maindb_databaseType.equals(EmsDbUtil.DB_TYPE_MYSQL)) {
-				// The MySQL branch names its driver class directly and builds URLs without a port,
-				// so the driver's default port applies.
+				// The MySQL branch names its driver class directly; its URLs use the configured port.
 				maindb_driverName = "com.mysql.jdbc.Driver";
-				maindb_url = "jdbc:mysql://" + maindb_dbServerIp + "/"
-						+ maindb_databaseName;
-				faultdb_url = "jdbc:mysql://" + maindb_dbServerIp + "/"
-						+ faultdb_databaseName;
-				perfdb_url = "jdbc:mysql://" + maindb_dbServerIp + "/"
-						+ perfdb_databaseName;
-				andb_url = "jdbc:mysql://" + maindb_dbServerIp + "/"
-						+ andb_databaseName;
-				n3db_url = "jdbc:mysql://" + maindb_dbServerIp + "/"
-						+ n3db_databaseName;
+				maindb_url = "jdbc:mysql://" + maindb_dbServerIp + ":"
+						+ maindb_dbServerPort + "/" + maindb_databaseName;
+				faultdb_url = "jdbc:mysql://" + maindb_dbServerIp + ":"
+						+ maindb_dbServerPort + "/" + faultdb_databaseName;
+				perfdb_url = "jdbc:mysql://" + maindb_dbServerIp + ":"
+						+ maindb_dbServerPort + "/" + perfdb_databaseName;
+				andb_url = "jdbc:mysql://" + maindb_dbServerIp + ":"
+						+ maindb_dbServerPort + "/" + andb_databaseName;
+				n3db_url = "jdbc:mysql://" + maindb_dbServerIp + ":"
+						+ maindb_dbServerPort + "/" + n3db_databaseName;
 
 			}
 
