@@ -38,7 +38,7 @@ public class AtomicUtil {
 			return null;
 
 		map = new LinkedHashMap<String, String>();
-		String[] rdnArray = StringUtils.split(str,
+		String[] rdnArray = StringUtils.splitByWholeSeparator(str,
 				AtomicConst.DB_STRING_PAIRS_SEPARATOR);
 		for (String rdn : rdnArray)
 		{
