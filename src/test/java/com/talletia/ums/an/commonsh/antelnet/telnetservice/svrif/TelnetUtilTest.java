@@ -126,6 +126,18 @@ public class TelnetUtilTest
     }
 
     @Test
+    public void failureTextEndingTheOutputFailsTheCommand() throws IOException
+    {
+        TelnetLoginInfo info = login(ne.startTelnet(), "ne-marker", "pw");
+        assertTrue(TelnetUtil.login(info));
+
+        // the element answers "OLT software, Version 1.0": the failure text is its very end
+        CliCmdInfo show = new CliCmdInfo("show version");
+        show.setCmdReturnAttrStr("Version 1.0");
+        assertFalse(TelnetUtil.executeCommand(info, show).isSuccess());
+    }
+
+    @Test
     public void sshCommandSetRuns() throws IOException
     {
         TelnetLoginInfo info = login(startSsh(), "ne-ssh", "pw");
