@@ -128,9 +128,8 @@ public class DataBaseConnAdmin
 				_driverName = DRIVERCLASS_POSTGRESQL;
 				
 			}else if (databaseType.equals(DATABASE_TYPE_MYSQL)){
-				// The MySQL URL carries no port, so the driver's default port is used whatever the
-				// port key holds.
-				_url = "jdbc:mysql://" + serverIP + "/" + databaseName;
+				// The MySQL URL uses the configured port.
+				_url = "jdbc:mysql://" + serverIP + ":" + serverPort + "/" + databaseName;
 				_driverName = DRIVERCLASS_MYSQL;
 				
 			}else{
