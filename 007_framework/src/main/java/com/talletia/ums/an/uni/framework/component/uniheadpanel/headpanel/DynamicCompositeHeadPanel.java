@@ -117,7 +117,8 @@ public class DynamicCompositeHeadPanel extends JPanel implements LocatorListener
 
         if (defaultLocations != null)
         {
-            if (defaultLocations[0].port != null && isCardEqual(defaultLocations[0], locations[0]))
+            if (defaultLocations.length > 0 && defaultLocations[0] != null
+                    && defaultLocations[0].port != null && isCardEqual(defaultLocations[0], locations[0]))
                 subLocations = defaultLocations;
 
             defaultLocations = null;
