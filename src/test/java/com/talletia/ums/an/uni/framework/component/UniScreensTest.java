@@ -74,6 +74,17 @@ public class UniScreensTest {
         OnDisplay.run(Screens.class);
     }
 
+    @Test
+    public void comboBoxFindsAnObjectItemAfterAnIntItem() {
+        ZteComboBox box = new ZteComboBox();
+        box.addItem("All", 0);
+        box.addItem("Port 5", "5");
+        box.setSelectedItemByObj("5");
+        assertEquals(1, box.getSelectedIndex());
+        assertEquals("Port 5", box.getDisplayStrByObj("5"));
+        assertEquals("", box.getDisplayStrByObj("6"));
+    }
+
     /** Run by OnDisplay in a JVM of its own that has a display. */
     public static class Screens {
 
