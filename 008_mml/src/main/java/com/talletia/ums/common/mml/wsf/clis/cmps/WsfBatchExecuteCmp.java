@@ -1229,7 +1229,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                         try {
                             URL url = fileObj.getURL();
                             if (url != null) {
-                                String pathUrl = url.getFile();
+                                String pathUrl = url.toURI().getPath();
                                 if (pathUrl != null && pathUrl.length() != 0) {
 
                                     // 保存成功的文件名
@@ -3273,7 +3273,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
             try {
                 URL url = fileObj.getURL();
                 if (url != null) {
-                    String pathUrl = url.getFile();
+                    String pathUrl = url.toURI().getPath();
                     if (oFileChooser.getSelectedFile().exists()) {
                         String confirmInfo = TerminalUtils
                                 .getGuiInfo(
