@@ -52,6 +52,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1070,7 +1071,7 @@ public class WsfCmdHistoryCmp extends BaseComponent
      * and cancelling returns without the success message.
      */
     public void saveCommandResult()
-            throws IOException
+            throws IOException, URISyntaxException
     {
 
         int[] selectedRows = table.getSelectedRows();
@@ -1115,7 +1116,7 @@ public class WsfCmdHistoryCmp extends BaseComponent
             if(url == null) {
                 return;
             }
-            pathUrl = new File(url.getFile()).getAbsolutePath();
+            pathUrl = new File(url.toURI().getPath()).getAbsolutePath();
             if (! oFileChooser.getSelectedFile().exists()) {
                 writeFile(pathUrl, saveData);
                 break;
