@@ -12,6 +12,7 @@ import com.talletia.ums.uep.api.util.DebugPrn;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,10 +65,10 @@ public class DefaultExportFileNameRenderer
         try
         {
             URL url = inputFile.getURL();
-            file = new File(url.getFile());
+            file = new File(url.toURI().getPath());
             return file.getCanonicalPath();
         }
-        catch (IOException e)
+        catch (IOException | URISyntaxException e)
         {
             CLISException e1 = new CLISException(TerminalUtils.getGuiLabel("csp.mml.wsf.cmdresult.illegal_file_or_dirctory"), "");
             if (file != null)
@@ -100,9 +101,9 @@ public class DefaultExportFileNameRenderer
         String folder = null;
         try
 		{
-			folder = inputFile.getParent().getURL().getFile();
+			folder = inputFile.getParent().getURL().toURI().getPath();
 		}
-		catch (FileSystemException e1)
+		catch (FileSystemException | URISyntaxException e1)
         {
 			CLISException e2 = new CLISException(TerminalUtils.getGuiLabel("csp.mml.wsf.cmdresult.illegal_file_or_dirctory"), "");
 			e2.setArgs(new String[] { inputFile.getName().getPath() });
