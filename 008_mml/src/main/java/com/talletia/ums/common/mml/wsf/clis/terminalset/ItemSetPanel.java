@@ -20,6 +20,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.net.URISyntaxException;
 import java.util.Properties;
 
 import javax.swing.JCheckBox;
@@ -343,14 +344,14 @@ public class ItemSetPanel extends JPanel {
 
 						pathFlag = oFileChooser.getSelectedFile().exists();
 						if (pathFlag == true) {
-							String pathUrl = oFileChooser.getSelectedFile().getURL().getFile();
+							String pathUrl = oFileChooser.getSelectedFile().getURL().toURI().getPath();
 							filePath.setText(new File(pathUrl).getAbsolutePath());
 						} else {
 							ZJShowMsgPane.showMessageDialog(ItemSetPanel.this, TerminalUtils
 									.getGuiLabel("FILE_PATH_ERROR"), TerminalUtils.getGuiLabel("FILE_PATH_ERROR_INFO"),
 									JOptionPane.INFORMATION_MESSAGE);
 						}
-					} catch (FileSystemException fse) {
+					} catch (FileSystemException | URISyntaxException fse) {
 					}
 				}
 			}
