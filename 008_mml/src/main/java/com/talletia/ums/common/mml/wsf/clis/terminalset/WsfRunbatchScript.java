@@ -50,6 +50,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.LineNumberReader;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.sql.Timestamp;
 
@@ -545,7 +546,7 @@ public class WsfRunbatchScript extends JDialog
 
                         if (url != null)
                         {
-                            String pathUrl = (url.getFile());
+                            String pathUrl = (url.toURI().getPath());
                             // Asks before overwriting an existing local target. Any answer other
                             // than OK, including closing the prompt, cancels the download.
                             if (oFileChooser.getSelectedFile().exists())
@@ -578,7 +579,7 @@ public class WsfRunbatchScript extends JDialog
                         ZJShowMsgPane.showMessageDialog((JComponent)e.getSource(), e1.getMessage(),
                                 JOptionPane.INFORMATION_MESSAGE);
                     }
-                    catch (FileSystemException e1)
+                    catch (FileSystemException | URISyntaxException e1)
                     {
                         logger.error("FileSystemException downloadButton", e1);
                         ZJShowMsgPane.showMessageDialog((JComponent)e.getSource(), e1.getMessage(),
