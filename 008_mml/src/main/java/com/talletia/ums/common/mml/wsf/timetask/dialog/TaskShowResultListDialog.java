@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
@@ -373,7 +374,7 @@ public class TaskShowResultListDialog extends JDialog {
  		});
  	}
 
-	private void export_txt(String strResultName) throws FileNotFoundException, IOException, CLISException {
+	private void export_txt(String strResultName) throws FileNotFoundException, IOException, CLISException, URISyntaxException {
 		VFSFileChooser oFileChooser = new VFSFileChooser();
 		oFileChooser.setDialogTitle(TimingTaskTool
 				.getWsfLabel("TaskShowResultDialog.jbDown.title"));
@@ -394,7 +395,7 @@ public class TaskShowResultListDialog extends JDialog {
 				if (url == null)
 					break;
 				else {
-					pathUrl = new File(url.getFile()).getAbsolutePath();
+					pathUrl = new File(url.toURI().getPath()).getAbsolutePath();
 				}
 				
 				if (!oFileChooser.getSelectedFile().exists()) {
