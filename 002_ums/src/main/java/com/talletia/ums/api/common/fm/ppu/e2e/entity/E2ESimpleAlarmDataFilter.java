@@ -82,11 +82,11 @@ public class E2ESimpleAlarmDataFilter extends E2EAlarmDataCond implements
     }
     
     /**
-     * An empty or null list matches everything; a null id never matches a non-empty list;
+     * A null list matches everything and an empty list nothing; a null id never matches a list;
      * comparison ignores case.
      */
     private boolean checkId(String id, String[] ids) {
-        if (ids == null || ids.length == 0)
+        if (ids == null)
             return true;
         if (id == null)
             return false;
@@ -101,11 +101,11 @@ public class E2ESimpleAlarmDataFilter extends E2EAlarmDataCond implements
             String[] ommids) {
         // With only one kind of id configured, only that kind is checked; with both, either match
         // is enough.
-        if (emsids == null || emsids.length == 0) {
+        if (emsids == null) {
             return checkId(alarm.getOmmid(), ommids);
         }
 
-        if (ommids == null || ommids.length == 0) {
+        if (ommids == null) {
             return checkId(alarm.getEmsId(), emsids);
         }
 
