@@ -45,11 +45,12 @@ public class AttributeList extends HashMap implements Enumeration, Serializable 
 
 	public void setAttribute(String moc, String attr, Object value) {
 		AttributeRef attrRef = new AttributeRef(moc, attr);
+		// As in the single-name overload, the name is appended only when the key is new.
+		if (!super.containsKey(attrRef)) {
+			myTables.add(attr);
+			index++;
+		}
 		super.put(attrRef, value);
-		// Unlike the single-name overload, the name is appended even when the key already exists,
-		// so repeats show up again in enumeration.
-		myTables.add(attr);
-		index++;
 	}
 	
 	public void setAttribute(String attr, Object value) {
