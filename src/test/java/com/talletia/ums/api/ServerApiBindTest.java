@@ -15,9 +15,14 @@ import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
 import com.talletia.ums.usf.bsf.syswrapper.v3.SystemSupportServiceImpl;
 import com.talletia.ums.usf.bsf.syswrapper.v4.ServerLocalService;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -80,6 +85,28 @@ public class ServerApiBindTest {
                             throw new UnsupportedOperationException(method.getName());
                         }
                     });
+        }
+    }
+
+    /** A system support whose registry outlives it in stored form, as a restarted server finds it. */
+    public static class KeptRegistrySupport extends SystemSupportServiceImpl {
+        static final Map<String, byte[]> KEPT = new HashMap<String, byte[]>();
+
+        public Serializable getFromRegistry(String key) {
+            byte[] bytes = KEPT.get(key);
+            try {
+                return bytes == null ? null : (Serializable) new ObjectInputStream(new ByteArrayInputStream(bytes)).readObject();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public void setIntoRegistry(String key, Serializable value) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(value);
+            }
+            KEPT.put(key, bytes.toByteArray());
         }
     }
 
@@ -150,6 +177,21 @@ public class ServerApiBindTest {
         // deploy.properties overrides deploy-usf.properties
         assertEquals(Locale.US, Locale.getDefault());
         assertEquals(30008, ((LoginContext) new InitialContext().lookup(LoginContext.JNDI_NAME)).getEmbPort());
+    }
+
+    @Test
+    public void restartFromTheRegistryKeepsTheExtensions() throws Exception {
+        KeptRegistrySupport.KEPT.clear();
+        setProperty("uep.psl.systemsupport.serviceimpl", KeptRegistrySupport.class.getName());
+        new ServerApiBind().createService();
+        FrameExtensionAccess.serverContainerMap.clear();
+
+        System.setProperty("uep.psl.systemsupport.serviceimpl", KeptRegistrySupport.class.getName());
+        new ServerApiBind().createService();
+
+        assertArrayEquals(new String[] { "list", "osf" }, ExtensionAccess.getExtensionTypes("test.point"));
+        assertEquals("ums/main/uca/uca-mml/osf", ExtensionAccess.getServerExtension("test.point", "osf").toString());
+        assertTrue(FrameExtensionAccess.serverContainerMap.containsKey("test.point"));
     }
 
     @Test
