@@ -49,9 +49,8 @@ class SDNDocument extends ParaDocument
        public void insertString(int offset, String s, AttributeSet attributeSet) throws BadLocationException
 
        {
-            // Only an already full document is refused; a multi-character insert can still exceed
-            // the length.
-            if (getLength() == length)
+            // An insert that would take the document past the length is refused.
+            if (getLength() + s.length() > length)
             {
                 alert();
                 return;
