@@ -273,10 +273,8 @@ public class HI1Format implements IMMLIterativeDataFormat
                 	if(recordCount == 0)
                 	{
                     	boundBuffer.append( "RECORDCOUNT=" );
-                        // The header is written when recordCount is still 0, so the streamed
-                        // RECORDCOUNT always reads 0 rather than the total, which is unknown until
-                        // iteration ends.
-                        boundBuffer.append( String.valueOf(recordCount) );
+                        // RECORDCOUNT is the parameter's value count, as in the string version.
+                        boundBuffer.append( String.valueOf(resp.getInstanceCount(paraDefs[i].getNo())) );
                         boundBuffer.append( ";" );
                         boundBuffer.append( ENDFLAG );
                         boundBuffer.append( "RECORDSET:" );
@@ -311,7 +309,7 @@ public class HI1Format implements IMMLIterativeDataFormat
                 	if(recordCount == 0)
                 	{
                     	boundBuffer.append( "RECORDCOUNT=" );
-                        boundBuffer.append( String.valueOf(recordCount) );
+                        boundBuffer.append( String.valueOf(resp.getInstanceCount(paraDefs[i].getNo())) );
                         boundBuffer.append( ";" );
                         boundBuffer.append( ENDFLAG );
                         boundBuffer.append( "RECORDSET:" );
