@@ -283,10 +283,9 @@ public class UniemiFormat implements IMMLIterativeDataFormat
                     iter = resp.paraValueIterator(paraDefs[i].getNo());
                     while (iter.hasNext())
                     {
-                        // j counts packages inside one parameter only and is reset per parameter,
-                        // so the midpack trailer only separates values of the same parameter; the
-                        // first package of the next parameter follows without a trailer.
-                        if (j > 0)
+                        // Before every package except the first, the previous one is closed with
+                        // a midpack trailer.
+                        if (count > 1)
                         {
                             bb.append(ENDBODY);
                             bb.append(NEXTLINE);
