@@ -162,7 +162,7 @@ public class ErectTableOutputFormat implements IMMLIterativeDataFormat {
 			if (!"TRUE".equals(response
 					.getAttribute("SYSPARA_EXIST"))) { // 输出中不存在需要改显示方式规则的参数.
 				for (int i = 0; i < paraDefs.length; i++) {
-					if (paraDefs[i].isVoid()) {
+					if (paraDefs[i] == null || paraDefs[i].isVoid()) {
 						continue;
 					}
 
@@ -210,10 +210,22 @@ public class ErectTableOutputFormat implements IMMLIterativeDataFormat {
 			ICmdResponse response, BoundBuffer bb, ICmdResponse paraRes)
 			throws NumberFormatException, InterruptedException, CLISException {
 
-		// Unlike the String version, this streaming version prints success and error responses the
-		// same way, and visibility errors propagate.
+		// As in the String version, a failed response prints only its error message and detail;
+		// visibility errors propagate.
+		if (response.getResultCode() != 0L) {
+			IParaValue[] errMsg = response.getIParaValueByNo(2003);
+			IParaValue[] errDetail = response.getIParaValueByNo(2004);
+			if ((errMsg != null) && (errMsg.length > 0)) {
+				bb.append(AgentUtils.getLabel("EXECUTEERROR") + errMsg[0].toString() + END);
+			}
+			if ((errDetail != null) && (errDetail.length > 0)) {
+				bb.append(AgentUtils.getLabel("DETAILMSG") + errDetail[0].toString() + END);
+			}
+			bb.append(HintMsg.getHintMsg(response));
+			return;
+		}
 		for (int i = 0; i < paraDefs.length; i++) {
-			if (paraDefs[i].isVoid()) {
+			if (paraDefs[i] == null || paraDefs[i].isVoid()) {
 				continue;
 			}
 
