@@ -205,7 +205,9 @@ public class MMLFormat implements IMMLIterativeDataFormat {
                 IParaDef[] paraDefs = null;
                 // Commands other than 100, 105 and 10 get the output parameters of command 100
                 // appended after their own, so those parameters print last.
-                if (cmdinfo.getCmdGeneralInfo().getCmdno() != 100
+                if (cmdinfo == null) {
+                    paraDefs = new IParaDef[0];
+                } else if (cmdinfo.getCmdGeneralInfo().getCmdno() != 100
                         && cmdinfo.getCmdGeneralInfo().getCmdno() != 105
                         && cmdinfo.getCmdGeneralInfo().getCmdno() != 10) {
                     CmdInfo sysCmd = service.getCmdInfo(response.getOmmMoi(),
