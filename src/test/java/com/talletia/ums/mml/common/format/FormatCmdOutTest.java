@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdGeneralInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInfo;
+import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.api.common.mml.ppu.service.MmlPPUClisClientService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.mml.common.impl.CmdOutputParaInfo;
 import com.talletia.ums.mml.common.impl.ImplWsfCmdResponse;
@@ -15,6 +17,7 @@ import com.talletia.ums.uep.api.ServiceAccess;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Iterator;
 import java.util.Locale;
 
 import org.junit.AfterClass;
@@ -41,7 +44,7 @@ public class FormatCmdOutTest {
                     public Object invoke(Object proxy, Method m, Object[] args) {
                         if (m.getName().equals("getCmdInfo")) {
                             // command 100 holds the system output parameters (none here)
-                            return Integer.valueOf(100).equals(args[1]) ? CmdInfo.getSysCmdInfo() : info;
+                            return Integer.valueOf(100).equals(args[args.length - 1]) ? CmdInfo.getSysCmdInfo() : info;
                         }
                         throw new UnsupportedOperationException(m.getName());
                     }
@@ -119,5 +122,55 @@ public class FormatCmdOutTest {
         assertTrue(uniemi, uniemi.contains("PackageNo=4\nNAME=LINE CARD\n"));
         assertTrue(uniemi, uniemi.trim().endsWith("(finished)"));
         assertEquals("Ack LST BOARD:SLOT=3&14,NAME=\"MPU\"&\"LINE CARD\";", format("CLISFORMAT.OPERLOG"));
+    }
+
+    /** the streamed form of a response in a format, read to its end */
+    private static String stream(IMMLIterativeDataFormat format, ICmdResponse res) throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (Iterator it = format.convertOutputMML(res, 100); it.hasNext();) {
+            text.append(it.next());
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void streamsTheRecordCountAndPackagesOfTheTextForm() throws Exception {
+        // the client's formats read the command through the CLIS client service
+        ServiceAccess.injectServiceBinding(MmlPPUClisClientService.ROLE, MmlPPUClisClientService.class,
+                (MmlPPUClisClientService) Proxy.newProxyInstance(FormatCmdOutTest.class.getClassLoader(),
+                        new Class[] { MmlPPUClisClientService.class }, (proxy, m, args) -> {
+                            if (m.getName().equals("getCmdInfo")) {
+                                return info;
+                            }
+                            throw new UnsupportedOperationException(m.getName());
+                        }));
+        try {
+            for (IMMLIterativeDataFormat hi1 : new IMMLIterativeDataFormat[] {
+                    (IMMLIterativeDataFormat) FormatTpyeGet.getInstance().getType("CLISFORMAT.HI1"),
+                    new com.talletia.ums.common.mml.wsf.clis.format.HI1Format() }) {
+                String text = stream(hi1, response(info));
+                assertTrue(text, text.startsWith("CMD=LST BOARD;RESULT=0:success;RECORDCOUNT=2;\r\nRECORDSET:\r\n"));
+            }
+            // four packages, each but the last closed by a midpack trailer, as in the text form
+            assertEquals(3, format("CLISFORMAT.UNIEMI").split("\\(midpack\\)", -1).length - 1);
+            for (IMMLIterativeDataFormat uniemi : new IMMLIterativeDataFormat[] {
+                    (IMMLIterativeDataFormat) FormatTpyeGet.getInstance().getType("CLISFORMAT.UNIEMI"),
+                    new com.talletia.ums.common.mml.wsf.clis.format.UniemiFormat() }) {
+                String text = stream(uniemi, response(info));
+                assertEquals(text, 3, text.split("\\(midpack\\)", -1).length - 1);
+            }
+        }
+        finally {
+            ServiceAccess.serviceMap.remove(MmlPPUClisClientService.ROLE);
+        }
+    }
+
+    @Test
+    public void streamsTheErrorOfAFailedCommand() throws Exception {
+        ImplWsfCmdResponse res = new ImplWsfCmdResponse(300, 1, 1, "");
+        res.setCmdInfo(info);
+        res.setErrorHeadInfo("Board not found");
+        String text = stream(new com.talletia.ums.common.mml.wsf.clis.format.ErectTableOutputFormat(), res);
+        assertTrue(text, text.contains("Board not found\n"));
     }
 }
