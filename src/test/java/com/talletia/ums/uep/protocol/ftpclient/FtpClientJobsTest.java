@@ -1,6 +1,7 @@
 package com.talletia.ums.uep.protocol.ftpclient;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -22,6 +23,7 @@ import com.talletia.ums.uep.protocol.ftpclient.api.FtpClient;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpClientException;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpContext;
 import com.talletia.ums.uep.protocol.ftpclient.entry.FtpClntServiceImpl;
+import com.talletia.ums.uep.protocol.ftpclient.impl.FtpClntImpl;
 import com.talletia.ums.uep.protocol.ftpclient.impl.app.TaskExecutor;
 
 /**
@@ -77,6 +79,48 @@ public class FtpClientJobsTest
             c.delete("dir/b.txt");
             c.rmdir("dir");
             assertFalse(new File(home, "dir").exists());
+        }
+        finally
+        {
+            c.quit();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void partOfFileComesDownWithItsLengthOnly() throws Exception
+    {
+        byte[] data = randomBytes(10000);
+        Files.write(new File(home, "part.bin").toPath(), data);
+        File local = new File(tmp.getRoot(), "part.bin");
+        FtpClient c = FtpClntServiceImpl.getInstance().getFtpClient("127.0.0.1", server.getPort(), FtpTestServer.USER,
+                FtpTestServer.PASSWORD);
+        try
+        {
+            ((FtpClntImpl) c).get(0, 1500, local.getPath(), "part.bin");
+            assertArrayEquals(Arrays.copyOf(data, 1500), Files.readAllBytes(local.toPath()));
+        }
+        finally
+        {
+            c.quit();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void questionMarkStandsForExactlyOneCharacter() throws Exception
+    {
+        File remoteDir = new File(home, "q");
+        remoteDir.mkdir();
+        for (String name : new String[] { "a.txt", "a1.txt", "a12.txt" })
+        {
+            Files.write(new File(remoteDir, name).toPath(), name.getBytes());
+        }
+        File localDir = tmp.newFolder("q");
+        FtpClient c = FtpClntServiceImpl.getInstance().getFtpClient("127.0.0.1", server.getPort(), FtpTestServer.USER,
+                FtpTestServer.PASSWORD);
+        try
+        {
+            c.get(localDir.getPath(), "q/a?.txt");
+            assertEquals(Arrays.asList("a1.txt"), Arrays.asList(localDir.list()));
         }
         finally
         {
