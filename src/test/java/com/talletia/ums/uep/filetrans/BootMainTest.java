@@ -38,8 +38,13 @@ public class BootMainTest
     {
         home = tmp.newFolder("home");
         server = new FtpTestServer(home, 0);
+        install("install/cs/utils/filetrans");
+    }
+
+    private void install(String root) throws Exception
+    {
         // the program root is two levels above the code of Directories: <root>/lib/classes
-        programRoot = new File(tmp.getRoot(), "install/cs/utils/filetrans");
+        programRoot = new File(tmp.getRoot(), root);
         File classDir = new File(programRoot, "lib/classes/com/talletia/ums/uep/filetrans/entry");
         classDir.mkdirs();
         new File(programRoot, "conf").mkdirs();
@@ -82,6 +87,15 @@ public class BootMainTest
         assertEquals(new String(Files.readAllBytes(new File(tmp.getRoot(), "out.txt").toPath())), 0, code);
         assertArrayEquals("batch".getBytes(), Files.readAllBytes(new File(home, "out/up.txt").toPath()));
         assertArrayEquals("batch".getBytes(), Files.readAllBytes(down.toPath()));
+    }
+
+    @Test(timeout = 60000)
+    public void runsFromAFolderWhosePathHasASpace() throws Exception
+    {
+        install("my install/cs/utils/filetrans");
+        int code = runProgram(task(FtpTestServer.PASSWORD, "<file action=\"mkdir\" remote=\"spaced\"/>"));
+        assertEquals(new String(Files.readAllBytes(new File(tmp.getRoot(), "out.txt").toPath())), 0, code);
+        assertTrue(new File(home, "spaced").isDirectory());
     }
 
     @Test(timeout = 60000)
