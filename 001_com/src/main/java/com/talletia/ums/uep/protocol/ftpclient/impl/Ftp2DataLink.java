@@ -425,8 +425,10 @@ class Ftp2DataLink {
 	}
 
 	/**
-	 * Stops after len bytes: once reached it flushes, reports, closes the data connection, sends
-	 * ABOR and leaves the loop, so the server stream is cut off rather than read to end.
+	 * Stops after len bytes: once reached it flushes, reports, closes the data connection and
+	 * leaves the loop, so the server stream is cut off rather than read to end. No ABOR follows:
+	 * the server's one transfer reply (426 or 226) is left for the caller to read, and sending a
+	 * command would drop it if it had already arrived.
 	 */
 	void transferDataByBinary(String file, InputStream inStream,
 			OutputStream outStream, long len, long writeBufferLen, boolean isGet)
@@ -495,7 +497,6 @@ class Ftp2DataLink {
 							// len exactly; e.g. len 1500 writes 1024 bytes and then 476 bytes.
 							if (transferredSize >= len) {
 								close();
-								ftpControlLink.cmdABOR();
 								break;
 							}
 							
@@ -514,7 +515,6 @@ class Ftp2DataLink {
 
 				if (ftpClient.isAbort()) {
 					close();
-					ftpControlLink.cmdABOR();
 				} else {
 
 					try {
