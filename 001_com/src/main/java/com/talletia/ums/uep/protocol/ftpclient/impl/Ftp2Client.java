@@ -3819,7 +3819,7 @@ public class Ftp2Client
 
                 String[] valid2Codes =
                 {
-                    "226", "250", "225", "426"
+                    "226", "250", "426"
                 };
                 reply = ftpControlLink.readReply();
                 lastValidReply = ftpControlLink.validateReply(reply, valid2Codes);
