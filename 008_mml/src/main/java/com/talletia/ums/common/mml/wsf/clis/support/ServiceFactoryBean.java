@@ -11,10 +11,10 @@ import org.springframework.beans.factory.config.AbstractFactoryBean;
 
 public class ServiceFactoryBean extends AbstractFactoryBean {
 	/**
-	 * Static, so every ServiceFactoryBean shares one cached service; the first serviceId resolved
-	 * as a singleton is returned for every later id.
+	 * Cached service of this ServiceFactoryBean, resolved from its own serviceId when used as a
+	 * singleton.
 	 */
-	static Object singleton = null;
+	Object singleton = null;
 
 	String serviceId = null;
 
