@@ -49,7 +49,7 @@ public class CspJButton extends JButton {
     public void addActionListener(ActionListener l) {
         super.addActionListener(l);
         actionListener = new WappedActionListener(l, ENTER_STROKE);
-        this.registerKeyboardAction(actionListener, ENTER_STROKE, JComponent.WHEN_FOCUSED);
+        this.registerKeyboardAction(actionListener, getActionCommand(), ENTER_STROKE, JComponent.WHEN_FOCUSED);
     }
     /**
      * Removing any listener drops the Enter binding for all of them.
@@ -78,9 +78,9 @@ public class CspJButton extends JButton {
                 } finally {
                 //重新注册键
                     if(c instanceof JButton)
-                        c.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
+                        c.registerKeyboardAction(this, e.getActionCommand(), keyStroke, JComponent.WHEN_FOCUSED);
                     else
-                        c.registerKeyboardAction(this, keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+                        c.registerKeyboardAction(this, e.getActionCommand(), keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
                 }
             }
         }
