@@ -90,6 +90,8 @@ public class WsfRunbatchScript extends JDialog
     private JButton uploadButton = null;
     // 上传下载进度条
     private ProgressDialog progerDiaglog = null;
+    // Log id of the upload being started, read by its FtpListener
+    private long uploadLogId = 0;
 
     // 脚本文件选择框
     private ZXComboBox comboBox = null;
@@ -371,10 +373,9 @@ public class WsfRunbatchScript extends JDialog
                     // Disables the controls while the transfer runs. ProgressDialog.dispose
                     // re-enables them when FtpListener.endTransfer finishes.
                     setEnableQuery(false);
+                    uploadLogId = logid;
                     // 将文件上传到服务器
                     putFileToServerForFtp(fileName);
-                    // 更新日志，上传文件成功
-                    updateLog(logid, 0, null);
 
                     uploadButton.setEnabled(false);
                     boolean isExist = false;
@@ -641,21 +642,41 @@ public class WsfRunbatchScript extends JDialog
         progerDiaglog.isUpload = true;
         Thread fileProcess = new Thread(progerDiaglog);
         fileProcess.start();
-        String localPath = textFile.getText();
-        // 服务器端存放路径
-        String serverPath = MMLUcaConst.MML_BATH_PATH;
+        boolean started = false;
+        try
+        {
+            String localPath = textFile.getText();
+            // 服务器端存放路径
+            String serverPath = MMLUcaConst.MML_BATH_PATH;
 
-        // 获取Ftp客户端单例
-        FtpClntServiceImpl ftpclntSvr = (FtpClntServiceImpl)FtpClntServiceImpl.getInstance();
-        FtpClient fc = null;
+            // 获取Ftp客户端单例
+            FtpClntServiceImpl ftpclntSvr = (FtpClntServiceImpl)FtpClntServiceImpl.getInstance();
+            FtpClient fc = null;
 
-        fc = ftpclntSvr.getFtpClientForUEP(ClientContext.getInstance().getFtpContext());
+            fc = ftpclntSvr.getFtpClientForUEP(ClientContext.getInstance().getFtpContext());
 
-        // 设置Ftp 连接的超时时间
-        fc.setTimeOut(5000L);
+            // 设置Ftp 连接的超时时间
+            fc.setTimeOut(5000L);
 
-        // 上传文件
-        fc.putByAsyn(localPath, serverPath + filename, false, new FtpListener(fc, progerDiaglog, true));
+            // 上传文件
+            fc.putByAsyn(localPath, serverPath + filename, false, new FtpListener(fc, progerDiaglog, true));
+            started = true;
+        }
+        finally
+        {
+            if (!started)
+            {
+                try
+                {
+                    fileProcess.join();
+                }
+                catch (InterruptedException ie)
+                {
+                    Thread.currentThread().interrupt();
+                }
+                progerDiaglog.dispose();
+            }
+        }
     }
 
     /**
@@ -668,20 +689,40 @@ public class WsfRunbatchScript extends JDialog
         progerDiaglog.isUpload = false;
         Thread fileProcess = new Thread(progerDiaglog);
         fileProcess.start();
-        // 服务器端存放路径
-        String serverPath = MMLUcaConst.MML_BATH_PATH + filename;
+        boolean started = false;
+        try
+        {
+            // 服务器端存放路径
+            String serverPath = MMLUcaConst.MML_BATH_PATH + filename;
 
-        // 获取Ftp客户端单例
-        FtpClntServiceImpl ftpclntSvr = (FtpClntServiceImpl)FtpClntServiceImpl.getInstance();
-        FtpClient fc = null;
+            // 获取Ftp客户端单例
+            FtpClntServiceImpl ftpclntSvr = (FtpClntServiceImpl)FtpClntServiceImpl.getInstance();
+            FtpClient fc = null;
 
-        fc = ftpclntSvr.getFtpClientForUEP(ClientContext.getInstance().getFtpContext());
+            fc = ftpclntSvr.getFtpClientForUEP(ClientContext.getInstance().getFtpContext());
 
-        // 设置Ftp 连接的超时时间
-        fc.setTimeOut(5000L);
+            // 设置Ftp 连接的超时时间
+            fc.setTimeOut(5000L);
 
-        // 下载文件
-        fc.getByAsyn(wsfPath, serverPath, new FtpListener(fc, progerDiaglog, false));
+            // 下载文件
+            fc.getByAsyn(wsfPath, serverPath, new FtpListener(fc, progerDiaglog, false));
+            started = true;
+        }
+        finally
+        {
+            if (!started)
+            {
+                try
+                {
+                    fileProcess.join();
+                }
+                catch (InterruptedException ie)
+                {
+                    Thread.currentThread().interrupt();
+                }
+                progerDiaglog.dispose();
+            }
+        }
     }
 
     // 把对应的文件通过FTP传到wsf下面进行执行
@@ -1219,6 +1260,7 @@ public class WsfRunbatchScript extends JDialog
         FtpClient fc;
         boolean isUpload;
         boolean isError = false;
+        long logId = uploadLogId;
 
         public FtpListener(FtpClient fc, ProgressDialog progerDiaglog, boolean isUpload)
         {
@@ -1248,6 +1290,11 @@ public class WsfRunbatchScript extends JDialog
                 {}
             }
             progerDiaglog.dispose();
+            if (isUpload && !isError)
+            {
+                // 更新日志，上传文件成功
+                updateLog(logId, 0, null);
+            }
             if (fc != null)
             {
                 try
@@ -1267,6 +1314,10 @@ public class WsfRunbatchScript extends JDialog
         public void onFtpError(String errorCode, String errorInfo)
         {
             isError = true;
+            if (isUpload)
+            {
+                updateLog(logId, 1, errorCode + "," + errorInfo);
+            }
             if (fc != null)
             {
                 try
