@@ -457,9 +457,8 @@ public class CmdHelpFactory {
 		else
 			exmptle = HtmlEncoder.encode(exmptle);
 
-		// This tests helpFmt, not the example text. The example section therefore appears or
-		// disappears along with the format section, even when exmptle itself is null.
-		if (helpFmt != null) {
+		// The example section is shown only when example text was found.
+		if (exmptle != null) {
 			out.append(prTr(true));
 
 			out.append(prTd(true));
@@ -1079,11 +1078,12 @@ public class CmdHelpFactory {
 				break;
 			case 2:
 				try {
-					// If getEnumInfo returns null, this throws NullPointerException. A
+					// If getEnumInfo returns null, the type stays "". A
 					// CLISException only logs, and the type stays "".
 					EnumInfo enuInfo = OmmsInfoSvrManager.getInstance().getEnumInfo(
 							tempNeInfos, Integer.parseInt(ipPara.getExtType()));
-					paramType = enuInfo.getName() + "(Enum)";
+					if (enuInfo != null)
+						paramType = enuInfo.getName() + "(Enum)";
 
 				}
 				catch (CLISException exp) {
