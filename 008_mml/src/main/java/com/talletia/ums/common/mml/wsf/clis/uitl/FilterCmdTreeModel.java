@@ -95,9 +95,8 @@ public class FilterCmdTreeModel extends DefaultTreeModel {
 			}
 
 		}
-		// Returns the last visible index, not -1, when child is not found among the visible
-		// children.
-		return index;
+		// Returns -1 when child is not found among the visible children.
+		return -1;
 	}
 
 	@Override
