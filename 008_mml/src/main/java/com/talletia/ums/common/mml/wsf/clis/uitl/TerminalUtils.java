@@ -390,15 +390,14 @@ public class TerminalUtils
     }
 
     /**
-     * Writes a default options file only when the folder is missing. If the folder exists without
-     * the file, no defaults are written.
+     * Writes a default options file whenever the file is missing, creating the folder if needed.
      */
     public static File getOptionConfFile()
     {
 
         String strPath = MMLUsfConst.RUNTIME_PATH + "/ppus/uca.ppu/uca-mml.pmu/" + "optionsProperties" + File.separator;
         File tempFile = new File(strPath);
-        if (!tempFile.exists())
+        if (!new File(strPath + "wsf-mml-terminal-options.properties").exists())
         {
             tempFile.mkdirs();
             PrintWriter pw = null;
@@ -468,44 +467,44 @@ public class TerminalUtils
         }
         // add some code to resave the conf file.
         boolean isModify = false;
-        // Each key must be present and numeric, otherwise parseInt fails. A file that failed to
-        // load leaves prop empty and fails here.
-        if (Integer.parseInt((String) prop.get("MaxResultRecords")) > MAX_RECORD_VALUE)
+        // Each present key must be numeric, otherwise parseInt fails. An absent key is read as its
+        // default value.
+        if (Integer.parseInt(prop.getProperty("MaxResultRecords", String.valueOf(MAX_RECORD_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("MaxResultRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
         }
-        if (Integer.parseInt((String) prop.get("ResultRecords")) > MAX_RECORD_VALUE)
+        if (Integer.parseInt(prop.getProperty("ResultRecords", String.valueOf(RESULT_RECORDS_INIT_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("ResultRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
         }
-        if (Integer.parseInt((String) prop.get("MaxMessageRecords")) > MAX_RECORD_VALUE)
+        if (Integer.parseInt(prop.getProperty("MaxMessageRecords", String.valueOf(MAX_RECORD_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("MaxMessageRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
         }
-        if (Integer.parseInt((String) prop.get("MessageRecords")) > MAX_RECORD_VALUE)
+        if (Integer.parseInt(prop.getProperty("MessageRecords", String.valueOf(MESSAGE_RECORDS_INIT_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("MessageRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
         }
-        if (Integer.parseInt((String) prop.get("MaxBatchRecords")) > MAX_RECORD_VALUE)
+        if (Integer.parseInt(prop.getProperty("MaxBatchRecords", String.valueOf(MAX_RECORD_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("MaxBatchRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
         }
-        if (Integer.parseInt((String) prop.get("BatchRecords")) > MAX_RECORD_VALUE)
+        if (Integer.parseInt(prop.getProperty("BatchRecords", String.valueOf(BATCH_RECORDS_INIT_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("BatchRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
         }
-        if (Integer.parseInt((String) prop.get("MaxHistoryRecords")) > MAX_RECORD_VALUE)
+        if (Integer.parseInt(prop.getProperty("MaxHistoryRecords", String.valueOf(MAX_RECORD_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("MaxHistoryRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
         }
-        if (Integer.parseInt((String) prop.get("HistoryRecords")) > MAX_RECORD_VALUE)
+        if (Integer.parseInt(prop.getProperty("HistoryRecords", String.valueOf(HISTORY_RECORDS_INIT_VALUE))) > MAX_RECORD_VALUE)
         {
             prop.setProperty("HistoryRecords", String.valueOf(MAX_RECORD_VALUE));
             isModify = true;
