@@ -520,9 +520,12 @@ public class WsfUtil
      */
     public static String[] getMmlsFromFile(String striptPath)
     {
-        // readFile returns null on an IOException, and split below would then throw
-        // NullPointerException.
+        // readFile returns null on an IOException, and an empty array is returned then.
         String tempPath = readFile(new File(striptPath));
+        if (tempPath == null)
+        {
+            return new String[0];
+        }
 
         // readFile has already removed "\r" and tabs, so splitting on "\n" alone yields one
         // element per source line.
