@@ -158,6 +158,7 @@ public class ClisClientView implements ClientView
         // cleared first so a second activation does not start another thread while this one runs.
         if (isException) {
             isException = false;
+            hasloaded = true;
             new Thread(new Runnable()
             {
 
@@ -169,9 +170,8 @@ public class ClisClientView implements ClientView
                         for (int i = 0; i < size; i++) {
                             ((IClientViewController) controllers[i]).init(context);
                         }
-                        // Waits for hasloaded, which initControllers sets only after building the
-                        // components; if nothing sets it again, this loop polls every 50 ms and
-                        // does not stop.
+                        // Waits for hasloaded, which is set above before this thread starts, as
+                        // the components were already built by the first open.
                         while (!hasloaded) {
                             try {
                                 Thread.sleep(50);
@@ -370,6 +370,7 @@ public class ClisClientView implements ClientView
                         catch (CLISException e) {
                             isException = true;
                             isOpenFail = true;
+                            unlockScreenQuietly();
 
                             destoryControllers();
                             String msg = TerminalUtils.getErrorDetail(e);
@@ -381,6 +382,7 @@ public class ClisClientView implements ClientView
                         catch (Exception e) {
                             isException = true;
                             isOpenFail = true;
+                            unlockScreenQuietly();
 
                             destoryControllers();
                             InitialException exp =
@@ -468,6 +470,18 @@ public class ClisClientView implements ClientView
      */
     private void refreshMenuToolBar() {
 
+    }
+
+    /**
+     * 解锁屏幕，失败时只记录日志。
+     */
+    private void unlockScreenQuietly() {
+        try {
+            WsfRunCmdCmp.getInstance().unlockScreen();
+        }
+        catch (Exception e) {
+            logger.info("Exception", e);
+        }
     }
 
     /**
