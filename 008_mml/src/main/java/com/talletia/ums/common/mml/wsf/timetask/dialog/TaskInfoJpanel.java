@@ -667,6 +667,9 @@ public class TaskInfoJpanel extends JPanel {
                 }
             }
 
+            if (list == null) {
+                return;
+            }
             IniFileInfo fileInfo = (IniFileInfo) list.get(0);
             String batchFileName = fileInfo.getScriptFile();
             String ResourceName = fileInfo.getResourceOid();
@@ -827,7 +830,7 @@ public class TaskInfoJpanel extends JPanel {
                         ManagedElementInfo[] currentNeInfos = { TerminalUtils.createDefaultManagedElementInfo() };
                         String[] mmls = icontroller.createTreeSelectionMml(new ResourceData[] { selectData },
                                 currentNeInfos);
-                        for (int i = 0; i < mmls.length; i++) {
+                        for (int i = 0; mmls != null && i < mmls.length; i++) {
                             reslutList.add(mmls[i]);
                         }
 
