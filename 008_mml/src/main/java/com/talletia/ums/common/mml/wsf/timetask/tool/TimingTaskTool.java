@@ -78,8 +78,13 @@ public class TimingTaskTool {
 
 				} else {
 					try {
+						File outFile = resolveEntry(unZipDir, ze.getName());
+						File parentDir = outFile.getParentFile();
+						if ((parentDir != null) && !parentDir.exists()) {
+							parentDir.mkdirs();
+						}
 						os = new BufferedOutputStream(new FileOutputStream(
-								resolveEntry(unZipDir, ze.getName())));
+								outFile));
 						is = new BufferedInputStream(zfile.getInputStream(ze));
 						int readLen = 0;
 
