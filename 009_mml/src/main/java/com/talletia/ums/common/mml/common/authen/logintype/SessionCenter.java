@@ -135,12 +135,15 @@ public final class SessionCenter {
         // Ids are collected first and deleted afterwards. Calling delSession while iterating would
         // remove entries from the map being iterated.
         LinkedList list = new LinkedList();
-        Iterator it = sessionMap.values().iterator();
-        SessionElement se = null;
-        while (it.hasNext()) {
-            se = (SessionElement) it.next();
-            if (se.getUserID() == userId) {
-                list.add(new Short(se.getSessionID()));
+        Iterator it;
+        synchronized (this) {
+            it = sessionMap.values().iterator();
+            SessionElement se = null;
+            while (it.hasNext()) {
+                se = (SessionElement) it.next();
+                if (se.getUserID() == userId) {
+                    list.add(new Short(se.getSessionID()));
+                }
             }
         }
 
