@@ -69,7 +69,7 @@ public class GlobalLib {
 	
 	/**
 	 * The property value is read as a count of 1024-byte units, so "500" gives 512000; a missing
-	 * or non-numeric value falls back to MAX_BATCH_FILE_SIZE, which is used as is.
+	 * or non-numeric value falls back to MAX_BATCH_FILE_SIZE, which is read in the same units.
 	 */
 	public static long getMaxBatchSize() {
 		long size = 0;
@@ -79,7 +79,7 @@ public class GlobalLib {
 			// control to the fallback below.
 			size = 1024 * Long.valueOf(maxFileSize);
 		} catch (Exception e) {
-			size = MAX_BATCH_FILE_SIZE;
+			size = 1024 * MAX_BATCH_FILE_SIZE;
 		}
 		return size;
 	}
