@@ -77,14 +77,15 @@ public class ResToCSVUtil {
         this.res = res;
         this.dirPath = dirPath;
         this.zipFilePath = zipFilePath;
+        this.csvDescriptor = new CSVDescriptor();
     }
 
     /**
      * 结果集转换为csv文件
      */
     public void resToCSV() throws CLISException, IOException, ClassNotFoundException {
-        // Only the first two constructors create a descriptor. An instance built with the zip-path
-        // constructor has a null csvDescriptor here.
+        // Every constructor sets a descriptor. The zip-path constructor creates a new one, as the
+        // first constructor does.
         Element resultElement = this.csvDescriptor.getResultElement();
         File dirFile = new File(this.dirPath);
         if (!dirFile.exists()) {
