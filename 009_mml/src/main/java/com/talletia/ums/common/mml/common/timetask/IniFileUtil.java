@@ -64,13 +64,17 @@ public class IniFileUtil {
 		log.info("writeIni tempName" + tempName);
 		// The batch file is first pulled from FTP into the local runtime directory, and only then
 		// deleted on FTP.
-		getTaskFileFromRemote(MmlTaskContext.RUNTIME_PATH + tempName);
-		delTaskFileScript(MmlTaskContext.RUNTIME_PATH + tempName);
-
 		String fileName = MMLUsfConst.RUNTIME_PATH
 				+ MmlTaskContext.RUNTIME_PATH + tempName;
 
-		// The copy is skipped silently when the fetch failed and the local file does not exist.
+		getTaskFileFromRemote(MmlTaskContext.RUNTIME_PATH + tempName);
+		if (!new File(fileName).exists()) {
+			log.error("writeIni batch file not fetched " + fileName);
+			return;
+		}
+		delTaskFileScript(MmlTaskContext.RUNTIME_PATH + tempName);
+
+		// The copy is skipped silently when the local file does not exist.
 		copyFile(fileName, timetaskDir + File.separator + tempName);
 		log.info("writeIni objectfile " + timetaskDir + File.separator
 				+ tempName);
