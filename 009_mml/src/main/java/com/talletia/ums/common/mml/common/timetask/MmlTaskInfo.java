@@ -483,7 +483,7 @@ public class MmlTaskInfo implements Serializable {
     public void setStarttimeExt() {
         if (getStarttime() == null || getStarttime().equals("")) {
             return;
-        } else if (!getStarttime().matches("\\d+-\\d+-\\d+ \\d+:\\d+:\\d+")) {
+        } else if (!getStarttime().matches("\\d+-\\d+-\\d+ \\d+:\\d+:\\d+(\\.\\d*)?")) {
             setStarttime(getStarttime() + " 00:00:00");
         }
     }
@@ -494,7 +494,7 @@ public class MmlTaskInfo implements Serializable {
     public void setEndtimeExt() {
         if (getEndtime() == null || getEndtime().equals("")) {
             return;
-        } else if (!getEndtime().matches("\\d+-\\d+-\\d+ \\d+:\\d+:\\d+")) {
+        } else if (!getEndtime().matches("\\d+-\\d+-\\d+ \\d+:\\d+:\\d+(\\.\\d*)?")) {
             // A date-only end is padded to the last second of that day, so the whole day counts as
             // inside the range.
             setEndtime(getEndtime() + " 23:59:59");
