@@ -480,6 +480,7 @@ public class TempParser {
 		index = 0;
 		size = cmdParaStr.length();
 		boolean trimvalue = true;
+		boolean reused = false;
 		// Scans one character at a time; newPara is true outside double quotes, so the separators
 		// = & , ; and '-' only take effect outside quotes.
 		while (index < size) {
@@ -535,6 +536,7 @@ public class TempParser {
 			if (ch == '=' && newPara) { // 参数名结束,参数值开始
 				if (paraNameList.contains(readStr.toString().trim())) {
 					pInfo = getTpInfoFromList(readStr.toString().trim());
+					reused = true;
 				} else {
 					paraNameList.add(readStr.toString().trim());
 					pInfo.setParaName(readStr.toString().trim());
@@ -576,7 +578,9 @@ public class TempParser {
 				}
 				readStr = new StringBuffer();
 				// 添加节点
-				ldList.add(pInfo);
+				if (!reused)
+					ldList.add(pInfo);
+				reused = false;
 				pInfo = new TempParaInfo();
 				lastchar = ch;
 				continue;
@@ -590,7 +594,9 @@ public class TempParser {
 				}
 				readStr = new StringBuffer();
 				// 添加节点
-				ldList.add(pInfo);
+				if (!reused)
+					ldList.add(pInfo);
+				reused = false;
 				pInfo = new TempParaInfo();
 				lastchar = ch;
 				parseend = true;
