@@ -48,8 +48,11 @@ public class CmdOperationSort
 	 */
 	public String getOperation(String version,int cmdNo)
 	{
-		HashMap cmdHs = (HashMap)sortHs.get(version);
-		return (String)cmdHs.get(new Integer(cmdNo));
+		synchronized (CmdOperationSort.class)
+		{
+			HashMap cmdHs = (HashMap)sortHs.get(version);
+			return (String)cmdHs.get(new Integer(cmdNo));
+		}
 	}
 	
 	/**
@@ -58,7 +61,11 @@ public class CmdOperationSort
 	 */
 	public String getOperation(String version,long netype, int cmdNo)
 	{
-		HashMap neTypeHs=(HashMap)sortHsEx.get(version);
+		HashMap neTypeHs;
+		synchronized (CmdOperationSort.class)
+		{
+			neTypeHs=(HashMap)sortHsEx.get(version);
+		}
 		String oper=null;
 		if(neTypeHs!=null){
 			HashMap cmdHs=(HashMap)neTypeHs.get(new Long(netype));
@@ -77,9 +84,12 @@ public class CmdOperationSort
 	 */
 	public void getCmdSort(String version)
 	{
-		if(sortHs.containsKey(version))
+		synchronized (CmdOperationSort.class)
 		{
-			return;
+			if(sortHs.containsKey(version))
+			{
+				return;
+			}
 		}
     		
     	StringBuffer localFilePath= new StringBuffer();
@@ -99,7 +109,11 @@ public class CmdOperationSort
 		
 		try
 		{
-			sortHs.put(version, (HashMap)MMLToolUtilities.readObjectFromFile("cmd.cmdSort", localFilePath.toString()+"cmdSort/"));
+			HashMap cmdSort = (HashMap)MMLToolUtilities.readObjectFromFile("cmd.cmdSort", localFilePath.toString()+"cmdSort/");
+			synchronized (CmdOperationSort.class)
+			{
+				sortHs.put(version, cmdSort);
+			}
 		}
 		catch(IOException e)
 		{
@@ -113,7 +127,11 @@ public class CmdOperationSort
 		try{
 			// The NE-type extension is optional and only read when its directory exists.
 			if(new File(localFilePath.toString()+"cmdSortEx").exists()){
-				sortHsEx.put(version, (HashMap)MMLToolUtilities.readObjectFromFile("cmd.cmdSort", localFilePath.toString()+"cmdSortEx/") );
+				HashMap cmdSortEx = (HashMap)MMLToolUtilities.readObjectFromFile("cmd.cmdSort", localFilePath.toString()+"cmdSortEx/");
+				synchronized (CmdOperationSort.class)
+				{
+					sortHsEx.put(version, cmdSortEx);
+				}
 			}
 		}catch(Exception e){
 			logger.error("Fail to load cmd operation ex for version: "+version,e);
@@ -183,6 +201,9 @@ public class CmdOperationSort
 	 */
 	public void removeSort(String version)
 	{
-		sortHs.remove(version);
+		synchronized (CmdOperationSort.class)
+		{
+			sortHs.remove(version);
+		}
 	}
 }
