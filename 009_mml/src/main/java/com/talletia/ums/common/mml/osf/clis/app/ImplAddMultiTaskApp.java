@@ -83,7 +83,7 @@ public class ImplAddMultiTaskApp implements IApp {
         taskInfo.setStarttime(startTime);
 
         /* 任务结束时间为空代表系统默认 */
-        if (endTime != null && !endTime.equals("null") && !endTime.equals("NULL")) {
+        if (endTime != null && !endTime.equals("null 23:59:59") && !endTime.equals("NULL 23:59:59")) {
             taskInfo.setEndtime(endTime);
         }
         taskInfo.setUserName(userName);
