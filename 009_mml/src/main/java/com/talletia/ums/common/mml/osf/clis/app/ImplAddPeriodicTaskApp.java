@@ -37,10 +37,13 @@ public class ImplAddPeriodicTaskApp implements IApp {
 		Date startdate=null;
 		try {
 			 // The start time must parse as "yyyy-MM-dd HH:mm:ss". If parsing fails, the error is
-			 // only logged, and the next line then throws a NullPointerException.
+			 // logged and the task creation is rejected.
 			 startdate = sf.parse(startTime);
 		} catch (ParseException e1) {
 			logger.error(e1);
+			CLISException clisExp = new CLISException(19533);
+			clisExp.setDetailInfo(e1.getMessage());
+			throw clisExp;
 		}
 		// The start time is moved to the beginning of its day, so a start of 2020-01-02 10:30:00
 		// is stored as 2020-01-02 00:00:00.
@@ -57,13 +60,16 @@ public class ImplAddPeriodicTaskApp implements IApp {
 				endDate = sf.parse(endTime);
 			} catch (ParseException e) {
 				logger.error(e);
+				endTime = null;
 			}
 			// The end time is moved to the last second of its day, so the end date itself is
 			// included.
+			if (endDate != null) {
 			endDate.setHours(23);
 			endDate.setMinutes(59);
 			endDate.setSeconds(59);
 			endTime = sf.format(endDate);
+			}
 		}
 		String isPredefined = request.getIParaValueByNo(11)[0].toString();
 		String isScriptTool = request.getIParaValueByNo(12)[0].toString();
