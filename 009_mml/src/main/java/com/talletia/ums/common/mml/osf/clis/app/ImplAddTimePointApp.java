@@ -53,9 +53,9 @@ public class ImplAddTimePointApp implements IApp {
 		taskInfo.setTaskName(taskName);
 		taskInfo.setDetails(mmlstr);
 		taskInfo.setStarttime(startTime);
-		// The check against "null" and "NULL" never matches here, because " 23:59:59" has already
-		// been appended to the end time.
-		if(endTime !=null && !endTime.equals("null") && ! endTime.equals("NULL"))
+		// An end time given as "null" or "NULL" means no end; " 23:59:59" has already been
+		// appended to it.
+		if(endTime !=null && !endTime.equals("null 23:59:59") && ! endTime.equals("NULL 23:59:59"))
 			taskInfo.setEndtime(endTime);	
 		taskInfo.setUserName(userName);
 		if(status.toUpperCase().equals("1"))
@@ -219,7 +219,12 @@ public class ImplAddTimePointApp implements IApp {
 		String[] dayArrays = null;
 		if (dayStr.contains("&"))
 		{
-			dayArrays = cmpVal.getIParaValue("DAYINWEEK").getShowValue().split("&");
+			String[] labels = cmpVal.getIParaValue("DAYINWEEK").getShowValue().split("&");
+			int id = Integer.parseInt(request.getCmdInfo().getCmdInputParaInfo("DAYINWEEK").getExtType());
+			dayArrays = new String[labels.length];
+			for (int i = 0; i < labels.length; i++) {
+				dayArrays[i] = ImplClisInfoService.getInstance().getEnumItem("LOCAL_MOI", id, labels[i]).getValue();
+			}
 		}
 		else
 		{
