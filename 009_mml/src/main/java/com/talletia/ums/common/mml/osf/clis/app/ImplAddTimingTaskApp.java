@@ -29,7 +29,7 @@ public class ImplAddTimingTaskApp implements IApp {
 			.getName());
 	/**
 	 * One shared static formatter used by every call; SimpleDateFormat keeps mutable state, so
-	 * concurrent calls to deal share it.
+	 * every use synchronizes on it.
 	 */
 	private static SimpleDateFormat dataFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
@@ -43,7 +43,7 @@ public class ImplAddTimingTaskApp implements IApp {
 
 		// 任务创建时间
 		Date date = new Date();
-		startTime = dataFormat.format(date);
+		synchronized (dataFormat) { startTime = dataFormat.format(date); }
 
 		MmlTaskInfo taskInfo = new MmlTaskInfo();
 		String mmlstr = request.getIParaValueByNo(15)[0].toString();
@@ -71,7 +71,7 @@ public class ImplAddTimingTaskApp implements IApp {
 			String time = request.getIParaValueByNo(3)[0].toString();
 			Date parsed = null;
 			try {
-				parsed = dataFormat.parse(time);
+				synchronized (dataFormat) { parsed = dataFormat.parse(time); }
 			} catch (ParseException e) {
 				logger.error("ParseException when OnceOnly", e);
 				throw new CLISException(19533L);
@@ -110,7 +110,7 @@ public class ImplAddTimingTaskApp implements IApp {
 			tempDate.setMinutes(59);
 			tempDate.setSeconds(59);
 
-			endTime = dataFormat.format(tempDate);
+			synchronized (dataFormat) { endTime = dataFormat.format(tempDate); }
 		} else if (request.getIParaValueByNo(7).length > 0) { // OnceWeek
 			ComplexParaValue complexParaValue = (ComplexParaValue) request
 					.getIParaValueByNo(7)[0];
@@ -308,7 +308,7 @@ public class ImplAddTimingTaskApp implements IApp {
 		date.setHours(23);
 		date.setMinutes(59);
 		date.setSeconds(59);
-		preMonth = dataFormat.format(date);
+		synchronized (dataFormat) { preMonth = dataFormat.format(date); }
 		return preMonth;
 	}
 
@@ -329,7 +329,7 @@ public class ImplAddTimingTaskApp implements IApp {
 		date.setHours(23);
 		date.setMinutes(59);
 		date.setSeconds(59);
-		preMonth = dataFormat.format(date);
+		synchronized (dataFormat) { preMonth = dataFormat.format(date); }
 		return preMonth;
 	}
 }
