@@ -143,6 +143,7 @@ public class ImplDaneroursCmdApp implements IApp {
                         tempbuff.append(tempStr).append('\n');
                     }
                 }
+                inilineRead.close();
                 // The new pair goes last. Example: "A=x\nDaneroursMode=Confirm" with key
                 // DaneroursMode and value Execute becomes "A=x\nDaneroursMode=Execute".
                 fileCont = tempbuff.append(fileCont).toString();
@@ -151,7 +152,7 @@ public class ImplDaneroursCmdApp implements IApp {
             PrintWriter myFile = new PrintWriter(resultFile);
             String strContent = fileCont;
             myFile.println(strContent);
-            // Only the writer is closed. The readers opened above are not closed here.
+            // The readers opened above were closed after reading.
             resultFile.close();
         }
         catch (CrossJvmFileLockException e)
@@ -227,7 +228,7 @@ public class ImplDaneroursCmdApp implements IApp {
 
     /**
      * Startup scan. It creates the directory if it is missing. Otherwise it loads DaneroursMode
-     * from every file, using the file name up to its first "." as the user name.
+     * from every file, using the file name up to its last "." as the user name.
      */
     public void readUserPersonality()
     {
@@ -251,10 +252,10 @@ public class ImplDaneroursCmdApp implements IApp {
                 {
                     if (txtfile[i].isFile())
                     {
-                        // A file name with no "." makes indexOf return -1, and substring then
+                        // A file name with no "." makes lastIndexOf return -1, and substring then
                         // throws. That RuntimeException stops the scan, so the remaining files are
                         // not loaded.
-                        String filename = txtfile[i].getName().substring(0, txtfile[i].getName().indexOf("."));
+                        String filename = txtfile[i].getName().substring(0, txtfile[i].getName().lastIndexOf("."));
                         FileReader iniReader = new FileReader(txtfile[i].getAbsoluteFile());
                         BufferedReader inibufferPool = new BufferedReader(iniReader);
                         LineNumberReader inilineRead = new LineNumberReader(inibufferPool);
