@@ -75,7 +75,7 @@ public class ImplGetBeanApp
       complexVal.setValue("FTPPORT", String.valueOf(bean.getFtpPort()));
       complexVal.setValue("FTPUSERNAME", bean.getFtpUserName() != null ? bean.getFtpUserName() : "");
 
-      String pass = bean.getFtpUserName() != null ? bean.getFtpUserName() : "";
+      String pass = bean.getFtpPassWord() != null ? bean.getFtpPassWord() : "";
       String convertPass = null;
       try {
         convertPass = EncryptToolKit.encrypt(pass);
