@@ -333,6 +333,13 @@ public class ImplModifyTimePointApp implements IApp
         if (dayStr.contains("&"))
         {
             dayArrays = cmpVal.getIParaValue("DAYINWEEK").getShowValue().split("&");
+            String multiExtType = request.getCmdInfo().getCmdInputParaInfo("DAYINWEEK").getExtType();
+            int multiId = Integer.parseInt(multiExtType);
+            for (int i = 0; i < dayArrays.length; i++)
+            {
+                EnumItem dayItem = ImplClisInfoService.getInstance().getEnumItem("LOCAL_MOI", multiId, dayArrays[i]);
+                dayArrays[i] = dayItem.getValue();
+            }
         }
         else
         {
