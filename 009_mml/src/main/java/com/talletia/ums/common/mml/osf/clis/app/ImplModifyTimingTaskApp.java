@@ -27,7 +27,7 @@ public class ImplModifyTimingTaskApp implements IApp
 
 	/**
 	 * SimpleDateFormat is not thread-safe, and this shared instance is used by parse and format
-	 * across calls, so concurrent deal() calls can corrupt each other's results.
+	 * across calls, so every use of it is synchronized on the instance.
 	 */
 	private static SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -105,7 +105,7 @@ public class ImplModifyTimingTaskApp implements IApp
 			String time = request.getIParaValueByNo(3)[0].toString();
 			Date date1 = null;	
 			try {
-				date1 = dataFormat.parse(time);
+				synchronized (dataFormat) { date1 = dataFormat.parse(time); }
 			} catch (ParseException e) {
 				logger.error("ParseException when OnceOnly",e);
 				throw new CLISException(19533);
@@ -140,7 +140,7 @@ public class ImplModifyTimingTaskApp implements IApp
 			tempDate.setHours(23);
 			tempDate.setMinutes(59);
 			tempDate.setSeconds(59);
-			endTime = dataFormat.format(tempDate);
+			synchronized (dataFormat) { endTime = dataFormat.format(tempDate); }
 		}else if(request.getIParaValueByNo(7).length>0){
 			//参数【每周】ComplexPara TaskTimeWeekly
 			ComplexParaValue complexParaValue = (ComplexParaValue)request.getIParaValueByNo(7)[0];
@@ -331,7 +331,7 @@ public class ImplModifyTimingTaskApp implements IApp
 		date.setMinutes(59);
 		date.setSeconds(59);
 
-		result = dataFormat.format(date);
+		synchronized (dataFormat) { result = dataFormat.format(date); }
 		return result;
 	}
 
@@ -346,7 +346,7 @@ public class ImplModifyTimingTaskApp implements IApp
 		date.setMinutes(59);
 		date.setSeconds(59);
 
-		result = dataFormat.format(date);
+		synchronized (dataFormat) { result = dataFormat.format(date); }
 		return result;
 	}
 
