@@ -185,8 +185,10 @@ public class ImplMultiNe implements IApp
 		}
 		catch (RemoteException e)
 		{
-			// RemoteException is only logged, so the caller sees a normal return with no error.
+			// RemoteException is logged and reported to the caller as a service failure.
 			dMsg.info("RemoteException", e);
+			response.getNewNeInfos().clear();
+			throw new CLISException(8712L);
 		}
 	}
 
