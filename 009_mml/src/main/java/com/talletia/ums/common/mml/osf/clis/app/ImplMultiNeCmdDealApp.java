@@ -575,32 +575,35 @@ public class ImplMultiNeCmdDealApp implements IApp {
                 // Rewrites the id to the NE actually reached, so duplicates are detected by the
                 // resolved id.
                 vs.setValue("id", String.valueOf(neid));
-                // The check and add are not atomic together; two threads for the same NE can both
-                // pass.
-                if (!s.contains(vs.toString())) {
-                    s.add(vs.toString());
-                    ((ImplCmdResponse) response).getNewNeInfos().put(
-                            String.valueOf(neid) + addAmoName(newNeInfo.getOmmMoi()), newNeInfo);
-                    sb.append(((ImplCmdSession) oneResponse.getCmdSession()).getCurPath());
-                } else
-                    try {
-                        // For a repeated NE, removes the previous separator so the one appended
-                        // below does not double it; on an empty buffer the exception is ignored.
-                        sb.deleteCharAt(sb.length() - 1);
-                    } catch (Exception e) {}
-                sb.append("|");
+                // The check, add and label update run under the set's lock, so two threads for
+                // the same NE cannot both pass.
+                synchronized (s) {
+                    if (!s.contains(vs.toString())) {
+                        s.add(vs.toString());
+                        ((ImplCmdResponse) response).getNewNeInfos().put(
+                                String.valueOf(neid) + addAmoName(newNeInfo.getOmmMoi()), newNeInfo);
+                        sb.append(((ImplCmdSession) oneResponse.getCmdSession()).getCurPath());
+                    } else
+                        try {
+                            // For a repeated NE, removes the previous separator so the one appended
+                            // below does not double it; on an empty buffer the exception is ignored.
+                            sb.deleteCharAt(sb.length() - 1);
+                        } catch (Exception e) {}
+                    sb.append("|");
+                }
                 subResponses.put(vs, oneResponse);
 
             } catch (CLISException e) {
                 dMsg.error(e);
 
-            }
-            // Decrement must be locked: the counter itself is not synchronized and several threads
-            // finish at once.
-            synchronized (numberlock) {
-                int value = num.getInt();
-                --value;
-                num.setInt(value);
+            } finally {
+                // Decrement must be locked: the counter itself is not synchronized and several threads
+                // finish at once.
+                synchronized (numberlock) {
+                    int value = num.getInt();
+                    --value;
+                    num.setInt(value);
+                }
             }
 
         }
