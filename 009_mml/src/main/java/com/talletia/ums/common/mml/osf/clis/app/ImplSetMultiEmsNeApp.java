@@ -87,9 +87,8 @@ public class ImplSetMultiEmsNeApp implements IApp {
 				final NeType neType = new NeType(type);
 				response.setIParaValue("neinfo", neInfoValues);
 				for (int j = 0; j < mmls.length; j = j + 3) {
-					multiNeCount.addOne();
-					if (j != 0) {
-						sb.append("|");
+					synchronized (syncObj) {
+						multiNeCount.addOne();
 					}
 					//线程处理多个mml时，防止出现并发操作错误
 					final IComplexParaValue objParaValue = neInfoValues[(int) (j / 3)];
@@ -158,7 +157,12 @@ public class ImplSetMultiEmsNeApp implements IApp {
 								mmlresponse.getCmdSession().setAttribute("sessionid", fSessionId);
 
 								//收集EntityLabel串
-								entitySb.append(((ImplCmdSession) mmlresponse.getCmdSession()).getCurPath()); //格式 -1234-23333-1444
+								synchronized (syncObj) {
+									if (entitySb.length() != 0) {
+										entitySb.append("|");
+									}
+									entitySb.append(((ImplCmdSession) mmlresponse.getCmdSession()).getCurPath()); //格式 -1234-23333-1444
+								}
 								// Locks the sub-session after its path has been taken.
 								mmlresponse.getCmdSession().setLock(true);
 								//Netype走的是取交集的方式
