@@ -40,7 +40,7 @@ public class ImplSysParaApp implements IApp
         mPprn.addInfo("cmd set start");
         String path = "";
         // Long.MAX_VALUE and "SYS" are kept only when no NE lookup runs. setCurNetype below then
-        // stores "SYS" for a neid change to 0 or when no NE changes.
+        // stores "SYS" for a neid change to 0 and keeps the stored type when no NE changes.
         long netypeid = Long.MAX_VALUE;
         String netype = "SYS";
         ImplCmdSession session = (ImplCmdSession) request.getCmdSession();
@@ -133,7 +133,8 @@ public class ImplSysParaApp implements IApp
         }
 
         //修改session中的对象属性
-        ((ImplCmdSession) request.getCmdSession()).setCurNetype(netype);
+        if (netypeid != Long.MAX_VALUE || (neids.length > 0 && neids[0] == 0))
+            ((ImplCmdSession) request.getCmdSession()).setCurNetype(netype);
         // Merges the set values into the session request first, so the echo below reports the
         // resulting session state rather than only what this command set.
         sessionrequest.getParaValueMap().putAll(((ImplCmdWriteRequest) request).getSysParaCmd().getParaValueMap());
