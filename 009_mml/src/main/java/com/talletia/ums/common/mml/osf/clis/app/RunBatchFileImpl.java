@@ -442,9 +442,8 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 			if (!fileName.endsWith(".txt")&&!fileName.endsWith(".TXT")) {
 				fileName = fileName + ".txt";
 			}
-			if(fileName.indexOf("\\") == -1 && fileName.indexOf("/") == -1){
-				fileName = fileDir.getAbsolutePath() + File.separator + fileName;
-			}
+			int sepIndex = Math.max(fileName.lastIndexOf("\\"), fileName.lastIndexOf("/"));
+			fileName = fileDir.getAbsolutePath() + File.separator + fileName.substring(sepIndex + 1);
 		}
 		try {
 			File outFile = new File(fileName);
