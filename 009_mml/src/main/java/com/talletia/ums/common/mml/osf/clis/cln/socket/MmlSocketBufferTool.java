@@ -31,16 +31,21 @@ public class MmlSocketBufferTool
             try
             {
                 System.arraycopy(bits, curpos, bits, 0, i);
-                flag.len = in.read(bits, i, (bits.length - i));
-                // Adds back the bytes that were moved, so flag.len counts all valid bytes from
-                // index 0.
-                flag.len += i;
+                flag.len = i;
+                int n = in.read(bits, i, (bits.length - i));
+                // Adds the bytes just read behind the moved ones, so flag.len counts all valid
+                // bytes from index 0.
+                if (n > 0)
+                {
+                    flag.len += n;
+                }
             } catch (Exception ex)
             {
                 dMsg.info("Exception", ex);
             }
 
             curpos = 0;
+            flag.curpos = 0;
         }
     }
 
