@@ -124,7 +124,7 @@ public class Authenticator implements PasswordAuthenticator,
         try {
             mmlSeesionId = getSessionID(remoteIp, smSessionId,
                     result.getUserID(), result.getUserName(),
-                    localAddress.getAddress());
+                    remoteAddress.getAddress());
         } catch (CLISException e) {
             dMsg.warn("CLISException", e);
             return false;
