@@ -72,6 +72,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import javax.jms.JMSException;
 
@@ -644,9 +645,10 @@ public class AbstractShell implements IfShell, IConnectClient {
 	private String replacePWD(Map pwdmap, String cmd) {
 		Iterator it = pwdmap.keySet().iterator();
 		while (it.hasNext()) {
-			String key = it.next().toString().toUpperCase();
-			String value = pwdmap.get(key).toString();
-			cmd = cmd.replaceAll(key + "=\\.\\.\\.\\.\\.\\.", key + "=" + value);
+			Object mapKey = it.next();
+			String key = mapKey.toString().toUpperCase();
+			String value = pwdmap.get(mapKey).toString();
+			cmd = cmd.replaceAll(key + "=\\.\\.\\.\\.\\.\\.", Matcher.quoteReplacement(key + "=" + value));
 		}
 		return cmd;
 	}
@@ -1004,6 +1006,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 						}
 					}
 					path = tempBuffer.toString();
+					session.setCurPath(path);
 				}
 			}
 
