@@ -167,7 +167,7 @@ public class ParaResult
 			}
 		}
 		// Input left over after the parameter ended, for example "a=1;b", is rejected.
-		if (i+1 < size) {
+		if (i+1 < size || i == size) {
 	        throw new CLISException(8704L);
 		}
 	}
