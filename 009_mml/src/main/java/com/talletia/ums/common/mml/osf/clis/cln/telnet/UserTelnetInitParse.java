@@ -7,9 +7,10 @@ import com.talletia.ums.uep.api.util.ErrorCodeException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -59,7 +60,12 @@ public class UserTelnetInitParse extends AbstractParse {
             XmlDocument doc = (XmlDocument) parser.parse( fileName );
             Element root =  (Element) doc.getDocumentElement();
             this.saveOperate(root,map);
-            doc.write(new FileWriter(new File(fileName)),"GB2312");
+            Writer writer = new OutputStreamWriter(new FileOutputStream(new File(fileName)), "GB2312");
+            try {
+                doc.write(writer,"GB2312");
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
         	throw new CLISException(8712L,new ErrorCodeException(e,8151));
 		}
