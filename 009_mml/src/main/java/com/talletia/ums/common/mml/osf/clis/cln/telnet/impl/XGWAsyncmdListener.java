@@ -86,9 +86,9 @@ public class XGWAsyncmdListener implements NotificationListener {
                                 dMsg.warn("ResourceException", e);
                             }
                         }
-                        // The rebuilt path only updates this local variable; the session keeps the
-                        // path set before.
+                        // The rebuilt path replaces the one set on the session before.
                         path = tempBuffer.toString();
+                        session.setCurPath(path);
                     }
 
                 }
