@@ -154,7 +154,8 @@ public abstract class AbstractClisServerService {
                 // Keep this order if the two steps are ever moved apart.
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                ICmdResponse sent = ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                if (sent.getResultCode() != 0L) return sent;
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 // Unregistration runs in finally, so the subscription is dropped on success, on a
@@ -223,7 +224,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 if (reg != null) embService.unrigisterNotification(reg);
@@ -264,7 +265,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 if (reg != null) embService.unrigisterNotification(reg);
@@ -312,7 +313,7 @@ public abstract class AbstractClisServerService {
                     long sessionid = request.getCmdSession().getSessionId();
                     reg = registerNotify(sessionid, mml, listener);
                     // 发送异步命令到后台
-                    ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                    sendAsynCmd(request, mml);
                     return asynCmdExecute(sessionid, mml, request, listener, reg);
                 } finally {
                     if (reg != null) embService.unrigisterNotification(reg);
@@ -371,7 +372,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 if (reg != null) embService.unrigisterNotification(reg);
@@ -424,7 +425,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 if (reg != null) embService.unrigisterNotification(reg);
@@ -481,7 +482,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 if (reg != null) embService.unrigisterNotification(reg);
@@ -585,7 +586,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
 
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
@@ -679,7 +680,12 @@ public abstract class AbstractClisServerService {
 
         // The second call reuses the session produced by the set command, so the command runs
         // against the selected network element.
-        response = execute(mml, response.getCmdSession().getSessionId(), 0);
+        try {
+            response = execute(mml, response.getCmdSession().getSessionId(), 0);
+        } catch (CLISException e) {
+            ((ImplCmdSession) response.getCmdSession()).release();
+            throw e;
+        }
         ((ImplCmdSession) response.getCmdSession()).release();
         return response;
     }
@@ -838,6 +844,7 @@ public abstract class AbstractClisServerService {
                 reg = registerNotify(sessionid, request.getMML(), listener);
                 // 发送异步命令到后台
                 response = ImplClisDispatch.getInstance().inceptNoSecurity(request);
+                if (response.getResultCode() != 0L) throw buildCLISException(response);
 
                 return asynCmdExecute(sessionid, request.getMML(), request, listener, reg);
             } finally {
@@ -924,6 +931,11 @@ public abstract class AbstractClisServerService {
             clisEx.setOriginalErrorCode(Long.parseLong(ommErrorCode));
         }
         return clisEx;
+    }
+
+    private void sendAsynCmd(ICmdWriteRequest request, String mml) throws CLISException {
+        ICmdResponse response = ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+        if (response.getResultCode() != 0L) throw buildCLISException(response);
     }
 
     class runThread extends Thread {
@@ -1279,7 +1291,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
 
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
@@ -1599,7 +1611,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 if (reg != null) embService.unrigisterNotification(reg);
@@ -1664,7 +1676,7 @@ public abstract class AbstractClisServerService {
                 long sessionid = request.getCmdSession().getSessionId();
                 reg = registerNotify(sessionid, mml, listener);
                 // 发送异步命令到后台
-                ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                sendAsynCmd(request, mml);
                 return asynCmdExecute(sessionid, mml, request, listener, reg);
             } finally {
                 if (reg != null) embService.unrigisterNotification(reg);
