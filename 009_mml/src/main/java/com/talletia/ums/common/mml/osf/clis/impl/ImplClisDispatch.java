@@ -152,7 +152,7 @@ public class ImplClisDispatch
       dMsg.warn("Session is timeout.");
       throw new CLISException(8712L);
     }
-    ImplCmdResponse response = (ImplCmdResponse)map.get(new Integer(dangerCmdConfirm.getKey()));
+    ImplCmdResponse response = (ImplCmdResponse)map.remove(new Integer(dangerCmdConfirm.getKey()));
 
     if (response == null)
     {
@@ -224,7 +224,7 @@ public class ImplClisDispatch
     }
 
     int oldNeid = ((ImplCmdSession)request.getCmdSession()).getCurNeid();
-    ManagedElementInfo oldNeInfo = MMLToolUtilities.getNeinfoById(oldNeid, request.getOmmMoi());
+    ManagedElementInfo oldNeInfo = MMLToolUtilities.getNeinfoById(oldNeid, request.getOmmMoi() != null ? request.getOmmMoi() : "LOCAL_MOI");
     oldNeInfo.setManagedElementType(request.getCmdSession().getCurNetypeId());
     response.setRuntimeNeInfo(oldNeInfo);
     return response;
