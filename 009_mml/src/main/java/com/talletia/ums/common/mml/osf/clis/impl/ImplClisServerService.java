@@ -313,9 +313,11 @@ public class ImplClisServerService extends AbstractClisServerService {
             //时区属性
             TimezoneTool.setTimezone(outputmml, response);
             //解析回显
-            ClisFactory.getIMMLAnalyser().parse(response, netypeid, modetypeid,
-                    (outputmml.getAckmml()).substring(3), false, false,
-                    false);
+            if (outputmml.getAckmml().length() >= 3) {
+                ClisFactory.getIMMLAnalyser().parse(response, netypeid, modetypeid,
+                        (outputmml.getAckmml()).substring(3), false, false,
+                        false);
+            }
                 // 如果返回结果有大数据，则处理outputmml中的内容，传回客户端
             MMLToolUtilities.v4LargeDataDealAll(outputmml, response);
         } catch (CLISException ex) {
