@@ -273,6 +273,7 @@ public class ResourceOidDispatch
                 }
 
                 ImplClisDispatch.getInstance().inceptNoSecurity(request, mml);
+                return;
             }
         }
         else
@@ -343,6 +344,7 @@ public class ResourceOidDispatch
             return;
         }
         ArrayList<String> strOidList = new ArrayList<String>();
+        boolean queryFailed = false;
         for (int i = 0; i < paths.length; i++)
         {
             Inputmml inputmml = null;
@@ -371,10 +373,13 @@ public class ResourceOidDispatch
                 }
             }
             catch (EMBException e)
-            {}
+            {
+                dMsg.error("EMBException", e);
+                queryFailed = true;
+            }
         }
         // Second_Switch suppresses the session switch, but IS_SWITCH is still set on the response.
-        if (request.getAttribute("Second_Switch") == null)
+        if (request.getAttribute("Second_Switch") == null && !queryFailed)
         {
             ((ImplCmdSession)response.getCmdSession()).switchSuccess(strOidList.toArray(new String[0]));
         }
