@@ -22,11 +22,11 @@ public class ServiceBeanAsynCmdlistener implements NotificationListener
 	 */
 	ArrayList list = new ArrayList();
 
-	boolean isEnd = false;
+	volatile boolean isEnd = false;
 
 	int i = 0;
 
-	public void onMessage(EMessage message)
+	public synchronized void onMessage(EMessage message)
 	{
 		if (message == null)
 		{
@@ -71,7 +71,7 @@ public class ServiceBeanAsynCmdlistener implements NotificationListener
 		return isEnd;
 	}
 
-	public Outputmml[] getOutputmmls()
+	public synchronized Outputmml[] getOutputmmls()
 	{
 		Outputmml res[] = (Outputmml[]) list.toArray(new Outputmml[0]);
 		return res;
