@@ -151,9 +151,9 @@ public class LaminationForward {
                 name = vs[0].toString();
             } else {
                 String temp = requestTemp.getIParaValueByNo((short) 2)[0].toString();
-                // The MOI is given the "OMMOID=" prefix when it lacks it; for example "12" becomes
-                // "OMMOID=12".
-                if (!temp.startsWith("OMMOID=")) {
+                // The MOI, unless it is LOCAL_MOI, is given the "OMMOID=" prefix when it lacks it;
+                // for example "12" becomes "OMMOID=12".
+                if (!temp.startsWith("OMMOID=") && !"LOCAL_MOI".equals(temp)) {
                     moi = "OMMOID=" + temp;
                 } else {
                     moi = temp;
