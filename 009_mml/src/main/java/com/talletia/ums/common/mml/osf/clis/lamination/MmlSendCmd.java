@@ -80,8 +80,8 @@ public class MmlSendCmd {
     public Outputmml sendSyncCmd(Inputmml mmlIn) throws CLISException
     {
         // CHECK SESSIONID returns the local session id mapped to the caller's id and creates the
-        // mapping on first use. If the caller id is 0, sessionAdaptation stores nothing, so the
-        // Long unboxing on the next line throws NullPointerException.
+        // mapping on first use. If the caller id is 0, sessionAdaptation stores nothing, and the
+        // answer is local session id 0.
         if (mmlIn.getMml().equals("CHECK SESSIONID"))
         {
             if (sessionMap.get(mmlIn.getSessionid()) == null)
@@ -89,7 +89,8 @@ public class MmlSendCmd {
                 sessionAdaptation(mmlIn.getSessionid());
             }
 
-            long lowerSessionid = ((Long) sessionMap.get(mmlIn.getSessionid())).longValue();
+            Long mappedSessionid = (Long) sessionMap.get(mmlIn.getSessionid());
+            long lowerSessionid = (mappedSessionid == null) ? 0 : mappedSessionid.longValue();
             Outputmml checkOutputmml = new Outputmml();
             checkOutputmml.setSessionid(lowerSessionid);
             checkOutputmml.setAckmml("CHECK SESSIONID");
@@ -130,8 +131,7 @@ public class MmlSendCmd {
             // A stale mapping throws CLISException 19570 here, before execution.
             long tempSessionid = sessionAdaptation(mmlIn.getSessionid());
 
-            // execute returns null when the command throws CLISException. Response2OutputMML then
-            // receives null.
+            // execute passes on any CLISException the command throws to the caller.
             ICmdResponse response = execute(mmlIn.getMml(), tempSessionid, 0, mmlIn);
             Outputmml outputmml = ImplClisServerService.getInstance().Response2OutputMML(response);
             return outputmml;
@@ -187,9 +187,8 @@ public class MmlSendCmd {
      */
     private ICmdResponse execute(String rawMML, long sessionID, int cmdNumber, Inputmml mmlIn) throws CLISException
     {
-    	// Runs one command through the local CLIS server as a back-end request. It returns null
-    	// when a CLISException is raised: the exception is passed to getErrorInfo and then
-    	// dropped.
+    	// Runs one command through the local CLIS server as a back-end request. A CLISException
+    	// is passed to getErrorInfo, which throws it on.
     	ICmdResponse response = null;
     	
         int timezoneOffset = mmlIn.getTimezoneOffset();
