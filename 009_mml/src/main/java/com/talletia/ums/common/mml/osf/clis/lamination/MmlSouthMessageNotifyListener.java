@@ -273,7 +273,7 @@ public class MmlSouthMessageNotifyListener implements NotificationListener
 				return true;
 			}
 
-			return false;
+			return true;
 		}
 		else if (rptmml.getRpttype() == 1)
 		{
