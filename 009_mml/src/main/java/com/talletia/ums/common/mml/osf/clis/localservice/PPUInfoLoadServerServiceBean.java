@@ -23,8 +23,8 @@ public class PPUInfoLoadServerServiceBean implements SessionBean
     {
         try
         {
-            // On a CLISException the method returns normally once getErrorInfo has run, and no
-            // exception reaches the caller from this call.
+            // On a CLISException getErrorInfo runs first, and it throws the exception on to the
+            // caller.
             ImplClisInfoLoadService.getInstance().loadAmoMml(moi, version, filePath);
         }
         catch( CLISException e )
@@ -37,7 +37,7 @@ public class PPUInfoLoadServerServiceBean implements SessionBean
     {
         try
         {
-            // As in loadAmoMml, a failure here is passed to getErrorInfo and does not rethrow from
+            // As in loadAmoMml, a failure here is passed to getErrorInfo, which throws it on from
             // this method.
             ImplClisInfoLoadService.getInstance().unloadAmoMml(moi);
         }
