@@ -754,7 +754,8 @@ public class PPUServerServiceBean implements SessionBean {
 		long lSessionID=SessionCenter.getSingleton().getSession(smSessionId).getMmlSessionID();
 		// The message is placed between double quotes as the MSG value. For example, hello becomes
 		// CLIS INFORM:MSG="hello".
-		String raw="CLIS INFORM:MSG=\""+strMessage+"\"";
+		// Backslashes and double quotes inside the message are escaped so the value stays one parameter.
+		String raw="CLIS INFORM:MSG=\""+String.valueOf(strMessage).replace("\\", "\\\\").replace("\"", "\\\"")+"\"";
 		this.execute(raw,lSessionID,0,strUserName,false);
 	}
 
