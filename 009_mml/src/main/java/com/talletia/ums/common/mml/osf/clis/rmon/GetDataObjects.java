@@ -67,10 +67,10 @@ public class GetDataObjects {
   }
 
   /**
-   * The offset argument is ignored: bytes are always written into source starting at index 0.
+   * Bytes are written into source starting at index offset.
    */
   public void getByteArray(byte[] source, int offset, int len) {
-    sourceBuffer.get(source, 0, len);
+    sourceBuffer.get(source, offset, len);
   }
 
   /**
