@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Singleton parser whose moi field carries the MOI from the public entry points into the shared
- * parse; concurrent callers overwrite each other's moi.
+ * parse; the methods that set or read moi are serialized on the instance.
  */
 public class RmonMMLAnalyser {
 
@@ -29,7 +29,7 @@ public class RmonMMLAnalyser {
     return rmonAnalyser;
   }
 
-  public void parseCheckVersion(ICmdWriteRequest operData, String mml) throws
+  public synchronized void parseCheckVersion(ICmdWriteRequest operData, String mml) throws
       CLISException {
     moi = operData.getOmmMoi();
     long netypeid = operData.getCmdSession().getCurNetypeId();
@@ -39,7 +39,7 @@ public class RmonMMLAnalyser {
     parse(operData, sessionId, netypeid, modetypeid, mml, true, true, false);
   }
 
-  public void parse(ICmdWriteRequest operData, String mml) throws
+  public synchronized void parse(ICmdWriteRequest operData, String mml) throws
       CLISException {
     moi = operData.getOmmMoi();
     long netypeid = operData.getCmdSession().getCurNetypeId();
@@ -58,7 +58,7 @@ public class RmonMMLAnalyser {
     parse(operData, sessionId, netypeid, modetypeid, mml, isCheck, isinput, isHistory, false);
   }
   
-  public void parse(ICmdResponse operData, String mml) throws
+  public synchronized void parse(ICmdResponse operData, String mml) throws
       CLISException {
     moi = operData.getOmmMoi();
     long sessionId = operData.getCmdSession().getSessionId();
@@ -67,7 +67,7 @@ public class RmonMMLAnalyser {
     parse(operData, sessionId, netypeid, modetypeid, mml, false, false, false);
   }
 
-  public void parseRpt(String moiValue, long sessionId, long netypeid, ICmdResponse operData, String mml) throws
+  public synchronized void parseRpt(String moiValue, long sessionId, long netypeid, ICmdResponse operData, String mml) throws
       CLISException {
     moi = moiValue;
     // Skips the first 8 characters of the report text before parsing; response and broadcast
@@ -75,7 +75,7 @@ public class RmonMMLAnalyser {
     parse(operData, sessionId, netypeid, mml.substring(8), false, false, false);
   }
 
-  public void parseRpt(String moiValue, long sessionId, long netypeid, ICmdWriteRequest operData, String mml) throws
+  public synchronized void parseRpt(String moiValue, long sessionId, long netypeid, ICmdWriteRequest operData, String mml) throws
       CLISException {
     this.moi = moiValue;
     // Write-request reports carry a 4-character prefix, hence substring(4); isinput is true for
@@ -83,7 +83,7 @@ public class RmonMMLAnalyser {
     parse(operData, sessionId, netypeid, mml.substring(4), false, true, false);
   }
 
-  public void parseRpt(String moiValue, long sessionId, long netypeid, ICmdBroadCast operData, String[] mml) throws
+  public synchronized void parseRpt(String moiValue, long sessionId, long netypeid, ICmdBroadCast operData, String[] mml) throws
       CLISException {
     this.moi = moiValue;
     // Either half of the before/after pair may be null and is then skipped; the array must still
@@ -97,25 +97,25 @@ public class RmonMMLAnalyser {
     }
   }
 
-  public void parseRpt(String moiValue, long sessionId, long netypeid, long modetypeid, ICmdResponse operData,
+  public synchronized void parseRpt(String moiValue, long sessionId, long netypeid, long modetypeid, ICmdResponse operData,
                        String mml) throws CLISException {
     this.moi = moiValue;
     parse(operData, sessionId, netypeid, modetypeid, mml.substring(8), false, false, false);
   }
 
-  public void parseRpt(String moiValue, long sessionId, long netypeid, long modetypeid, ICmdWriteRequest operData,
+  public synchronized void parseRpt(String moiValue, long sessionId, long netypeid, long modetypeid, ICmdWriteRequest operData,
                        String mml) throws CLISException {
     this.moi = moiValue;
     parse(operData, sessionId, netypeid, modetypeid, mml.substring(4), false, true, false);
   }
 
-  public void parseNoSession(String moiValue, long netypeid, ICmdWriteRequest operData, String mml) throws CLISException {
+  public synchronized void parseNoSession(String moiValue, long netypeid, ICmdWriteRequest operData, String mml) throws CLISException {
     this.moi = moiValue;
     // A sessionId of -1 marks parsing with no operator session.
     parse(operData, -1, netypeid, mml, false, true, false);
   }
 
-  public void parseRpt(String moiValue, long sessionId, long netypeid, long modetypeid, ICmdBroadCast operData,
+  public synchronized void parseRpt(String moiValue, long sessionId, long netypeid, long modetypeid, ICmdBroadCast operData,
                         String[] mml) throws CLISException {
     this.moi = moiValue;
     if (mml[0] != null) {
@@ -132,7 +132,7 @@ public class RmonMMLAnalyser {
     parse(operData, sessionId, netypeid, Long.MIN_VALUE, mml, isCheck, isinput, isHistory, isExtBC);
   }
 
-  public void parse(ICmdDataOperate operData, long sessionId, long netypeid, long modetypeid, String mml, boolean isCheck
+  public synchronized void parse(ICmdDataOperate operData, long sessionId, long netypeid, long modetypeid, String mml, boolean isCheck
           , boolean isinput, boolean isHistory, boolean isExtBC) throws CLISException {
 
     RmonTempParser tpu = new RmonTempParser();
