@@ -636,7 +636,7 @@ public class RmonTempParser {
                 readStr = new StringBuffer();
                 // A ',' ends the current parameter and starts a new one. A value with no "name="
                 // gets no name, and checkInputOrder later fills in the name by its position.
-                ldList.add(pInfo);
+                if(!containsInstance(pInfo)) ldList.add(pInfo);
                 pInfo = new TempParaInfo();
                 lastchar = ch;
                 continue;
@@ -650,7 +650,7 @@ public class RmonTempParser {
                     trimvalue = true;
                 }
                 readStr = new StringBuffer();
-                ldList.add(pInfo);
+                if(!containsInstance(pInfo)) ldList.add(pInfo);
                 pInfo = new TempParaInfo();
                 lastchar = ch;
                 parseend = true;
@@ -669,6 +669,14 @@ public class RmonTempParser {
         }
         RmonUtils.informMML(buffer.toString(),sessionid);
         return ldList;
+    }
+    
+    private boolean containsInstance(TempParaInfo info){
+        for(int i=0;i<ldList.size();i++){
+            if(ldList.get(i) == info)
+                return true;
+        }
+        return false;
     }
     
     private TempParaInfo getTpInfoFromList(long sessionid,String paraName)throws CLISException{
