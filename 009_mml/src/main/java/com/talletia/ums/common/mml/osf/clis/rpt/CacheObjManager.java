@@ -154,8 +154,8 @@ public class CacheObjManager {
         @Override
         public void run()
         {
-            // Calls shutdown only when the manager is not alive.
-            if (!CacheManager.getInstance().getStatus().equals(Status.STATUS_ALIVE))
+            // Calls shutdown only when the manager is alive.
+            if (CacheManager.getInstance().getStatus().equals(Status.STATUS_ALIVE))
             {
                 dPrn.info("===============>Cache shutdown ...");
                 CacheManager.getInstance().shutdown();
