@@ -91,12 +91,14 @@ public class RptMessageRunnable implements Runnable {
     public void deal() {
         RptMessage rptMessage = null;
 
-        // Size is read outside the lock; if the queue is empty the thread waits for a notify, then
-        // the next loop pass retries.
+        // Size is read outside the lock and checked again under it; if the queue is still empty
+        // the thread waits for a notify, then the next loop pass retries.
         if (rptList.size() == 0) {
             synchronized (rptList) {
                 try {
-                    rptList.wait();
+                    if (rptList.size() == 0) {
+                        rptList.wait();
+                    }
                 } catch (InterruptedException e) {
                 }
             }
@@ -171,7 +173,11 @@ public class RptMessageRunnable implements Runnable {
                     // Synchronous handlers run on the dispatcher thread and delay every later
                     // message.
                     if (handles[i].isSyn()) {
-                        handles[i].handle(srcCmdNo, message);
+                        try {
+                            handles[i].handle(srcCmdNo, message);
+                        } catch (RuntimeException re) {
+                            dPrn.warn("RuntimeException", re);
+                        }
                     } else {
                         if (message instanceof RptCacheMessage) {
                         	// RptMessageDeal:广播消息具体分发
