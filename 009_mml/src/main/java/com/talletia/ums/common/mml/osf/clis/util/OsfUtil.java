@@ -192,9 +192,10 @@ public class OsfUtil
                 res.setAttribute("NE_USERLABEL", "NE_USERLABEL");
                 
             }else{
-                // Without sub-responses this reads strOids[0], so it throws if "lastOid" is absent
-                // or empty.
-                label = TimingTaskUtil.getResourceDataName(strOids[0]);
+                // Without sub-responses this reads strOids[0]; if "lastOid" is absent or empty the
+                // name for "" is used, as for a sub-response without NE info.
+                String oid = (strOids != null && strOids.length > 0) ? strOids[0] : "";
+                label = TimingTaskUtil.getResourceDataName(oid);
                 res.setAttribute("NE_USERLABEL", label);
                
             }
