@@ -57,9 +57,8 @@ public class MMLRouteAsynListener implements NotificationListener
     {
         // Only the first object in the message is used.
         Outputmml outputmml = (Outputmml) msg.getAllMessageObject().get(0);
-        // The end marker unregisters this listener whatever its session ID is, because this check
-        // comes before the session filter.
-        if (outputmml.getIsAsyncEnd())
+        // The end marker of this session unregisters this listener.
+        if (outputmml.getIsAsyncEnd() && outputmml.getSessionid() == this.sessionId)
         {
             // 卸载
             ServiceAccess.getEMBService().unrigisterNotification(regInfo);
