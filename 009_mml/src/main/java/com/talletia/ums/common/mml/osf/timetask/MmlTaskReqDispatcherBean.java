@@ -317,6 +317,9 @@ public class MmlTaskReqDispatcherBean implements SessionBean
                 						throw new MmlTaskException(e,8106);
                 					}
                 					MmlTaskDAO.changeTaskStatus(2, taskid);
+                					taskinfo.setType("mmltasksuspendtip");
+                					taskinfo.setTaskstatus(2);
+                					DataRecordForUMD.record(taskinfo, null, "modify");
                 					taskList.add(taskinfo);
                 				}catch(MmlTaskException e){
                 					if (taskArray.length == 1) { // 一次性操作一个定时时
@@ -325,11 +328,6 @@ public class MmlTaskReqDispatcherBean implements SessionBean
                 				}finally {
                 					syncUtil.removeTask(taskinfo.getTaskName(),"mmltasksuspendtip");
                 				}
-                				// These lines sit after the try block, so in a batch a task that
-                				// failed to suspend is still recorded as suspended with status 2.
-                				taskinfo.setType("mmltasksuspendtip");
-                				taskinfo.setTaskstatus(2);
-                				DataRecordForUMD.record(taskinfo, null, "modify");
                 			}
                 		}finally{
                 			if (taskList.size() > 0) {
