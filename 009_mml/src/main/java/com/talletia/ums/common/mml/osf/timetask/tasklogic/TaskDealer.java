@@ -98,10 +98,12 @@ public class TaskDealer {
             MmlTaskDAO.createTask(mmlTaskInfo);
             //判断是否已激活，若激活则加入timer
             int statusInt = mmlTaskInfo.getTaskstatus();
+            boolean created = false;
+            try {
             //ini 命令执行时候的文件
             IniFileUtil.writeIni(mmlTaskInfo);
-            // Only status 1 is put into the timer. If that fails the ini file is removed, but the
-            // database row written above stays.
+            // Only status 1 is put into the timer. If that fails the ini file is removed, and the
+            // database row written above is deleted again.
             if (statusInt == 1)
             { 
                 try {
@@ -110,6 +112,16 @@ public class TaskDealer {
                     //删除前面的ini
                     IniFileUtil.deleteIni(mmlTaskInfo);
                     throw e;
+                }
+            }
+            created = true;
+            } finally {
+                if (!created) {
+                    try {
+                        MmlTaskDAO.deleteTask(taskid);
+                    } catch (Exception ex) {
+                        log.error("Fail to remove task record after creation failure.", ex);
+                    }
                 }
             }
             
@@ -222,8 +234,8 @@ public class TaskDealer {
     }
 
     /**
-     * The database record is deleted before the timer entry; a timer failure then throws with the
-     * record already gone and the files left in place.
+     * The database record is deleted before the timer entry; a timer failure other than 15101 then
+     * throws with the record already gone and the files left in place.
      */
     public void deleteTask(MmlTaskInfo taskinfo) throws MmlTaskException
     { 
@@ -241,8 +253,10 @@ public class TaskDealer {
                 TimerTaskServer.deleteMmlTask(taskid);
             }
             catch (TimerException e) {
-                log.error("suspend ro delete time error ", e);
-                throw new MmlTaskException(e, 8111);
+                if (e.getErrorCode() != 15101) {
+                    log.error("suspend ro delete time error ", e);
+                    throw new MmlTaskException(e, 8111);
+                }
             }
         }
 
