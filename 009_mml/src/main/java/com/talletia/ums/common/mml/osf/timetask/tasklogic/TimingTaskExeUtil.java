@@ -168,12 +168,15 @@ public class TimingTaskExeUtil
                             
                             wsfResponse.setCmdInfo(response.getCmdInfo());
 
-                            // iResult becomes 1 only on result code 0 and is reset to 0 only in
-                            // the CLISException branch. A non-zero code without an exception
-                            // leaves the value from the previous command.
+                            // iResult becomes 1 only on result code 0 and is 0 for any other
+                            // code or for a CLISException.
                             if (response.getResultCode() == 0)
                             {
                                 iResult = 1;
+                            }
+                            else
+                            {
+                                iResult = 0;
                             }
                             wsfResponse.setAttribute("EXEMML", wsfResponse.getCmdInfo().getCmdGeneralInfo().getCommandName());
                 }
