@@ -542,7 +542,7 @@ public class CommonTimerTask extends TimerTaskEx{
                 }
             }
             if ((index1 == -1) && (index2 != -1)) { // 找到块注释开始（/*）
-                if (index3 != -1) { // 找到块注释的结束符（*/）
+                if ((index3 != -1) && (index2 == 0)) { // 找到块注释的结束符（*/）
                     inBlockComment = false; // 清空块注释标志
                     continue;
                 } else {
@@ -575,7 +575,7 @@ public class CommonTimerTask extends TimerTaskEx{
                             }
                         } else { // 其它情况
                             if (index2 == 0) { // 如果块注释位于行首
-                                inBlockComment = true; // 置块注释标志，开始查找注释结束符
+                                inBlockComment = false; // 块注释已在本行结束，不置块注释标志
                                 continue; // 处理下一行
                             }
                         }
