@@ -123,6 +123,9 @@ public class TsTelnetServer {
 			HashMap terminals = tm.getTerminals();
 			for (String device : td.getProperty("terminals").split(",")) {
 				device = device.trim();
+				if (device.length() == 0) {
+					continue;
+				}
 				try {
 					Terminal term = (Terminal) Class.forName(td.getProperty("term." + device + ".class")).newInstance();
 					if (!terminals.containsKey(device)) {
