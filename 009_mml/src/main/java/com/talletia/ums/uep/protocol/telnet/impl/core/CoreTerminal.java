@@ -156,7 +156,7 @@ public class CoreTerminal implements IfTerminal01, IfTerminal02 {
 			stack.flush();
 		}
 		catch (IOException e) {
-			broken = true;
+			broken();
 		}
 		buffer.reset();
 	}
