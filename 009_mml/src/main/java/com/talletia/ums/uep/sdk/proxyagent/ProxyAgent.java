@@ -181,6 +181,10 @@ public class ProxyAgent {
 					synchronized (connections) {
 						connections.remove(conn);
 					}
+					synchronized (open) {
+						open.remove(from);
+						open.remove(to);
+					}
 				}
 			};
 			t.setDaemon(true);
