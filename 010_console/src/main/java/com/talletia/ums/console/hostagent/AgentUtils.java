@@ -156,9 +156,9 @@ public class AgentUtils
                 {
                     if (OsInfomation.isWindows())
                     {
-                        String cscript = "cscript " + HostAgentConfig.getHomeDir() + File.separator + "lib"
+                        String cscript = HostAgentConfig.getHomeDir() + File.separator + "lib"
                                 + File.separator + "dll" + File.separator + "win_proc.vbs";
-                        process = java.lang.Runtime.getRuntime().exec(cscript);
+                        process = java.lang.Runtime.getRuntime().exec(new String[] { "cscript", cscript });
                     }
                     else
                     {
@@ -487,8 +487,8 @@ public class AgentUtils
                 BufferedReader reader = null;
                 try
                 {
-                    String cscript = "cscript " + HostAgentConfig.getHomeDir() + File.separator + "lib/dll/win_proc.vbs";
-                    process = java.lang.Runtime.getRuntime().exec(cscript);
+                    String cscript = HostAgentConfig.getHomeDir() + File.separator + "lib/dll/win_proc.vbs";
+                    process = java.lang.Runtime.getRuntime().exec(new String[] { "cscript", cscript });
                     reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     String line = null;
                     while ((line = reader.readLine()) != null)
