@@ -45,7 +45,7 @@ public class DumpFileManager extends Thread
             else if (!dumpDir.exists())
             {
                 File parentFile = dumpDir.getParentFile();
-                if (parentFile.exists() && parentFile.isDirectory())
+                if (parentFile != null && parentFile.exists() && parentFile.isDirectory())
                 {
                     dumpFileName = null;
                     dumpDir = parentFile;
@@ -64,7 +64,7 @@ public class DumpFileManager extends Thread
                     gcDir = gcDir.getParentFile();
                 }else if(!gcDir.exists()){
                     File parentFile = gcDir.getParentFile();
-                    if(parentFile.exists() && parentFile.isDirectory()){
+                    if(parentFile != null && parentFile.exists() && parentFile.isDirectory()){
                         gcDir = parentFile;
                     }
                 }
@@ -167,7 +167,12 @@ public class DumpFileManager extends Thread
             
             if(!f.getName().endsWith(".zip")){
                 if(!ZipUtil.isZipFile(f)){
-                    File zipFile = new File(zipDir, getZipFileName());
+                    String zipName = getZipFileName();
+                    File zipFile = new File(zipDir, zipName);
+                    for (int n = 1; zipFile.exists(); n++)
+                    {
+                        zipFile = new File(zipDir, zipName.replace(".zip", "-" + n + ".zip"));
+                    }
                     File[] oriFiles = new File[] { f };
                     try
                     {
