@@ -90,10 +90,12 @@ public class DumpHeapManager
         }
         String cmd = HostAgentConfig.getJavaBinDir() + "jmap -dump:format=b,file=" + dumpFileName
                 + " " + pid;
+        String[] cmdArray = {HostAgentConfig.getJavaBinDir() + "jmap",
+                "-dump:format=b,file=" + dumpFileName, String.valueOf(pid)};
         try
         {
             log.info("dump heap cmd:" + cmd);
-            Process process = Runtime.getRuntime().exec(cmd);
+            Process process = Runtime.getRuntime().exec(cmdArray);
             runErrStreamThread(process);
             runInputStreamThread(process);
             int result = process.waitFor();
