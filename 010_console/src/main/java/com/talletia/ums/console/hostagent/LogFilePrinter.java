@@ -20,10 +20,10 @@ public class LogFilePrinter
 {
 
     /**
-     * The logger is static but is reassigned by every constructor call, so log_2_File writes to
-     * the logger of the most recently built instance.
+     * Each printer keeps its own logger, so log_2_File writes to the logger of the process it
+     * was built for.
      */
-    private static Logger log = null;
+    private Logger log = null;
 
     /**
      * 构造器
