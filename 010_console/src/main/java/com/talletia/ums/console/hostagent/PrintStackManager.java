@@ -188,7 +188,7 @@ public class PrintStackManager
             jstack = jstack.replaceAll("[ ]", "\" \"");
             // The ">>" redirect needs a shell, so the command goes through cmd /c. On other
             // systems it goes through sh -c.
-            cmdWin = "cmd /c " + jstack + " " + pid + " >> " + stackPrint.getAbsolutePath();
+            cmdWin = "cmd /c " + jstack + " " + pid + " >> \"" + stackPrint.getAbsolutePath() + "\"";
 
         }
         else
