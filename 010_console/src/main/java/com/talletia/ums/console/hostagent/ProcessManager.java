@@ -388,14 +388,13 @@ public class ProcessManager {
 
                 excNameNew += " -n " + info.getProcessName();
                 excNameNew += " -i " + info.getProcessID();
-                if (hasCExcTag) {
-                    excNameNew += " -h " + info.getMainControllerIpAddress();
-                    if (!info.isUsePseudoagent()) {
-                        excNameNew += " -p " + info.getHostAgent().getConsoleInfo()
-                                .getSocketPort();
-                    }
+            }
+            if (hasCExcTag) {
+                excNameNew += " -h " + info.getMainControllerIpAddress();
+                if (!info.isUsePseudoagent()) {
+                    excNameNew += " -p " + info.getHostAgent().getConsoleInfo()
+                            .getSocketPort();
                 }
-
             }
 
             log.info(info.getProcessName() + ":commond( " + excNameNew + " )");
@@ -524,16 +523,17 @@ public class ProcessManager {
                 }
 
                 if (idx == -1) {
-                    // Fallback when the java path is missing or not found. "/java" is five
-                    // characters, and adding 6 also skips the character after it. For example,
-                    // "/jdk/bin/java Main" gives idx 8 + 6 = 14.
+                    // Fallback when the java path is missing or not found. The insertion point is
+                    // just after the first space that follows "/java". For example,
+                    // "/jdk/bin/java Main" gives idx 13 + 1 = 14.
                     idx = tmpComd.indexOf("/java");
-                    if (idx != -1) {
-                        idx += 6;
-                    } else {
+                    if (idx == -1) {
                         idx = tmpComd.indexOf("\\java");
+                    }
+                    if (idx != -1) {
+                        idx = tmpComd.indexOf(' ', idx);
                         if (idx != -1) {
-                            idx += 6;
+                            idx += 1;
                         }
                     }
                 }
