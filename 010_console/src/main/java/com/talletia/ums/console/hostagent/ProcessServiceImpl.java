@@ -86,6 +86,8 @@ public class ProcessServiceImpl implements IProcessService{
                         throw new StartProcessException("StartFailByPortCheck");
                     }
                     
+                } catch (StartProcessException e) {
+                    throw e;
                 } catch (Exception e) {
                     log.debug("", e);
                 }
