@@ -119,7 +119,7 @@ public class InstallHostAgent {
 
 	public static void startHostAgent() throws IOException {
 		String cmd = "/bin/sh " + script + " start";		
-		String cmd_linux_chmod="chmod 777 /etc/init.d/hostagent";		
+		String cmd_linux_chmod="chmod 755 /etc/init.d/hostagent";		
 		String cmd_linux_add="chkconfig --add hostagent";		
 		String cmd_linux_start="/bin/sh " + script_linux + " start";		
 		Process process = null;
