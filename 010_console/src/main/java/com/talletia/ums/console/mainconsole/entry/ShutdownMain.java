@@ -121,13 +121,21 @@ public class ShutdownMain
 
         try
         {
-            Method addURLMethod = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
-            addURLMethod.setAccessible(true);
-            for (URL url : initURLs)
+            ClassLoader contextLoader = Thread.currentThread().getContextClassLoader();
+            if (contextLoader instanceof URLClassLoader)
             {
-                addURLMethod.invoke(Thread.currentThread().getContextClassLoader(), url);
+                Method addURLMethod = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
+                addURLMethod.setAccessible(true);
+                for (URL url : initURLs)
+                {
+                    addURLMethod.invoke(contextLoader, url);
+                }
+                addURLMethod.setAccessible(false);
+            } else
+            {
+                Thread.currentThread().setContextClassLoader(
+                        new URLClassLoader(initURLs, contextLoader));
             }
-            addURLMethod.setAccessible(false);
         } catch (Exception e)
         {
             logger.error("load jar file failed.", e);
