@@ -126,7 +126,7 @@ public class SysLogManager
         ProcessResult result = request.getResult();
         
         // Requests without a result have nothing to log yet and stay unsaved, because the caller
-        // still marks them saved.
+        // skips them until a result is present.
         if(result==null)
         {
             return;
