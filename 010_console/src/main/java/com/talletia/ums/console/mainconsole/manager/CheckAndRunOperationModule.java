@@ -135,6 +135,7 @@ public class CheckAndRunOperationModule {
 		// 处理每一个数据库
 		for(String prefix : prefixSet)
 		{
+			keys.clear();
 			String typeKey = prefix + "db.type";
 			
 			// 数据库类型
