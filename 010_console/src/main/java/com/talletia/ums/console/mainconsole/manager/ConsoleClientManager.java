@@ -144,20 +144,20 @@ public class ConsoleClientManager
     }
     
     /**
-     * Runs "chmod 777" through a single command string, so a script path containing spaces is
+     * Runs "chmod 755" through a single command string, so a script path containing spaces is
      * split into several arguments. Errors are logged, not thrown.
      */
     public static void chmod(String script)
     {
         try
         {
-            Process process = Runtime.getRuntime().exec("chmod 777 " + script);
-            logger.info("chmod 777 " + script);
+            Process process = Runtime.getRuntime().exec("chmod 755 " + script);
+            logger.info("chmod 755 " + script);
             process.waitFor();
         }
         catch (Exception e)
         {
-            logger.warn("chmod 777", e);
+            logger.warn("chmod 755", e);
         }
     }
 
