@@ -9,6 +9,7 @@ import com.talletia.ums.uep.api.util.DebugPrn;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -135,15 +136,20 @@ public class ExcuteRequestThread extends Thread
     public static List<ProcessRequest> getAllRequests()
     {
         List<ProcessRequest> list = new ArrayList<ProcessRequest>();
-        // Copies the values without holding the map lock, unlike getUnsavedRequests.
-        list.addAll(requestMap.values());
+        // Copies the values while holding the map lock, like getUnsavedRequests.
+        synchronized(requestMap)
+        {
+            list.addAll(requestMap.values());
+        }
         return list;
     }
     
     public static Set<String> getRequestIds()
     {
-        // Returns the live key set, not a copy; callers see later changes and iterate without the
-        // lock.
-        return requestMap.keySet();
+        // Returns a copy of the key set taken under the lock; callers do not see later changes.
+        synchronized(requestMap)
+        {
+            return new LinkedHashSet<String>(requestMap.keySet());
+        }
     }
 }
