@@ -282,6 +282,7 @@ public class MainController implements IMainController {
             return false;
         }
 
+        boolean alive = false;
         for (HostAgent agent : consoleInstance.getAllHostAgent()) {
             // 判断有无一个进程是可用的
             int count = 0; //Stopped进程个数
@@ -308,11 +309,11 @@ public class MainController implements IMainController {
             }
             if (count == agent.getAllProcessInfos().size()) {
                 logger.info("all process are stoped innormally");
-                return false;
+                continue;
             }
-            return true;
+            alive = true;
         }
-        return false;
+        return alive;
     }
 
     public boolean isAlive() {
@@ -630,7 +631,7 @@ public class MainController implements IMainController {
 
     private void checkValidate(String clientId) throws SecurityEcxeption {
         if (clientId == null) {
-            return;
+            throw new SecurityEcxeption("the client:" + clientId + " is not allowed to login");
         }
         Set<String> validateIpSet = new HashSet<String>();
 
