@@ -567,11 +567,11 @@ public class ProcessInfoManager
                 result = startFailToDo(processInfo, request, "unknownReason");
                 log.info(processInfo.getProcessID() + ":start failed. Detail: \n request: "
                         + request + "\n result:" + result);
+                return result;
             }
 
-            // A failed start command also reaches this check. Its state is already "stopped", so
-            // it takes the else branch and is stopped and failed a second time, and the earlier
-            // fail reason is replaced by ReqFailByTimeout.
+            // A failed start command returns above, so only a start whose command succeeded
+            // reaches this check.
             if (processInfo.getProcessState().equals("started"))
             {/*----------已经收到注册信息，进程启动成功-----------*/
                 scheduleAutoRestartTask(processInfo);
