@@ -85,7 +85,6 @@ public class ProcessStateChecker extends Thread
                             pi.setDisconnectionMultiple(0);
                         }
                         
-                        String processName = pi.getProcessName();
                         String currState = pi.getProcessState();
                         
                         // The host agent is consulted only after getMaxDisconn missed cycles and
@@ -131,7 +130,7 @@ public class ProcessStateChecker extends Thread
                                 try
                                 {
                                     service = info.getProcessService();
-                                    i = service.getProcessState(processName, pi.getProcessAgentPort());
+                                    i = service.getProcessState(pi.getProcessID(), pi.getProcessAgentPort());
                                 }
                                 catch (Exception e)
                                 {
