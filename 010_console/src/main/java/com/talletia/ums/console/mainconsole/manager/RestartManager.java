@@ -82,7 +82,7 @@ public class RestartManager {
             if (pi.getHostAgent().getConsoleInfo().getConsoleId()
                     .equals(ConsoleManager.getConsoleInstance().getConsoleInfo().getConsoleId())) {
                 if (pi.getProcessState().equals("stopped")) {
-                    return;
+                    continue;
                 }
 
                 if (pi.getCurrentRequest() != null) {
@@ -95,7 +95,7 @@ public class RestartManager {
                 }
                 RequestCreater.createRestartRequest(null, info, pi, "AutoRestartForRelatedAbnormal");
                 if (!pi.getRelatedRestart()) {
-                    return;
+                    continue;
                 }
             }
             else {
@@ -159,20 +159,21 @@ public class RestartManager {
                 continue;
             }
 
+            boolean first = restartedSet.add(pi);
             List<String> alist = pi.getIRelatedToList();
             int aListSize = alist.size();
-            for (int i = 0; i < aListSize; i++) {
+            for (int i = 0; first && i < aListSize; i++) {
                 restartAllProcess(restartedSet, ConsoleManager.getConsoleInstance().getProcessInfos(alist.get(i)), info,
                         reason);
             }
 
-            if (restartedSet.add(pi)) {
+            if (first) {
                 if (pi.getProcessID().equals(info.getProcessID())) {
                     RequestCreater.createRestartRequest(null, info, pi, reason);
                 }
                 else {
                     if (pi.getProcessState().equals("stopped")) {
-                        return;
+                        continue;
                     }
                     if (pi.getCurrentRequest() != null) {
                         Thread thread = pi.getExcuteRequestThread();
