@@ -257,7 +257,7 @@ public class ConsoleService extends ConsoleServiceTool {
         } else {
             properties = new Properties();
         }
-        properties.setProperty("console.main.ip", info.getIpaddress());
+        properties.setProperty("console.main.ip", info.getIpaddress() == null ? "" : info.getIpaddress());
         properties.setProperty("console.spare.ip", ConsoleUtils.convertArray2String(info
                 .getSpareIpaddress()));
         properties.setProperty("console.serversocket.port", String.valueOf(info.getServerPort()));
@@ -720,6 +720,10 @@ public class ConsoleService extends ConsoleServiceTool {
                 logger.info("fail to connect console " + info.getConsoleId() + e.getMessage());
                 continue;
             }
+            if (mainController == null) {
+                logger.info("fail to connect console " + info.getConsoleId());
+                continue;
+            }
             // 捕获找不到进程的异常
             try {
                 // The call stops at the first console that knows the process.
@@ -757,6 +761,10 @@ public class ConsoleService extends ConsoleServiceTool {
                 mainController = getMainController(info.getConsoleId());
             } catch (Exception e) {
                 logger.info("fail to connect console " + info.getConsoleId() + e.getMessage());
+                continue;
+            }
+            if (mainController == null) {
+                logger.info("fail to connect console " + info.getConsoleId());
                 continue;
             }
             // 捕获找不到进程的异常
