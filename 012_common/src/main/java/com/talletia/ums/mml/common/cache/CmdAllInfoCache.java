@@ -159,7 +159,7 @@ public class CmdAllInfoCache {
 	/**
 	 * Shuts down only the first registered manager whose disk store path contains either
 	 * "uca-mml-<version>-model" or "server/mml-workspace/<version>". The separator depends on the
-	 * platform. Substring matching means version "1.0" also matches a path containing "1.0.1". If
+	 * platform. The workspace version must be followed by a separator or end the path. If
 	 * nothing matches, this does nothing.
 	 */
 	public void closeCacheManager(String convertVersion) {
@@ -171,7 +171,7 @@ public class CmdAllInfoCache {
 			CacheManager mgr = (CacheManager) cacheMgrList.get(i);
 			String cmpStr = "uca-mml-"+convertVersion+"-model";
 			String opCmpStr = "server"+File.separator+"mml-workspace"+File.separator+convertVersion;
-			if (mgr.getDiskStorePath().contains(cmpStr) || mgr.getDiskStorePath().contains(opCmpStr)) {
+			if (mgr.getDiskStorePath().contains(cmpStr) || (mgr.getDiskStorePath() + File.separator).contains(opCmpStr + File.separator)) {
 				removeIndex = i;
 				break;
 			}
