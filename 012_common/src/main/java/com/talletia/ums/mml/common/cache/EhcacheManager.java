@@ -519,7 +519,10 @@ public class EhcacheManager
         while (itr.hasNext())
         {
             CmdAllInfoCache cmdCache = (CmdAllInfoCache) itr.next();
-            cmdCache.refsh2ShutDown();
+            if (cmdCache != null)
+            {
+                cmdCache.refsh2ShutDown();
+            }
         }
         ehcacheHashMap.clear();
 
@@ -541,7 +544,10 @@ public class EhcacheManager
         if (ehcacheHashMap.containsKey(version))
         {
             CmdAllInfoCache cmdCache = (CmdAllInfoCache) ehcacheHashMap.get(version);
-            cmdCache.refsh2ShutDown();
+            if (cmdCache != null)
+            {
+                cmdCache.refsh2ShutDown();
+            }
             ehcacheHashMap.remove(version);
         }
     }
@@ -802,6 +808,17 @@ public class EhcacheManager
         boolean b = copyingListSync(version);
         if (b)
         {
+            // 等待其它人拷贝完成
+            while (versionList.contains(version))
+            {
+                try
+                {
+                    Thread.sleep(10);
+                }
+                catch (InterruptedException ignore)
+                {
+                }
+            }
             return;
         }
 
