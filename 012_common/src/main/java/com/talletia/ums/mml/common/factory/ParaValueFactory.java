@@ -111,10 +111,10 @@ public class ParaValueFactory{
 
 				switch (extype) {
 				case 49:
-				case 52:
 					value = new ShortParaValue(paraDef, buffer, isintel, curpos);
 					break;
 				case 50:
+				case 52:
 					value = new IntParaValue(paraDef, buffer, isintel, curpos);
 					break;
 				case 51:
@@ -379,16 +379,16 @@ public class ParaValueFactory{
 			byte1 = buffer[curpos + 1];
 			v = buffer[curpos];
 		}
-		// byte1 to byte3 are sign-extended before shifting, so a byte of 0x80 or above in a lower
-		// position subtracts from the total.
-		v = (v << 24) + (byte1 << 16) + (byte2 << 8) + byte3;
+		// byte1 to byte3 are masked to unsigned values before shifting; only the high byte keeps
+		// its sign.
+		v = (v << 24) + ((byte1 & 0xff) << 16) + ((byte2 & 0xff) << 8) + (byte3 & 0xff);
 		return v;
 	}
 
 	public static byte[] getShort(short value, boolean isintel) {
 		byte[] bits = new byte[1];
-		// Only the low four bits are kept: 0x1F becomes 0x0F.
-		bits[0] = (byte) (value & 0xf);
+		// Only the low eight bits are kept: 0x11F becomes 0x1F.
+		bits[0] = (byte) (value & 0xff);
 		return bits;
 	}
 
