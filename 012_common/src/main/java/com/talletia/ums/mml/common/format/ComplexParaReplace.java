@@ -146,10 +146,11 @@ public class ComplexParaReplace
 						if (paraInfo.getType() == 2)
 						{
 							// Enum lookups are cached per ext type for the lifetime of this
-							// constructor. A failed lookup caches null, and the next line then
-							// throws on it.
+							// constructor. A failed lookup caches null, and the user value is
+							// then shown for that type.
 							if (!enuMap.containsKey(((IParaDef)paraInfo).getExtType()))
 							{
+								enuInfo = null;
 								MmlPPUInfoService service =  MMLSupportToolService.getMmlPPUInfoService();												
 								if (service != null)
 								{
@@ -171,9 +172,9 @@ public class ComplexParaReplace
 							{
 								enuInfo = (EnumInfo)enuMap.get(paraInfo.getExtType());
 							}
-							// A nonzero storage mode shows the user value directly. Otherwise the
-							// raw show value is mapped to its item's display name.
-							if (enuInfo.getStroageMode() != 0) // 取汉语
+							// A missing enum info or a nonzero storage mode shows the user value
+							// directly. Otherwise the raw show value is mapped to its item's display name.
+							if (enuInfo == null || enuInfo.getStroageMode() != 0) // 取汉语
 								outValues[j] = value.getShowUserValue();
 							else
 								outValues[j] = enuInfo.getItem(outValues[j]).getShowname();
@@ -352,6 +353,7 @@ public class ComplexParaReplace
 						{
 							if (!enuMap.containsKey(paraInfo.getExtType()))
 							{
+								enuInfo = null;
 								MmlPPUInfoService service =  MMLSupportToolService.getMmlPPUInfoService();												
 								if (service != null)
 								{
@@ -373,7 +375,7 @@ public class ComplexParaReplace
 							{
 								enuInfo = (EnumInfo)enuMap.get(paraInfo.getExtType());
 							}
-							if (enuInfo.getStroageMode() != 0) // 取汉语
+							if (enuInfo == null || enuInfo.getStroageMode() != 0) // 取汉语
 								outValues[j] = value.getShowUserValue();
 							else
 								outValues[j] = enuInfo.getItem(outValues[j]).getShowname();
