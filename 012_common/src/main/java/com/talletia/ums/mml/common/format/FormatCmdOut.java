@@ -413,7 +413,7 @@ public class FormatCmdOut
 			 tmp = cmdOutPara[i];
 			 // Void parameters and ones the model marks invisible produce no output; a visibility
 			 // check failure is logged and the parameter is shown.
-			 if(tmp.isVoid()) continue;
+			 if(tmp == null || tmp.isVoid()) continue;
              
              try{
                   if(!cmdRes.isParaVisible(tmp.getNo())){//模型定义的参数可见性
@@ -445,6 +445,7 @@ public class FormatCmdOut
 				 if(cmdInfo.getCmdGeneralInfo().getCommandName().equals("SEARCH CMD") 
 						 && tmp.getNo() ==1) //SEARCH CMD返回的CMDCODE
 				 {
+					 if(outValues == null) outValues = new IParaValue[0];
 					 if(outValues.length <=1){
 						 showLineNumber = false;
 						}
@@ -614,7 +615,7 @@ public class FormatCmdOut
 			 // Stops as soon as the bounded buffer reports its end, so a cancelled or full
 			 // consumer stops further formatting.
 			 if(bb.isEnd()) return ;
-			 if(tmp.isVoid()) continue;
+			 if(tmp == null || tmp.isVoid()) continue;
              
              try{
             	 if(!cmdRes.isParaVisible(tmp.getNo())){//模型定义的参数可见性
@@ -703,8 +704,10 @@ public class FormatCmdOut
 							   bb.append(enuminfo.getItem(tmpValue).getShowname()+"\n");
 							   j++;
 						   }
-						}catch(NumberFormatException numb){						 
-						}catch (RemoteException e) {						
+						}catch(NumberFormatException numb){
+							appendRawValues(iter, bb, j);
+						}catch (RemoteException e) {
+							appendRawValues(iter, bb, j);
 						}
 					}					
 				 }
@@ -733,6 +736,17 @@ public class FormatCmdOut
 	}
 	
 	
+	private void appendRawValues(Iterator iter, BoundBuffer bb, int j)throws InterruptedException,CLISException
+	{
+		while(iter.hasNext())
+		{
+			if(showLineNumber)
+				bb.append(FormatStr.format(j+1+"", this.SERIAL_LEN,align));
+			bb.append(iter.next().toString()+"\n");
+			j++;
+		}
+	}
+
 	/**
 	 * 原样返回参数值，不做字符替换
 	 */
