@@ -154,7 +154,7 @@ public class OperLogFormat implements IMMLDataFormat {
         IParaValue[] paraVals = null;
 
         for (i = 0; i < paraDefs.length; i++) {
-            if (paraDefs[i].isVoid()) {
+            if (paraDefs[i] == null || paraDefs[i].isVoid()) {
                 continue;
             }
             paraVals = response.getIParaValueByNo(paraDefs[i].getNo());
