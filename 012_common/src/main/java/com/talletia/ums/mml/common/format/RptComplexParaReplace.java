@@ -172,10 +172,10 @@ public class RptComplexParaReplace
                             {
                                 // Enum definitions are cached by extType for the life of this
                                 // constructor, so the remote lookup runs only once per enum type.
-                                // A failed lookup caches whatever enuInfo already holds, which may
-                                // be null or the previous type's info.
+                                // A failed lookup caches null.
                                 if (!enuMap.containsKey(paraInfo.getExtType()))
                                 {
+                                    enuInfo = null;
                                     MmlPPUInfoService service = MMLSupportToolService.getMmlPPUInfoService();
                                     if (service != null)
                                     {
@@ -201,8 +201,8 @@ public class RptComplexParaReplace
                                 }
 
                                 // Storage mode 0 maps the raw value to the item's display name;
-                                // any other mode uses the user-facing value directly.
-                                if (enuInfo.getStroageMode() != 0)
+                                // any other mode, or missing enum info, uses the user-facing value directly.
+                                if (enuInfo == null || enuInfo.getStroageMode() != 0)
                                 {
                                     outValues[j] = value.getShowUserValue();
                                 }
@@ -276,9 +276,9 @@ public class RptComplexParaReplace
         EnumInfo enuInfo = null;
         this.cnt = valCount;
         // The page is clipped to the records that remain. For example, fromIndex 90, count 20 and
-        // valCount 100 give len 10. If fromIndex is at or past valCount, len is 0 or less and only
+        // valCount 100 give len 10. If fromIndex is at or past valCount, len is 0 and only
         // headers are built.
-        int len = (fromIndex + count) > this.cnt ? (this.cnt - fromIndex) : count;
+        int len = Math.max(0, (fromIndex + count) > this.cnt ? (this.cnt - fromIndex) : count);
 
         if (len > 0)
         {
@@ -327,7 +327,7 @@ public class RptComplexParaReplace
                     this.filterParaMap.put(filterPara, filterPara);
                 }
                 else if (cmdRes.isParaVisible(paraNos[i])
-                        && (len <= 0 || complexVal.getIParaValue(paraInfo.getName()) == null || complexVal
+                        && (len <= 0 || complexVal == null || complexVal.getIParaValue(paraInfo.getName()) == null || complexVal
                                 .getIParaValue(paraInfo.getName()).isVisible()))
                 {
                     sbBand.append("{").append(paraNos[i]).append("} ");
@@ -378,6 +378,7 @@ public class RptComplexParaReplace
                                 // enuMap 按枚举码缓存枚举信息，避免重复查询
                                 if (!enuMap.containsKey(paraInfo.getExtType()))
                                 {
+                                    enuInfo = null;
                                     MmlPPUInfoService service = MMLSupportToolService.getMmlPPUInfoService();
                                     if (service != null)
                                     {
@@ -401,7 +402,7 @@ public class RptComplexParaReplace
                                 {
                                     enuInfo = (EnumInfo)enuMap.get(paraInfo.getExtType());
                                 }
-                                if (enuInfo.getStroageMode() != 0)
+                                if (enuInfo == null || enuInfo.getStroageMode() != 0)
                                 {
                                     outValues[j] = value.getShowUserValue();
                                 }
