@@ -1056,7 +1056,8 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
     	
     	
         // Crossing writeFileSize starts the writer thread only once, because startWriteFileThread
-        // checks for an existing thread. From then on isLargeData makes reads go to the file.
+        // checks for an existing thread. From then on isLargeData makes reads go to the file,
+        // unless the writer thread cannot set up its files.
         if(currentMapSize>writeFileSize){
             startWriteFileThread();
         }
@@ -1119,10 +1120,10 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
                 {
                 	dMsg.warn("InterruptedException",e);
                 }
-                // While values are still being appended, nothing is flushed until the in-memory
-                // count reaches writeFileSize (200000). After dealDone, every round flushes
+                // While values are still being appended, nothing is flushed while the in-memory
+                // count is at or below mapLimitSize. After dealDone, every round flushes
                 // whatever is left.
-                if(currentMapSize<writeFileSize && !dealDone){
+                if(currentMapSize<=mapLimitSize && !dealDone){
     		    	continue;
     		    }
     		    for(int j=0;j < no.length;j++){
@@ -1227,16 +1228,22 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
 				}
 				writeFile(paraNos, out,index,outPara,isNeedCheck);
 			} catch (CLISException e) {
-				for(int idx = 0; idx <fileNames.length;idx++) {
+				for(int idx = 0; fileNames!=null && idx <fileNames.length;idx++) {
 					deleteFile(fileNames[idx]);
 				}
 				dMsg.warn("CLISException",e);
+				if(fileNames==null){
+					isLargeData=false;
+					return;
+				}
 			} 
 			catch (FileNotFoundException e) {
 				
 				dMsg.warn("FileNotFoundException",e);
+				isLargeData=false;
+				return;
 			}finally{
-				for(int idx = 0; idx <out.length;idx++) {
+				for(int idx = 0; out!=null && idx <out.length;idx++) {
 					if(out[idx]!=null)out[idx].close();
 				}
 			}
@@ -1358,6 +1365,10 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
 	    		}
 	    		if(j==-1)break;//没找到
 	    		if(!dataIndexMap.containsKey(key)){
+	    			if(key.startsWith("index")){
+	    				in.readLine();
+	    				continue;
+	    			}
 	    			return new int[0];
 	    		}
 	    		long skip=Long.parseLong((String)dataIndexMap.get(key));
