@@ -200,15 +200,15 @@ public class CmdComplexParaInfo extends AbstractParaDef implements
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		try {
-			// Passes info where the constructor expects infoKey, and always passes optional as 1,
-			// so the copy's infoKey and optional can differ from this object's.
+			// The broadcast constructor forces optional to 1, so optional is copied afterwards.
 			CmdComplexParaInfo paraDef = new CmdComplexParaInfo(this.no,
 					this.name, (short) 1, this.grp, this.type,
 					this.mininst, this.maxinst, this.minValue, this.maxValue,
-					this.isdefault, this.defaultValue, this.isenum, this.info,
+					this.isdefault, this.defaultValue, this.isenum, this.infoKey,
 					this.isvirtual, this.exttype, this.size, this.isInput,
 					this.isBroadCast, this.samevalueallowed, this.append01,
 					this.append02, this.append03);
+			paraDef.optional = this.optional;
 			// Shares the same info and cmdInfo references rather than copying them, so the clone
 			// resolves virtual parameters through the same command.
 			paraDef.info = this.info;
