@@ -97,12 +97,11 @@ public class CmdInputParaInfo extends AbstractParaDef {
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		// Passes info in the infoKey position and fixes optional to 1, so the copy's infoKey and
-		// optional may differ from the source.
+		// Passes the source's infoKey and optional values through, so the copy keeps them.
 		CmdInputParaInfo paraDef = new CmdInputParaInfo(this.no, this.name,
-				(short) 1, this.grp, this.type, this.mininst,
+				this.optional, this.grp, this.type, this.mininst,
 				this.maxinst, this.minValue, this.maxValue, this.isdefault,
-				this.defaultValue, this.isenum, this.info, this.isvirtual,
+				this.defaultValue, this.isenum, this.infoKey, this.isvirtual,
 				this.exttype, this.size, this.samevalueallowed, this.append01,
 				this.append02, this.append03);
 		// Copies info and regex afterwards because the constructor does not set them; the copy
