@@ -78,10 +78,10 @@ public class CmdOutputParaInfo extends AbstractParaDef {
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		// As with the input clone, info fills the infoKey slot and optional is fixed to 1.
+		// Unlike the input clone, optional is fixed to 1.
 		CmdOutputParaInfo paraDef = new CmdOutputParaInfo(this.no, this.name, (short) 1, this.grp, this.type, this.mininst,
 				this.maxinst, this.minValue, this.maxValue, this.isdefault, this.defaultValue, this.isenum,
-				this.info, this.isvirtual, this.exttype, this.size, this.samevalueallowed, this.append01,  
+				this.infoKey, this.isvirtual, this.exttype, this.size, this.samevalueallowed, this.append01,  
 				this.append02, this.append03);
 		// info and regex are copied after construction because the constructor does not set them.
 		paraDef.info = this.getInfo();
