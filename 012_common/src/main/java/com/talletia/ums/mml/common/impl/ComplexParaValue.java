@@ -434,34 +434,33 @@ public class ComplexParaValue implements IComplexParaValue
     }
 
     /**
-     * Same rendering as toString but built from result values. It shares the value cache, so
-     * whichever of the two methods runs first decides the text the other returns until a change.
+     * Same rendering as toString but built from result values. It does not use the value cache,
+     * so it is rebuilt on each call.
      */
     public String getResultValue() {
-        if ((value == null) || isChanged) {
-            try {
-                StringBuffer sb = new StringBuffer();
+        String resultValue;
+        try {
+            StringBuffer sb = new StringBuffer();
 
-                IComplexParaDef complexParaDef = getIComplexParaDef();
+            IComplexParaDef complexParaDef = getIComplexParaDef();
 
-                short[] nos = complexParaDef.getVirtualParams();
-                for (int i = 0; i < nos.length; i++) {
-                    if (i != 0) {
-                        sb.append('-');
-                    }
-
-                    IParaValue paraValue = getIParaValue(nos[i]);
-                    if (paraValue != null) {
-                        sb.append(repStr(paraValue.getResultValue()));
-                    }
+            short[] nos = complexParaDef.getVirtualParams();
+            for (int i = 0; i < nos.length; i++) {
+                if (i != 0) {
+                    sb.append('-');
                 }
 
-                value = repStr(sb.toString());
-            } catch (CLISException e) {
-                value = e.getDetailInfo();
+                IParaValue paraValue = getIParaValue(nos[i]);
+                if (paraValue != null) {
+                    sb.append(repStr(paraValue.getResultValue()));
+                }
             }
+
+            resultValue = repStr(sb.toString());
+        } catch (CLISException e) {
+            resultValue = e.getDetailInfo();
         }
-        return value; 
+        return resultValue; 
     }
     
     /**
