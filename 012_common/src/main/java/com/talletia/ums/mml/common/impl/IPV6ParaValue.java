@@ -43,7 +43,7 @@ public class IPV6ParaValue extends AbstractParaValue
     @Override
     public int getByteLen()
     {
-        return 4;
+        return value.getBytes().length;
     }
 
     @Override
