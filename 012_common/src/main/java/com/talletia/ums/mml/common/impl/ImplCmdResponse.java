@@ -533,6 +533,17 @@ public class ImplCmdResponse extends AbstractServerCmdDataOperate implements
 								dMsg.error("make ftp directory error", e);
 							}
 						}
+						finally
+						{
+							if (ftpClient != null) {
+								try {
+									ftpClient.quit();
+								}
+								catch (Exception e) {
+									
+								}
+							}
+						}
 						
 						//远程文件url
 						dMsg.info("strRemoteFileFtpUrl="
@@ -1758,6 +1769,7 @@ public class ImplCmdResponse extends AbstractServerCmdDataOperate implements
 			largeFile.mkdirs();
 		}
 		FtpClient fc = null;
+		String remoteZipName = serverFileName + ".zip";
 		try {
 			fc = AmfServiceAccess.getAmfServerService().getFtpClient(moi);
 			if (fc == null) {
@@ -1790,7 +1802,7 @@ public class ImplCmdResponse extends AbstractServerCmdDataOperate implements
 			// exception.
 			if (fc != null) {
 				try {
-					fc.delete(serverFileName + ".zip");
+					fc.delete(remoteZipName);
 				} catch (Exception e) {
 					dMsg.info(e);
 				}
