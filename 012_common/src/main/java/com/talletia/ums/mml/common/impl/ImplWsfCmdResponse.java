@@ -901,7 +901,7 @@ public class ImplWsfCmdResponse extends AbstractWsfCmdDataOperate implements
 
 	/**
 	 * Small results iterate an in-memory list. Large results stream values from the file through
-	 * MMLValueIterator, without timing-task path handling.
+	 * MMLValueIterator.
 	 */
 	public Iterator paraValueIterator(int no) throws CLISException {
 		if (!isLargeData) {
@@ -924,6 +924,9 @@ public class ImplWsfCmdResponse extends AbstractWsfCmdDataOperate implements
 		if (fileName.startsWith("./temp/", 0)) {
 			fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
 			fileName = MMLUsfConst.RUNTIME_PATH+"/ppus/uca.ppu/uca-mml.pmu/" + fileName;
+		}
+		if(getAttribute("MML-TIMING-TASK") != null  && ((String)getAttribute("MML-TIMING-TASK")).equalsIgnoreCase("TRUE")){
+			fileName = strFilePath;
 		}
 
 		int[] index = getParaIndexFromeFile(fileName, no);
@@ -1116,6 +1119,9 @@ public class ImplWsfCmdResponse extends AbstractWsfCmdDataOperate implements
 			fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
 			fileName = MMLUsfConst.RUNTIME_PATH+"/ppus/uca.ppu/uca-mml.pmu/" + fileName;
 		}
+		if(getAttribute("MML-TIMING-TASK") != null  && ((String)getAttribute("MML-TIMING-TASK")).equalsIgnoreCase("TRUE")){
+			fileName = strFilePath;
+		}
 		IParaDef[] allOutPara = null;
 
 		try {
@@ -1261,6 +1267,9 @@ public class ImplWsfCmdResponse extends AbstractWsfCmdDataOperate implements
 							.substring(fileName.lastIndexOf("/") + 1);
 					fileName = MMLUsfConst.RUNTIME_PATH+"/ppus/uca.ppu/uca-mml.pmu/" + fileName;
 				}
+			}
+			if(getAttribute("MML-TIMING-TASK") != null  && ((String)getAttribute("MML-TIMING-TASK")).equalsIgnoreCase("TRUE")){
+				fileName = strFilePath;
 			}
 			if (getAttribute("dataIndexMap") != null) {
 				dataIndexMap = (Map) getAttribute("dataIndexMap");
