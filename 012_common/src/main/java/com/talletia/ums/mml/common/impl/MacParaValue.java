@@ -14,7 +14,7 @@ public class MacParaValue extends AbstractParaValue {
 
     /**
      * Every dash-separated group must be exactly two hex digits. A value without dashes is checked
-     * here as one single group.
+     * later, two characters at a time.
      */
     private static final long serialVersionUID = 7953695137491891221L;
 
@@ -38,7 +38,7 @@ public class MacParaValue extends AbstractParaValue {
         // This check runs before any length check, so a malformed group is reported with the hex
         // pattern and not with the range.
         for (int i = 0; i < vs1.length; i++) {
-            if (!isValid(vs1[i])) {
+            if (v.indexOf('-') >= 0 && !isValid(vs1[i])) {
                 throw new CLISException(8472L,
                         new ErrorCodeException(8153, "MacParaValue",
                                 new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
