@@ -34,10 +34,9 @@ public class SyncObjManager{
 		Object synObj = null;
 		if(v4LargeObjMap.get(ftpURL) != null){
 			synObj = v4LargeObjMap.get(ftpURL);
-			int i = ((Integer)synObj).intValue();
-			i++;
+			((int[])synObj)[0]++;
 		}else{
-			synObj = new Integer(1);
+			synObj = new int[]{1};
 			v4LargeObjMap.put(ftpURL, synObj);	
 		}
 		return synObj;	
@@ -48,11 +47,11 @@ public class SyncObjManager{
 	 */
 	public static synchronized void realeaseV4Obj(String ftpURL){
 		if(v4LargeObjMap.get(ftpURL) != null){
-			int i = ((Integer)v4LargeObjMap.get(ftpURL)).intValue();
-			if(i==1){
+			int[] count = (int[])v4LargeObjMap.get(ftpURL);
+			if(count[0]==1){
 				v4LargeObjMap.remove(ftpURL);
 			}else{
-				i--;
+				count[0]--;
 			}
 		}
 	}
