@@ -38,10 +38,11 @@ public class AckMMLIterator implements Iterator{
             try{
                 fileIO = new BufferedReader(new FileReader(this.fileName));
                 // Places the reader at the start offset. If opening fails, fileIO stays null and
-                // later calls on it will throw.
+                // the range is treated as empty.
                 fileIO.skip(cursor);
             }catch(FileNotFoundException e){
                 dMsg.warn("FileNotFoundException:", e);
+                this.end = cursor;
             }catch (IOException e){
                 dMsg.warn("IOException:", e);
             }
@@ -57,7 +58,7 @@ public class AckMMLIterator implements Iterator{
         if(cursor < end){
             return true;
         }else{
-            if(isLargeData){
+            if(isLargeData && fileIO != null){
                 try{
                     fileIO.close();
                 }catch (IOException e){
