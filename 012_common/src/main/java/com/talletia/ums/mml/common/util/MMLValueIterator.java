@@ -109,7 +109,9 @@ public class MMLValueIterator implements Iterator{
             // values, and iteration stops when cursor+1 reaches the last offset.
             if(this.cursor + 1 > this.index.length - 1){
                 try{
-                    fileIO.close();
+                    if(fileIO != null){
+                        fileIO.close();
+                    }
                 }catch (IOException e){
                     dMsg.warn("IOException:", e);
                 }
@@ -120,7 +122,9 @@ public class MMLValueIterator implements Iterator{
             // index[endIndex+1], which must exist.
             if(this.cursor > this.endIndex){
                 try{
-                    fileIO.close();
+                    if(fileIO != null){
+                        fileIO.close();
+                    }
                 }catch (IOException e){
                     dMsg.warn("IOException:", e);
                 }
@@ -154,8 +158,9 @@ public class MMLValueIterator implements Iterator{
         }catch (Exception ex){
             dMsg.info("MMLValueIterator Exception " + ex.toString());
         }
-        // On failure cursor is not advanced, so the next hasNext()/next() pair attempts the same
-        // value again.
+        // On failure cursor is still advanced, so the next hasNext()/next() pair moves on to the
+        // following value.
+        this.cursor++;
         return "";
     }
 
