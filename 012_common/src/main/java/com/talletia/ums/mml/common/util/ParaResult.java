@@ -250,7 +250,7 @@ public class ParaResult{
 
         // Content after the first ',' or ';' is rejected; only one ',' or ';' is allowed and it
         // must be last.
-        if ((i + 1) < size)//没执行完就结束了,即分隔符后还有内容
+        if ((i + 1) != size)//没执行完就结束了,即分隔符后还有内容;或始终未遇到分隔符
         {
             throw new CLISException(8704L);
         }
