@@ -63,7 +63,7 @@ public class TimezoneFormat{
 	{
 		SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		//use this timeoffset
-		if (timezoneOffset==0||timezoneID==null||timezoneID.equals("")) 
+		if (dstOffset==0||timezoneID==null||timezoneID.equals("")) 
 		{
 			TimeZone gmt0=TimeZone.getTimeZone("GMT");
 			 gmt0.setRawOffset(timezoneOffset+dstOffset);
