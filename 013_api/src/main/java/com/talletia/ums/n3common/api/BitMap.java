@@ -683,6 +683,12 @@ public class BitMap implements Serializable,Cloneable
         }
     }
     
+    @Override
+    public int hashCode()
+    {
+        return toBinaryString().hashCode();
+    }
+
     /**The default implementation is return the bitmap data in binary mode
      * 
      */
