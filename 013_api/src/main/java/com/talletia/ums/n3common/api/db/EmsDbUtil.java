@@ -824,6 +824,15 @@ public class EmsDbUtil {
 			group = new EmsDBConnGroup(connsForUep);
 		} catch (IllegalArgumentException e) {
 			logger.error(e.getMessage());
+			for (int i = 0; i < connsForUep.length; i++) {
+				if (connsForUep[i] != null) {
+					try {
+						connsForUep[i].close();
+					} catch (Exception ex) {
+						logger.error("", ex);
+					}
+				}
+			}
 		}
 		return group;
 	}
