@@ -282,15 +282,15 @@ public class CmdLogRecord
 		result.append("clientIp     = " + this.clientIp + "\n");
 		result.append("connectMode  = " + this.connectMode + "\n");
 
-		for (int i = 0; i < resourceType.length; i++) {
+		for (int i = 0; resourceType != null && i < resourceType.length; i++) {
 			result.append("resourceType[" + i + "] = " + this.resourceType[i] + "\n");
 		}
 
-		for (int i = 0; i < resourceDn.length; i++) {
+		for (int i = 0; resourceDn != null && i < resourceDn.length; i++) {
 			result.append("resourceDn[" + i + "] = " + this.resourceDn[i] + "\n");
 		}
 
-		result.append("clientTime   = " + this.clientTime.toString() + "\n");
+		result.append("clientTime   = " + this.clientTime + "\n");
 		result.append("startTime    = " + this.startTime.toString() + "\n");
 		result.append("endTime      = " + this.endTime.toString() + "\n");
 		result.append("relateId     = " + this.relateId + "\n");
@@ -321,7 +321,7 @@ public class CmdLogRecord
 			result.append("filter       = " + this.filter + " unknown!" + "\n");
 		}
 
-		for (int i = 0; i < reserve.length; i++) {
+		for (int i = 0; reserve != null && i < reserve.length; i++) {
 			result.append("reserve[" + i + "] = " + this.reserve[i] + "\n");
 		}
 
