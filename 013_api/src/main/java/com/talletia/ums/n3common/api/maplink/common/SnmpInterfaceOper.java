@@ -325,13 +325,24 @@ public class SnmpInterfaceOper
                     returnValue.addElement(singleRow);
                 }
             }
-            // The session is closed only on normal exits; after an exception it stays open.
+            // The session is closed here on normal exits and in the catch block after an exception.
             session.close();
             return returnValue;
         }
         catch (Exception e2)
         {
             e2.printStackTrace();
+            if (session != null)
+            {
+                try
+                {
+                    session.close();
+                }
+                catch (Exception e3)
+                {
+                    e3.printStackTrace();
+                }
+            }
             return returnValue;
         }
     }
