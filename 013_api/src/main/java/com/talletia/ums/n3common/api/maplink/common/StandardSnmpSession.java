@@ -23,7 +23,7 @@ public class StandardSnmpSession
   /**
    * Passed through setTimeout, which treats its argument as seconds and multiplies by 1000.
    */
-  private static final int TIMEOUT = 1000;
+  private static final int TIMEOUT = 1;
 
   /**
    * True only when open() built the SnmpAPI itself; close() stops the API only in that case, so a
@@ -1350,7 +1350,7 @@ public class StandardSnmpSession
 
   /**
    * Unlike the private overload, every error-status case listed returns false and only other
-   * statuses throw. No v3 user or context is set on this PDU.
+   * statuses throw. For v3 the session's user and context are copied onto this PDU.
    */
   public boolean oidEnable(String oid) throws IllegalArgumentException,
       SnmpException
@@ -1360,6 +1360,11 @@ public class StandardSnmpSession
 
     SnmpPDU pdu = new SnmpPDU();
     pdu.setCommand((byte) -96);
+    if (session.getVersion() == 3)
+    {
+      pdu.setUserName(session.getUserName());
+      pdu.setContextName(session.getContextName());
+    }
     pdu.addNull(new SnmpOID(oid));
     pdu.setReqid(0);
 
