@@ -122,17 +122,13 @@ public class DefaultMapAPI implements CommonMapAPI
 			DMSG.error("DefaultMapAPI  addLink ::link is null");
 			return false;
 		}
-		// The result of the wrapped call is not passed on; this method returns false even after it
-		// is called.
-		cmis.addLink(link);
-
-		return false;
+		// The result of the wrapped call is returned to the caller.
+		return cmis.addLink(link);
 	}
 
 	@Override
 	public boolean deleteLink(String moi) {
-		cmis.deleteLink(moi);
-		return false;
+		return cmis.deleteLink(moi);
 	}
 
 	@Override
@@ -209,12 +205,12 @@ public class DefaultMapAPI implements CommonMapAPI
 		} else if (moi.equals(fromMoi)) {
 			name = nodeName + fromPort + toName;
 			if (name.length() > NAMELEN) {
-				name = node.getName().substring(0, NODENAME / 2) + "\u2026" + fromPort + toName;
+				name = node.getName().substring(0, Math.min(NODENAME / 2, node.getName().length())) + "\u2026" + fromPort + toName;
 			}
 		} else if (moi.equals(toMoi)) {
 			name = fromName + "__" + nodeName + toPort;
 			if (name.length() > NAMELEN) {
-				name = fromName + "__" + node.getName().substring(0, NODENAME / 2) + "\u2026" + toPort;
+				name = fromName + "__" + node.getName().substring(0, Math.min(NODENAME / 2, node.getName().length())) + "\u2026" + toPort;
 			}
 
 		} else {
@@ -227,8 +223,7 @@ public class DefaultMapAPI implements CommonMapAPI
 
 	@Override
 	public boolean updateLink(MapLink link) {
-		cmis.updateLink(link);
-		return false;
+		return cmis.updateLink(link);
 	}
 
 	public boolean deleteLink(SnmpNode node) {
