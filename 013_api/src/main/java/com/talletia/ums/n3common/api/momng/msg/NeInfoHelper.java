@@ -213,6 +213,7 @@ public class NeInfoHelper {
 		}
 
 		nodeHelper.setTester(tester);
+		isRet = true;
 		return isRet;
 	}
 
@@ -396,6 +397,7 @@ public class NeInfoHelper {
 		TelnetInfo tmpInfo = neInfo.getSnmpNodeEx().getTelnetInfo();
 		if (tmpInfo == null) {
 			tmpInfo = new TelnetInfo();
+			neInfo.getSnmpNodeEx().setTelnetInfo(tmpInfo);
 		}
 
 		// The name and IP of the incoming TelnetInfo are not copied. Only port, credentials,
