@@ -26,6 +26,7 @@ public abstract class AlarmDataListener extends BaseMBeanSupport implements Node
 	 */
 	private Logger logger = ZXLogger.getLogger(this.getClass().getName());// 日志记录对象
     private NotificationRegistryInfo regInfo;
+    private boolean registerOnStart;
 
     public AlarmDataListener()
     {
@@ -40,9 +41,14 @@ public abstract class AlarmDataListener extends BaseMBeanSupport implements Node
         super.startService();//启动服务
            
         SystemEnvService systemEnvService = ServiceAccess.getSystemEnvService();
-        // Registration with the mailbox does not happen here; it waits for the current node's up
-        // event delivered to stateChanged.
+        // On the first start, registration with the mailbox waits for the current node's up event
+        // delivered to stateChanged; a registration released by stopService is made again here.
         systemEnvService.addNodeListener(this);
+        if (registerOnStart)
+        {
+            registerOnStart = false;
+            register();
+        }
         logger.info("Add AlarmDataListener success");
     }
     
@@ -50,9 +56,14 @@ public abstract class AlarmDataListener extends BaseMBeanSupport implements Node
     protected void stopService() throws Exception
     {
         super.stopService();
-        // Only the node listener is removed on stop; an active mailbox registration stays until a
-        // node-down event arrives.
+        // The node listener is removed on stop and an active mailbox registration is released; it is
+        // registered again when the service starts.
         ServiceAccess.getSystemEnvService().removeNodeListener(this);
+        if (regInfo != null)
+        {
+            unrigister();
+            registerOnStart = true;
+        }
         logger.info("Stop AlarmDataListener success");
     }
 
@@ -82,6 +93,7 @@ public abstract class AlarmDataListener extends BaseMBeanSupport implements Node
     {
     	EMBService embService = ServiceAccess.getEMBService();
         embService.unrigisterNotification(regInfo);
+        regInfo = null;
         logger.info("unrigister AlarmDataListener");
     }
 
