@@ -34,8 +34,8 @@ public class CommonResourceImpl implements CommonResourceI
        ResourceQueryPack p = new ResourceQueryPack();
         try
         {
-            // If prepareStatement or executeQuery fails, the connection already opened here is not
-            // closed.
+            // If prepareStatement or executeQuery fails, the connection already opened here is
+            // closed before rethrowing.
             p.conn = getConnection();
             p.stmt = p.conn.prepareStatement(condsql);
             p.rs = ((PreparedStatement) p.stmt).executeQuery();
@@ -43,6 +43,7 @@ public class CommonResourceImpl implements CommonResourceI
         }
         catch (SQLException ex)
         {
+            freeDB(p);
             throw new RuntimeException(ex.getMessage());
         }        
     }    
