@@ -471,11 +471,9 @@ public class AlarmFilterUtil
 		{
 			if (position.indexOf("-")!=-1)
 			{
-				// The cut stops one character before the first "-", so the character just before
-				// the dash is dropped too. For example, "1_2_3_4-x" becomes "1_2_3_", which splits
-				// into 4 parts because split discards the trailing empty string. A "-" at index 0
-				// makes substring throw.
-				position = position.substring(0,position.indexOf("-")-1);
+				// The cut stops at the first "-", so only the dash suffix is dropped. For example,
+				// "1_2_3_4-x" becomes "1_2_3_4", which splits into 4 parts.
+				position = position.substring(0,position.indexOf("-"));
 			}
 			// Underscore positions are classified by part count: more than 5 is Onu, 5 is Port, 4
 			// is Board, and fewer is NE. For example, "1_2_3_4_5" is Port.
@@ -730,7 +728,7 @@ public class AlarmFilterUtil
 		String[] parts = ip.trim().split("\\.");
 		for (int i=0;i<4;i++)
 		{
-			ip10 = (int) (ip10 + Math.pow(256,3-i) * Integer.parseInt(parts[i]));
+			ip10 = (int) (ip10 + (long) Math.pow(256,3-i) * Integer.parseInt(parts[i]));
 		}
 		return ip10;
 	}

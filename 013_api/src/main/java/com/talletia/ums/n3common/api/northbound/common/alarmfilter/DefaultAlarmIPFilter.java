@@ -90,8 +90,8 @@ public class DefaultAlarmIPFilter extends AlarmFilter {
             returnValue = false;
         }
         
-        // Addresses are compared as ints from getIp10, so a range only works when start is not
-        // above end in that form.
+        // Addresses are compared as unsigned ints from getIp10, so a range only works when start
+        // is not above end.
         int ipInt = AlarmFilterUtil.getIp10(neIp);
         for (int i = 0; i < singleIpList.size(); i++) {
             Integer ipTmp = (Integer) singleIpList.get(i);
@@ -101,7 +101,7 @@ public class DefaultAlarmIPFilter extends AlarmFilter {
         }
         for (int i = 0; i < ipScopetList.size(); i++) {
             IpScope ipScope = (IpScope) ipScopetList.get(i);
-            if (ipInt >= ipScope.startIp && ipInt <= ipScope.endIp) {
+            if (Integer.compareUnsigned(ipInt, ipScope.startIp) >= 0 && Integer.compareUnsigned(ipInt, ipScope.endIp) <= 0) {
                 return returnValue;
             }
         }
