@@ -71,7 +71,7 @@ public class DefaultAlarmReasonFilter extends AlarmFilter {
             }
         }
 //      如果字段中含有通配符"|"的情况，过滤时按照"关键字1|关键字2" 进行过滤，满足任意一个关键字的事件都将放行
-         String[] keyWords = alarmDesc.split("\\|");
+         String[] keyWords = alarmDesc == null ? new String[0] : alarmDesc.split("\\|");
          for(int i=0;i<keyWords.length;i++){
              keyWords[i] = keyWords[i].trim();
              if(keyWords[i].length() == 0){
