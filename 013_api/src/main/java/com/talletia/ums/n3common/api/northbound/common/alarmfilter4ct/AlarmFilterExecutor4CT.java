@@ -18,14 +18,17 @@ public class AlarmFilterExecutor4CT {
 			.getName());
 	
 	/**
-	 * Returns true when filtering is off for the session; otherwise every filter must accept the
-	 * object.
+	 * Returns true when filtering is off for the session or its filters could not be created;
+	 * otherwise every filter must accept the object.
 	 */
 	public static boolean executeFilter(Object object, String sessionId) {
 		if (!AlarmFilterUtil4CT.getFilterStatus4CT(sessionId)) {
 			return true;
 		}
 		Map filterMap = AlarmFilterUtil4CT.getFilterMap4CT(sessionId);
+		if (filterMap == null) {
+			return true;
+		}
 	
 		AlarmFilter filter =null;
 		boolean result = true;

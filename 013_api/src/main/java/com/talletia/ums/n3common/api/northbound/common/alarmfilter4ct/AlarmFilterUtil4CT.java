@@ -43,7 +43,7 @@ public class AlarmFilterUtil4CT {
 	/**
 	 * The first call for a session loads the default conditions from the file and caches them.
 	 */
-	public static Map getFilterConfiguration4CT(String sessionId) {
+	public static synchronized Map getFilterConfiguration4CT(String sessionId) {
 		Map filterConditionMap = (Map) filterCfgSessionMap.get(sessionId);
 		if (filterConditionMap == null) {
 			filterConditionMap = getDefaultConditionMap();
@@ -56,7 +56,7 @@ public class AlarmFilterUtil4CT {
 	 * Every name in filterNames4ct must have both a filter instance and a Properties entry, or a
 	 * NullPointerException is thrown.
 	 */
-	public static void updateFilterMap4Session(String sessionId,
+	public static synchronized void updateFilterMap4Session(String sessionId,
 			Map filterConfMap) {
 		Map filterMap = (Map) getFilterMap4CT(sessionId);
 		String[] filterNames = AlarmFilterUtil.filterNames4ct;
@@ -84,6 +84,8 @@ public class AlarmFilterUtil4CT {
 		if (filterConfMap != null) {
 			((Properties) filterConfMap.get("ENABLE")).setProperty("value",
 					enable ? "true" : "false");
+		} else {
+			throw new Exception("alarm filter configuration not loaded");
 		}
 		updateFilterMap4Session(sessionId, (Map) filterConfMap);
 		return true;
@@ -160,11 +162,13 @@ public class AlarmFilterUtil4CT {
 			logger.info("alarm filter configuarion list:"
 					+ filterConditionMap.values());
 		} catch (Exception e) {
+			logger.error("load alarm filter configuration error", e);
+			filterConditionMap = null;
 		}
 		return filterConditionMap;
 	}
 	
-	public static Map getFilterMap4CT(String sessionId) {
+	public static synchronized Map getFilterMap4CT(String sessionId) {
 
 		Map filterMap = (Map) filterSessionMap.get(sessionId);
 		if (filterMap == null) {
@@ -209,6 +213,8 @@ public class AlarmFilterUtil4CT {
 				filterMap.put(filterName, filter);
 			}
 		} catch (Exception ex) {
+			logger.error("create alarm filters error", ex);
+			filterMap = null;
 		}
 		return filterMap;
 	}
