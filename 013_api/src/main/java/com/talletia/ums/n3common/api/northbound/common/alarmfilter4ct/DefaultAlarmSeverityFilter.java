@@ -52,8 +52,13 @@ public class DefaultAlarmSeverityFilter extends AlarmFilter {
 			return false;
 		}
 
-		int severity = AlarmFilterUtil.getAlarmSeverityValueByDesc(ossAlarmInfo
-				.getSeverity()).intValue();
+		Byte severityValue = AlarmFilterUtil.getAlarmSeverityValueByDesc(ossAlarmInfo
+				.getSeverity());
+		// an unknown severity description is checked as severity 5
+		if (severityValue == null) {
+			return isValid(5);
+		}
+		int severity = severityValue.intValue();
 
 		// The absolute value is compared, so a negative severity matches its positive entry.
 		return isValid(Math.abs(severity));
@@ -70,8 +75,13 @@ public class DefaultAlarmSeverityFilter extends AlarmFilter {
 			return true;
 		}
 
-		int severity = AlarmFilterUtil.getAlarmSeverityValueByDesc(ossAlarmInfo
-				.getSeverity()).intValue();
+		Byte severityValue = AlarmFilterUtil.getAlarmSeverityValueByDesc(ossAlarmInfo
+				.getSeverity());
+		// an unknown severity description is checked as severity 5
+		if (severityValue == null) {
+			return isValid(5);
+		}
+		int severity = severityValue.intValue();
 
 		return isValid(Math.abs(severity));
 	}
