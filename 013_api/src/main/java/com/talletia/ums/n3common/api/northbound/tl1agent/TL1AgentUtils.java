@@ -329,8 +329,10 @@ public class TL1AgentUtils {
 		for (int i = 0; i < files.length; i++) {
 			logger.warn("files[" + i + "]'s name:" + files[i].getAbsoluteFile());
 
-			ht.putAll(getCmdClassesForOneFile(files[i]
-					.getAbsolutePath()));
+			Hashtable oneFileClasses = getCmdClassesForOneFile(files[i]
+					.getAbsolutePath());
+			if (oneFileClasses != null)
+				ht.putAll(oneFileClasses);
 		}
 
 		return ht;
@@ -722,7 +724,7 @@ public class TL1AgentUtils {
 			String[] cpnInfo = transSubPosition1ToCPNInfo(subPosition2);
 
 			for (int i = 0; i < cpnInfo.length; i++) {
-				if ((!(cpnInfo[i].equalsIgnoreCase("")))
+				if ((cpnInfo[i] != null) && (!(cpnInfo[i].equalsIgnoreCase("")))
 						&& (!(cpnInfo[i].equalsIgnoreCase("NA")))
 						&& (!(cpnInfo[i].equalsIgnoreCase("-1")))) {
 					position = position + "_" + cpnInfo[i];
@@ -887,7 +889,7 @@ public class TL1AgentUtils {
 			}
 
 			subPosition1 = sb.toString();
-		} else {
+		} else if (subPosition1 != null) {
 			subPosition1 = subPosition1.replaceAll("an_", "");
 			subPosition1 = "/" + subPosition1.replaceAll(",", "/");
 			if (subPosition1.endsWith("/")) {
@@ -1002,6 +1004,9 @@ public class TL1AgentUtils {
 	}
 
 	private static String getEmsMaxAlarmServerity() {
+		if (hashAlarmSeverity.isEmpty()) {
+			initAlarmHash();
+		}
 		int severity = getMaxAlarmSeverity();
 		String maxAlarmServerity = (String) hashAlarmSeverity.get(String
 				.valueOf(severity));
@@ -1348,7 +1353,7 @@ public class TL1AgentUtils {
 			for (int i = 0; i < params.length; i++) {
 				pstmt.setString(i + 1, params[i]);
 			}
-			flag = pstmt.execute();
+			flag = pstmt.execute() || (pstmt.getUpdateCount() > 0);
 		} catch (Exception e) {
 			logger.error("", e);
 
@@ -1397,7 +1402,7 @@ public class TL1AgentUtils {
 			for (int i = 0; i < params.length; i++) {
 				pstmt.setString(i + 1, params[i]);
 			}
-			flag = pstmt.execute();
+			flag = pstmt.execute() || (pstmt.getUpdateCount() > 0);
 		} catch (Exception e) {
 			logger.error("", e);
 		} finally {
