@@ -17,17 +17,19 @@ public class TL1SessionManager {
 	private static Vector subscribeSessList = new Vector();
 	
 	/**
-	 * Iterating over a Vector is not synchronized as a whole. If add or remove runs during the
-	 * sweep, the iterator can throw ConcurrentModificationException.
+	 * The sweep holds the Vector's lock for the whole iteration, so add and remove wait until
+	 * it finishes.
 	 */
 	private static void clearSubscribeSessList(){
 		TL1Session session = null;
+		synchronized(subscribeSessList){
 		Iterator it = subscribeSessList.iterator();
 		while(it.hasNext()){
 			session = (TL1Session)it.next();
 			if(!session.isConnected()){
 				it.remove();
 			}
+		}
 		}
 	}
 	
