@@ -26,6 +26,8 @@ import java.util.Vector;
 
 public class ZteTL1MessageFormatter4CT extends TL1MessageFormatter
 {
+    // Number of leading packs in the current response that were filled without a header.
+    private int packsWithoutHead = 0;
 
     public ZteTL1MessageFormatter4CT(TL1Agent agent)
     {
@@ -359,6 +361,7 @@ public class ZteTL1MessageFormatter4CT extends TL1MessageFormatter
         boolean isLst = false;
         boolean isFull = true;
         boolean isDoneHead = false;
+        packsWithoutHead = 0;
 
         if (!isNewFramworkCmd())
         {
@@ -433,7 +436,14 @@ public class ZteTL1MessageFormatter4CT extends TL1MessageFormatter
                 text.removeTL1Line(line);
                 blockrecorder--;
                 // 修改记录标签
-                modifyPackBlockRecords(text, blockrecorder, packNum);
+                if (isDoneHead)
+                {
+                    modifyPackBlockRecords(text, blockrecorder, packNum);
+                }
+                else
+                {
+                    packsWithoutHead++;
+                }
 
                 packs.add(text);
                 text = new ZTETL1TextBlock();
@@ -554,8 +564,11 @@ public class ZteTL1MessageFormatter4CT extends TL1MessageFormatter
         {
             TL1TextBlock text = (TL1TextBlock) packs.get(i);
 
-            // Each sent packet reports the final total of sent packets plus the last one.
-            modifyPackTotalBlock(text, size + 1, i);
+            // Each sent packet with a header reports the final total of sent packets plus the last one.
+            if (i >= packsWithoutHead)
+            {
+                modifyPackTotalBlock(text, size + 1, i);
+            }
 
             if (messageType == 4)
             {
@@ -643,14 +656,15 @@ public class ZteTL1MessageFormatter4CT extends TL1MessageFormatter
 
         int size = tl1LinesVec.size();
 
-        // Removing items while looping over a fixed size can skip the line after a removed one and
-        // go out of range; the list is changed in place.
+        // Lines are removed in place; the index and the bound are adjusted after each removal.
         for (int i = 0; i < size; i++)
         {
             TL1Line line = (TL1Line) tl1LinesVec.get(i);
             if (line.toString().trim().startsWith("totalrecord="))
             {
                 tl1LinesVec.remove(line);
+                i--;
+                size--;
             }
             else if (line.toString().trim().startsWith("-----"))
             {
@@ -660,8 +674,12 @@ public class ZteTL1MessageFormatter4CT extends TL1MessageFormatter
 
         }
 
-        // An empty vector makes this throw. For non-table responses the first line is rebuilt in
+        // An empty vector is left as it is. For non-table responses the first line is rebuilt in
         // ZTE line form.
+        if (tl1LinesVec.isEmpty())
+        {
+            return;
+        }
         TL1Line firstLine = (TL1Line) tl1LinesVec.remove(0);
         if (!isLSTCmd)
         {
