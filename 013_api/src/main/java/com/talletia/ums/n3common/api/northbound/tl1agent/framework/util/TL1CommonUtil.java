@@ -393,7 +393,9 @@ public class TL1CommonUtil {
 		logger.info("tl1 cmd files length:"+files.length);
 		for(int i=0;i<files.length;i++){
 			logger.info("files[" + i + "]'s name:" + files[i].getAbsoluteFile());
-			ht.putAll(TL1AgentUtils.getCmdClassesForOneFile(files[i].getAbsolutePath()));
+			Hashtable oneFileClasses = TL1AgentUtils.getCmdClassesForOneFile(files[i].getAbsolutePath());
+			if(oneFileClasses != null)
+				ht.putAll(oneFileClasses);
 		}
 		return ht;		
 	}
@@ -666,8 +668,8 @@ public class TL1CommonUtil {
 		 */
 		public static OssAlarmInfo getOssAlarmInfo(AlarmData data){
 			OssAlarmInfo ossAlarmInfo = null;
-			if(isExistAlarmMapping4CT()){
-				ProbableCause pc = data.getProbableCause();
+			ProbableCause pc = data.getProbableCause();
+			if(isExistAlarmMapping4CT() && pc != null){
 				ossAlarmInfo = TL1AlarmCodeMapping.getOssAlarmInfo(String.valueOf(pc.getSystemType()), 
 						String.valueOf(pc.getCode()), String.valueOf(data.getReasonCode()));
 			}else {
