@@ -18,6 +18,7 @@ public class TL1ParamConfFileParser {
 
 	public static void setTl1ConfFile(String tl1ConfFile) {
 		TL1ParamConfFileParser.tl1ConfFile = tl1ConfFile;
+		xmlTree = new XMLDataReader(TL1ParamConfFileParser.tl1ConfFile, false);
 	}
 
 	/**
@@ -58,6 +59,9 @@ public class TL1ParamConfFileParser {
 			} else {
 				if (xo.getChildCount() > 0) {
 					value = getTL1ConfNodeValue(xo, nodeName, key);
+					if (value != null) {
+						return value;
+					}
 				}
 			}
 		}
