@@ -95,11 +95,12 @@ public class CDeviceInfo implements Serializable {
 	}
 
 	/**
-	 * The cast throws ClassCastException for any other type, and a null argument fails inside the
-	 * typed overload when it reads obj.isSucceeded().
+	 * Any other type or a null argument yields false; otherwise the typed overload decides.
 	 */
 	public boolean equals(Object obj) {
-
+		if (!(obj instanceof CDeviceInfo)) {
+			return false;
+		}
 		return equals((CDeviceInfo) obj);
 	}
 
