@@ -55,7 +55,7 @@ public class CDeviceInfoByteArray implements Serializable {
 			}
 
 			byte[] tmpBArray = cbarray.getBArray();
-			if (tmpBArray.length != this.bArray.length) {
+			if (this.bArray == null || tmpBArray.length != this.bArray.length) {
 				return false;
 			}
 
