@@ -2,6 +2,7 @@ package com.talletia.ums.n3common.api.rack.data;
 
 import java.io.Serializable;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -172,10 +173,10 @@ public class ClockStruc implements Serializable {
 	 * @return
 	 */
 	public long getTime() {
-		// Parses toString with the locale's default date-time format; if the text does not match,
+		// Parses toString with the unpadded yyyy-M-d H:m:s pattern; if the text does not match,
 		// the current time is returned instead of failing.
 		try {
-			DateFormat df = DateFormat.getDateTimeInstance();
+			DateFormat df = new SimpleDateFormat("yyyy-M-d H:m:s");
 			Date dd = df.parse(this.toString());
 			return dd.getTime();
 		} catch (Exception ex) {
