@@ -6,6 +6,7 @@ import com.talletia.ums.n3common.api.rack.data.CDeviceInfo;
 import com.talletia.ums.n3common.api.rack.data.IEntityInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
@@ -662,7 +663,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 	public int hashCode() {
 		int result = 0;
 		// Combines parts with XOR, so two parts with the same hash cancel out; arrays contribute
-		// their identity hash, not a hash of their elements.
+		// a hash of their elements.
 		result ^= new Boolean(this.isStacked()).hashCode();
 		if(this.getNeObjKey() != null)
 			result ^= this.getNeObjKey().hashCode();
@@ -671,13 +672,13 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 		if(this.getP() != null)
 			result ^= this.getP().hashCode();
 		if(this.getAllRacksInfo() != null)
-			result ^= this.getAllRacksInfo().hashCode();
+			result ^= Arrays.hashCode(this.getAllRacksInfo());
 		if(this.getAllShelfsInfo() != null)
-			result ^= this.getAllShelfsInfo().hashCode();
+			result ^= Arrays.hashCode(this.getAllShelfsInfo());
 		if(this.getAllCardsInfo() != null)
-			result ^= this.getAllCardsInfo().hashCode();
+			result ^= Arrays.hashCode(this.getAllCardsInfo());
 		if(this.getAllPortsInfo() != null)
-			result ^= this.getAllPortsInfo().hashCode();
+			result ^= Arrays.hashCode(this.getAllPortsInfo());
 		return result;
 	}
 
@@ -711,6 +712,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 					// Replacement writes into the existing array in place; length and the stacked
 					// flag do not change.
 					this.getAllRacksInfo()[i] = oneInfo;
+					this.setAllRacksInfo(this.getAllRacksInfo());
 					hasExist = true;
 					break;
 				}
@@ -733,6 +735,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 				if ((this.getAllShelfsInfo()[i].getRackNo() == oneInfo.getRackNo())
 						&& (this.getAllShelfsInfo()[i].getShelfNo() == oneInfo.getShelfNo())) {
 					this.getAllShelfsInfo()[i] = oneInfo;
+					this.setAllShelfsInfo(this.getAllShelfsInfo());
 					hasExist = true;
 					break;
 				}
@@ -755,6 +758,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 						&& (this.getAllCardsInfo()[i].getShelfNo() == oneInfo.getShelfNo())
 						&& (this.getAllCardsInfo()[i].getCardNo() == oneInfo.getCardNo())) {
 					this.getAllCardsInfo()[i] = oneInfo;
+					this.setAllCardsInfo(this.getAllCardsInfo());
 					hasExist = true;
 					break;
 				}
@@ -778,6 +782,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 						&& (this.getAllPortsInfo()[i].getCardNo() == oneInfo.getCardNo())
 						&& (this.getAllPortsInfo()[i].getPortNo() == oneInfo.getPortNo())) {
 					this.getAllPortsInfo()[i] = oneInfo;
+					this.setAllPortsInfo(this.getAllPortsInfo());
 					hasExist = true;
 					break;
 				}
@@ -813,6 +818,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 			}
 			
 			hasExist = false;
+			this.racksInfo = this.getAllRacksInfo().clone();
 			// Once the first match is found, every later element is moved one slot left. For racks
 			// A, B, C deleting B gives A, C, C, and the copy below drops the last slot, leaving A,
 			// C. Only the first match is removed; a second entry with the same number survives.
@@ -839,6 +845,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 			}
 
 			hasExist = false;
+			this.shelfsInfo = this.getAllShelfsInfo().clone();
 			for (int i = 0; i < this.getAllShelfsInfo().length; i++) {
 				if ((this.getAllShelfsInfo()[i].getRackNo() == rackNo)
 						&& (this.getAllShelfsInfo()[i].getShelfNo() == shelfNo)) {
@@ -862,6 +869,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 			}
 
 			hasExist = false;
+			this.cardsInfo = this.getAllCardsInfo().clone();
 			for (int i = 0; i < this.getAllCardsInfo().length; i++) {
 				if ((this.getAllCardsInfo()[i].getRackNo() == rackNo)
 						&& (this.getAllCardsInfo()[i].getShelfNo() == shelfNo)
@@ -886,6 +894,7 @@ public final class DeviceInfo extends Sh_CDeviceInfo implements DeviceInfo_I {
 			}
 
 			hasExist = false;
+			this.portsInfo = this.getAllPortsInfo().clone();
 			for (int i = 0; i < this.getAllPortsInfo().length; i++) {
 				if ((this.getAllPortsInfo()[i].getRackNo() == rackNo)
 						&& (this.getAllPortsInfo()[i].getShelfNo() == shelfNo)
