@@ -125,7 +125,7 @@ public class EntityInfo extends Sh_CEntityInfo implements EntityInfo_I {
 
     /**
      * Compares position, type, states, category, object key and display name. Properties and
-     * neType are not compared, though hashCode includes the properties.
+     * neType are not compared.
      */
     private boolean objectEquals(Object object) {
         if (object == null) {
@@ -192,14 +192,13 @@ public class EntityInfo extends Sh_CEntityInfo implements EntityInfo_I {
 
 
     /**
-     * XOR of all compared fields plus the properties. A null state or null properties makes it
-     * throw.
+     * XOR of all compared fields. A null state makes it throw.
      */
     public int hashCode() {
         return getPlace() ^ getType() ^ super.getDeviceType() ^ super.getEntityType() ^ getRackNo() ^ getShelfNo()
             ^ getCardNo() ^ getPortNo() ^ getMaxChild() ^ getAdminState().hashCode() ^ getOperState().hashCode()
             ^ getControlState().hashCode() ^ getRunState().hashCode() ^ getAlarmFilteredState().hashCode() ^ getMapType()
-            ^ getNeObjKey().hashCode() ^ this.displayName.hashCode() ^ super.getProperties().hashCode()
+            ^ getNeObjKey().hashCode() ^ this.displayName.hashCode()
             ^ getRackEntityCategory().hashCode();
     }
 
