@@ -138,7 +138,7 @@ public class CZxUtil {
 		if (ipAddrStr == null) {
 			return proxyIpAddrStr;
 		}
-		int semicolonPos = ipAddrStr.trim().indexOf(":");
+		int semicolonPos = ipAddrStr.indexOf(":");
 		if (semicolonPos > 0) {
 			proxyIpAddrStr = ipAddrStr.substring(0, semicolonPos).trim();
 		} else {
@@ -161,7 +161,7 @@ public class CZxUtil {
 				continue;
 			String pv = "";
 			if (st1.hasMoreTokens())
-				pv = st1.nextToken().trim();
+				pv = st1.nextToken("").substring(1).trim();
 
 			p.put(pn, pv);
 		}
