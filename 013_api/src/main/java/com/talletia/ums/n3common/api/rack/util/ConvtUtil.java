@@ -200,6 +200,7 @@ public class ConvtUtil {
 			mydate = df.parse(timeStr);
 		} catch (ParseException e) {
 			logException("From function covtTimeStringtoLong for " + timeStr, e);
+			throw new IllegalArgumentException("Unparseable time string: " + timeStr, e);
 		}
 		return mydate.getTime();
 	}
