@@ -41,7 +41,7 @@ public class PropsToXmlConvertImpl implements IPropsToXmlConvert {
 	
 	private String toItemXml(String key,Object value){
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("  <property name=\"").append(key).append("\" ");
+		buffer.append("  <property name=\"").append(escapeAttr(key)).append("\" ");
 		String type = "string";
 		
 		if(value instanceof Integer)
@@ -49,8 +49,21 @@ public class PropsToXmlConvertImpl implements IPropsToXmlConvert {
 		else if(value instanceof Double||value instanceof Float)
 			type="double";
 
-		buffer.append("type=\"").append(type).append("\" value=\"").append(value).append("\"/>");
+		buffer.append("type=\"").append(type).append("\" value=\"").append(escapeAttr(String.valueOf(value))).append("\"/>");
 		return buffer.toString();
+	}
+
+	private static String escapeAttr(String s){
+		StringBuffer sb = new StringBuffer();
+		for(int i=0;i<s.length();i++){
+			char c = s.charAt(i);
+			if(c=='&') sb.append("&amp;");
+			else if(c=='<') sb.append("&lt;");
+			else if(c=='>') sb.append("&gt;");
+			else if(c=='"') sb.append("&quot;");
+			else sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	public Properties convertToProps(String xml) {
