@@ -70,7 +70,10 @@ public final class ControlRunnable implements Runnable
 	            	{
 	            		this.shouldRun = false;	
 	            	    this.pool.removeThread(this.thread);
-	            	    this.pool.returnController(this);
+	            	    if (!this.shouldTerminate)
+	            	        this.pool.returnController(this);
+	            	    else
+	            	        this.pool.consumeThread(this.thread);
 	            	}
 	            	else
 	            		return;
