@@ -192,8 +192,9 @@ public class Localization
         // default locale's display language is English.
         nativeLanguage = LANGUAGE_CHINESE;
 
-        // isDebug is set by loadLocalizeParam before this runs, so it is not null here.
-        if (isDebug.equalsIgnoreCase("true"))
+        // isDebug is set by loadLocalizeParam before this runs, but is null when the ini file
+        // has no debug entry.
+        if ("true".equalsIgnoreCase(isDebug))
         {
             if ("en".equalsIgnoreCase(debugLang))
             {
