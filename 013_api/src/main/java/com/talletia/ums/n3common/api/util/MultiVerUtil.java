@@ -195,6 +195,8 @@ public class MultiVerUtil {
 			return ver;
 		
 		String type = node.getMoc();
+		if(type == null)
+			return ver;
 		String version = node.getNeVersion();		
 		
 		ModuleVersionStruct str = (ModuleVersionStruct) moduleVerHash
