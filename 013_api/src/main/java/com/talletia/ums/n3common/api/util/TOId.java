@@ -18,13 +18,15 @@ public class TOId implements Serializable, Cloneable{
 
     private int hash = 0;
     /**
-     * The hash is cached from the OID and reset by setOid. It hashes case-sensitively while equals
-     * ignores case, so OIDs differing only in case may hash differently.
+     * The hash is cached from the OID and reset by setOid. It ignores case in the same way as equals,
+     * so OIDs differing only in case hash alike.
      */
     public int hashCode() {
 	   int h = this.hash;
 	   if (h == 0) {
-           h = oid.hashCode();
+           for (int i = 0; i < oid.length(); i++) {
+               h = 31 * h + Character.toLowerCase(Character.toUpperCase(oid.charAt(i)));
+           }
            this.hash = h;
        }
 	   return h;
