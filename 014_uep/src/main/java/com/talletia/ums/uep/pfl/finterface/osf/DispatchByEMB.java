@@ -135,7 +135,7 @@ public class DispatchByEMB {
             }
             tmp = reEmsg.getAllMessageObject();
         }
-        if (tmp.size() > 0 && tmp.get(0) instanceof EByteArray) {
+        if (tmp != null && tmp.size() > 0 && tmp.get(0) instanceof EByteArray) {
             rtEByte = (EByteArray) tmp.get(0);
         }
         if (rtEByte != null) {
