@@ -192,7 +192,7 @@ public class FIInitManager extends BaseMBeanSupport implements
 			hearbeatReciever = new HeartbeatReciever(port, csf);
 
 			Context initctx = new InitialContext();
-			initctx.bind("uep.fi.heartbeatreciever", hearbeatReciever);
+			initctx.rebind("uep.fi.heartbeatreciever", hearbeatReciever);
 			// 初始化 ConcurrentSessions 计数器
 			try {
 				Class
