@@ -334,7 +334,7 @@ public final class FileTool
         FIMessage returnMsg = new FIMessage(1407);
         FIParaSection section = new FIParaSection();
         section.setSimpleParaValue("SourceFile",
-            strFile.substring(index + UMS_HOME_LENGTH));
+            index < 0 ? strFile : strFile.substring(index + UMS_HOME_LENGTH));
         returnMsg.addFISection(section);
 
         dMsg.info("Save return message to file:" + strFile);
@@ -397,7 +397,7 @@ public final class FileTool
         FIMessage returnMsg = new FIMessage(1407);
         FIParaSection section = new FIParaSection();
         section.setSimpleParaValue("SourceFile",
-            strFile.substring(index + UMS_HOME_LENGTH));
+            index < 0 ? strFile : strFile.substring(index + UMS_HOME_LENGTH));
         returnMsg.addFISection(section);
 
         dMsg.info("Save return message to file:" + strFile);
