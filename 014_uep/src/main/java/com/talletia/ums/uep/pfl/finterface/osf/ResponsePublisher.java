@@ -165,6 +165,7 @@ public class ResponsePublisher
     public static void publish(FIMessage request, FIMessage response)
         throws FIException
     {
+        String id = null;
         try
         {
             int invokeid = request.getInvokeID();
@@ -206,7 +207,6 @@ public class ResponsePublisher
             ObjectMessage om = ms.createObjectMessage();
             om.setObject(rtnMsg);
             om.setShortProperty("SESSIONID", request.getSessionID());
-            String id;
             if (!uniqueNodeID.isEmpty())
             {
                 id = uniqueNodeID;
@@ -220,7 +220,7 @@ public class ResponsePublisher
         }
         catch (Throwable ignore)
         {
-            removeSender("" + request.getSessionID());
+            removeSender(id != null ? id : "" + request.getSessionID());
 
             boolean topicNotFound = false;
             Throwable cause = ignore;
