@@ -166,13 +166,20 @@ public class TransFICmdHandler implements EMessageHandler {
                 //读取每条命令的属性
                 Element cmdElement = (Element) ite.next();
 
-                // A missing or non-numeric code throws NumberFormatException and aborts the
-                // remaining modules of this file.
-                int code = Integer.parseInt(cmdElement.getAttributeValue("code"));
+                // A command with a missing or non-numeric code, or a missing operation, is
+                // logged and skipped.
+                int code;
+                String operation;
+                try {
+                    code = Integer.parseInt(cmdElement.getAttributeValue("code"));
+                    operation = cmdElement.getAttributeValue("operation")
+                                             .trim();
+                } catch (RuntimeException e1) {
+                    dMsg.warn(tmpFile + " has a command with an invalid code or operation", e1);
+                    continue;
+                }
                 String pCode = cmdElement.getAttributeValue("pseudocode");
                 String log = cmdElement.getAttributeValue("log");
-                String operation = cmdElement.getAttributeValue("operation")
-                                             .trim();
                 // Maps log to a type: option_true gives 3, option_false gives 4, false gives 2,
                 // and anything else or absent gives 1.
                 int logType = 1;
