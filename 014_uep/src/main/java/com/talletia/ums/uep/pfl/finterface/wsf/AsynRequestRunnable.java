@@ -83,7 +83,11 @@ class AsynRequestRunnable extends RequestThreadx {
             // would block forever.
             if (waiObj != null) {
                 synchronized (waiObj) {
-                    waiObj.wait();
+                    // Re-checked under the lock: a response that completed before this point has
+                    // already unregistered its wait object and will send no further notification.
+                    if (AsynResponseDispatcher.getSingleton().getWaitObjct(invokeid) == waiObj) {
+                        waiObj.wait();
+                    }
                 }
             }
         } catch (FIException rex) {
