@@ -631,14 +631,17 @@ class ClientBroker
                     // request completes.
                     synchronized(dlg)
                     {
-                        try
+                        if (!callThreadx.isCompleted())
                         {
-                            dlg.wait();
-                        }
-                        catch (InterruptedException ex)
-                        {
-                            dMsg.error(ex);
-                            throw new FIException(ex, 3499, ClientSessionManager.getErrorCodeLabel(3499, null));
+                            try
+                            {
+                                dlg.wait();
+                            }
+                            catch (InterruptedException ex)
+                            {
+                                dMsg.error(ex);
+                                throw new FIException(ex, 3499, ClientSessionManager.getErrorCodeLabel(3499, null));
+                            }
                         }
                     }
                 }
