@@ -113,7 +113,7 @@ final class ClientFtpTool {
 			String remotePath = remoteFile.replace('\\', '/');
 			client.getFile(localFile, remotePath);
 			if (deleteSourceFile) {
-				client.delete(remoteFile);
+				client.delete(remotePath);
 			}
 
 		} finally {
