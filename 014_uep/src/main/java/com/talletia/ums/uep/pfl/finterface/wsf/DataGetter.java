@@ -96,8 +96,8 @@ public final class DataGetter {
      * 获取一个byte[]
      */
     public void getByteArray(byte[] array, int begin, int length) {
-    	// Always writes from index 0 of array; begin is not used.
-    	sourceBuffer.get(array, 0, length);
+    	// Writes into array starting at index begin.
+    	sourceBuffer.get(array, begin, length);
     }
 
     /**
