@@ -146,9 +146,10 @@ public final class DataPutter {
         // Takes over the other putter's buffers and leaves it empty with a new buffer, so its data
         // is moved, not duplicated.
         bufferList.addAll(other.bufferList);
-        // The other putter's length is read before its buffers are cleared; its counter itself is
-        // left unchanged.
+        // The other putter's length is read before its buffers are cleared; its counter is then
+        // reset to zero.
         currentDataLength += otherDataLength;
+        other.currentDataLength = 0;
         
         other.bufferList.clear();
         other.createBuffer();
@@ -159,6 +160,7 @@ public final class DataPutter {
     public void putByteArrayIgnoreLength(DataPutter other) {
         bufferList.addAll(other.bufferList);
         currentDataLength += other.getDataLength();
+        other.currentDataLength = 0;
         
         other.bufferList.clear();
         other.createBuffer();
