@@ -24,6 +24,7 @@ public class RequestRecorder {
     static void init(){
 
         if (FConfig.getInstance().isStacktrace()) {
+            enabled = true;
             writeRunnable = new WriteThreadRunnable();
             Thread thread = new Thread(writeRunnable);
             thread.start();
