@@ -1711,9 +1711,9 @@ public class WsfTopoCmp extends BaseComponent
                             .getPreciseExtension(ITopoTreeController.ROLE, selectData.getMoc());
                     if (icontroller != null){ 
                         String[] mmls = icontroller.createTreeSelectionMml(new ResourceData[]{selectData}, currentNeInfos);  
-                        // createTreeSelectionMml is called with one resource, and its result is
-                        // iterated without a null check.
-                        for (int i=0; i<mmls.length;i++){
+                        // createTreeSelectionMml is called with one resource; a null result adds
+                        // no command.
+                        for (int i=0; mmls != null && i<mmls.length;i++){
                             reslutList.add(mmls[i]);
                         }
                     }
