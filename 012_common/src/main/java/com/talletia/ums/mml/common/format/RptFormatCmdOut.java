@@ -328,7 +328,7 @@ public class RptFormatCmdOut {
                 }
 
                 // Runs only when there are non-fixed system outputs. A null slot left by a failed
-                // lookup makes apendCmdOutStr fail on its first use.
+                // lookup is skipped by apendCmdOutStr.
                 if (noFixedSysPara.length > 0) {
                     apendCmdOutStr(cmdOutnoFixedSysparas, bb, pageCnt);
                 }
@@ -571,7 +571,7 @@ public class RptFormatCmdOut {
                 return;
             }
 
-            if (tmp.isVoid()) {
+            if (tmp == null || tmp.isVoid()) {
                 continue;
             }
 
