@@ -264,7 +264,7 @@ public class Para88Result{
 
         // append returned true before the last char, so text follows a ',' or ';'; e.g. "1,2"
         // stops at index 1 of size 4 and throws.
-        if ((i + 1) < size)//没执行完就结束了,即分隔符后还有内容
+        if ((i + 1) != size)//没执行完就结束了,即分隔符后还有内容;或始终未遇到分隔符
         {
             throw new CLISException(8704L);
         }
