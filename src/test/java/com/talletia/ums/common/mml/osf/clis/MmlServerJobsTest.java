@@ -9,6 +9,8 @@ import com.talletia.ums.common.fm.standin.FmCollectorStandIn;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
 import com.talletia.ums.common.mml.common.util.MMLClientAttribute;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
+import com.talletia.ums.common.mml.osf.clis.app.ImplDaneroursCmdApp;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdOutputData;
@@ -40,6 +42,7 @@ import com.talletia.ums.uep.api.pfl.emb.NotificationRegistryInfo;
 
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
@@ -152,6 +155,17 @@ public class MmlServerJobsTest {
         finally {
             c.close();
         }
+    }
+
+    @Test
+    public void dangerousModeOfAUserWithADotInTheNameIsReadBackAtStart() throws Exception {
+        File dir = new File(ServiceAccess.getSystemSupportService().getRuntimeDirectory() + MMLUcaConst.USER_FAVORITE_PATH);
+        dir.mkdirs();
+        OutputStream out = new FileOutputStream(new File(dir, "night.shift.txt"));
+        out.write("DaneroursMode=Execute\n".getBytes("UTF-8"));
+        out.close();
+        new ImplDaneroursCmdApp().readUserPersonality();
+        assertEquals("Execute", ImplDaneroursCmdApp.getDaneroursMode("night.shift"));
     }
 
     @Test
