@@ -98,6 +98,54 @@ public class LargeResponseTest {
         assertFalse(file.exists());
     }
 
+    @Test(timeout = 30000)
+    public void aProducerAboveTheMemoryLimitIsNotStalledAfterTheFirstSpill() throws Exception {
+        CmdGeneralInfo general = new CmdGeneralInfo();
+        general.setCmdno(303);
+        general.setCommandName("LST PORT");
+        general.setCmdVersion("LOCAL_VERSION");
+        final CmdInfo sys = new CmdInfo(general, new IParaDef[0], new IParaDef[0], "LOCAL_MOI");
+        CmdInfo.setSysCmdInfo(sys);
+        CmdInfo info = new CmdInfo(general, new IParaDef[0],
+                new IParaDef[] { new CmdOutputParaInfo((short) 1, "PORT", (short) 3, "50") }, "LOCAL_MOI");
+        Object service = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { MmlPPUInfoService.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) {
+                        if (m.getName().equals("getCmdInfo")) {
+                            return sys;
+                        }
+                        throw new UnsupportedOperationException(m.getName());
+                    }
+                });
+        ServiceAccess.injectServiceBinding(MmlPPUInfoService.ROLE, MmlPPUInfoService.class, service);
+
+        // the file is written once 100 values are held, and appends wait while more than 50 are
+        ImplCmdResponse res = new ImplCmdResponse(info, new ImplCmdSession(null), 8);
+        res.writeFileSize = 100;
+        res.mapLimitSize = 50;
+        File file = new File(res.getFileName());
+        file.getParentFile().mkdirs();
+        try {
+            for (int i = 0; i < 250; i++) {
+                res.appendInt(1, 1000 + i);
+            }
+            res.setDealDone(true);
+            for (int i = 0; i < 100 && !res.writeFileDone; i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(res.writeFileDone);
+            Iterator it = res.getParaValueIteratorByNo(1);
+            int n = 0;
+            while (it.hasNext()) {
+                assertEquals(String.valueOf(1000 + n), it.next().toString());
+                n++;
+            }
+            assertEquals(250, n);
+        } finally {
+            file.delete();
+        }
+    }
+
     @Test
     public void wsfResultAndBroadcastKeepWhatTheServerGave() throws Exception {
         CmdGeneralInfo general = new CmdGeneralInfo();
