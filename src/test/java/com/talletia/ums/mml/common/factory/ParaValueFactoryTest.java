@@ -54,6 +54,11 @@ public class ParaValueFactoryTest {
     }
 
     @Test
+    public void aMacWithoutDashesIsAccepted() throws Exception {
+        assertEquals("001A2B3C4D5E", ParaValueFactory.parse(range(7, 115, "6", "6"), "001a2b3c4d5e").toString().toUpperCase());
+    }
+
+    @Test
     public void parsesTheFourDateAndMillisecondTypes() throws Exception {
         assertEquals("2024-02-29", ParaValueFactory.parse(def(6, 100), "2024-2-29").toString());
         assertEquals("2024-01-05 10:30:00", ParaValueFactory.parse(def(6, 101), "2024-01-05 10:30:00").toString());
