@@ -54,4 +54,20 @@ public class DeviceInfoTest {
         assertEquals(4, ne.getAllCardsInfo()[0].getCardNo());
         assertTrue(ne.getAllPortsInfo().length == 1);
     }
+
+    @Test
+    public void deletingFromACloneLeavesTheOriginalWhole() throws Exception {
+        DeviceInfo ne = new DeviceInfo();
+        ne.insertEntityIntoDeviceInfo(entity(RackEntityCategory.RACK, 1, 0, 0, 0, 10));
+        ne.insertEntityIntoDeviceInfo(entity(RackEntityCategory.RACK, 2, 0, 0, 0, 10));
+        ne.insertEntityIntoDeviceInfo(entity(RackEntityCategory.RACK, 3, 0, 0, 0, 10));
+
+        DeviceInfo copy = (DeviceInfo) ne.clone();
+        copy.deleteEntityFromDeviceInfo(RackEntityCategory.RACK, 2, 0, 0, 0);
+
+        assertEquals(2, copy.getAllRacksInfo().length);
+        assertEquals(3, ne.getAllRacksInfo().length);
+        for (int i = 0; i < 3; i++)
+            assertEquals(i + 1, ne.getAllRacksInfo()[i].getRackNo());
+    }
 }
