@@ -43,4 +43,32 @@ public class LocalizationTest {
             dir.delete();
         }
     }
+
+    @Test
+    public void anIniFileWithoutADebugEntryStillLoadsTheStrings() throws Exception {
+        N3Platform.start();
+        Locale before = Locale.getDefault();
+        String iniBefore = Localization.localizeParamFileName;
+        String debugBefore = Localization.isDebug;
+        File dir = Files.createTempDirectory("l10n").toFile();
+        try {
+            Locale.setDefault(Locale.ENGLISH);
+            File ini = new File(dir, "debuglocalize.ini");
+            Files.write(ini.toPath(), "debug_language=en\n".getBytes(StandardCharsets.UTF_8));
+            File base = new File(dir, "base.csv");
+            Files.write(base.toPath(), "MAIN,main card,主控板\n".getBytes(StandardCharsets.UTF_8));
+            Localization.localizeParamFileName = ini.getPath();
+            Localization.isDebug = null;
+
+            Localization l10n = new Localization(base.getPath());
+            assertEquals("main card", l10n.findLocalString("MAIN"));
+        } finally {
+            Locale.setDefault(before);
+            Localization.localizeParamFileName = iniBefore;
+            Localization.isDebug = debugBefore;
+            for (File f : dir.listFiles())
+                f.delete();
+            dir.delete();
+        }
+    }
 }
