@@ -120,7 +120,7 @@ public class DefaultAlarmIPFilter extends AlarmFilter {
         ipScopetList.clear();
         this.setReverse(false);
         String ipValue = getProperties().getProperty("value");
-        if (ipValue.length() < 7) {//0.0.0.0
+        if (ipValue == null || ipValue.length() < 7) {//0.0.0.0
             return;
         }
         ipValue = ipValue.replace('～', '~');
