@@ -62,4 +62,11 @@ public class DefaultMapAPITest {
         api.updataStatus(l, 2);
         assertEquals("[updateLink olt-1__switch-2 2]", stored.toString());
     }
+
+    @Test
+    public void aWriteTheStoreAcceptsIsReportedAsDone() {
+        MapLink l = link();
+        assertTrue(api.addLink(l));
+        assertTrue(api.updataStatus(l, 1));
+    }
 }
