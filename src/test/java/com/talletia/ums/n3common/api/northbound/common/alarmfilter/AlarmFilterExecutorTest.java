@@ -97,6 +97,23 @@ public class AlarmFilterExecutorTest {
     }
 
     @Test
+    public void addressesFrom128UpAreFilteredByTheirOwnValue() throws Exception {
+        Map conditions = new HashMap();
+        conditions.put("SEVERITY", value(""));
+        conditions.put("IP", value("192.168.1.1-192.168.1.100|10.0.0.1-200.0.0.1"));
+        conditions.put("TYPE", value(""));
+        conditions.put("REASON", value(""));
+        AlarmFilterUtil.modifyFilterCondition(conditions);
+        AlarmFilterUtil.enableFilter(true);
+
+        assertTrue(AlarmFilterExecutor.executeFilter(event("CommunicationAlarm", "Critical", "192.168.1.5", "port LOS")));
+        assertTrue(AlarmFilterExecutor.executeFilter(event("CommunicationAlarm", "Critical", "150.1.1.1", "port LOS")));
+        // outside both ranges
+        assertFalse(AlarmFilterExecutor.executeFilter(event("CommunicationAlarm", "Critical", "210.1.1.1", "port LOS")));
+        AlarmFilterUtil.enableFilter(false);
+    }
+
+    @Test
     public void anAddressWithAnOctetAbove255IsRefused() {
         assertTrue(AlarmFilterUtil.isIPFormatCorrect("255.255.255.255"));
         assertFalse(AlarmFilterUtil.isIPFormatCorrect("256.0.0.1"));
