@@ -43,4 +43,15 @@ public class TL1AgentUtilsTest {
         TL1AgentUtils.updateTL1UserPasswordInDB(user);
         assertEquals("second", TL1AgentUtils.getUserViewTable().get("oss-db").getPassWord());
     }
+
+    @Test
+    public void aSuccessfulAddOrPasswordChangeIsReported() throws Exception {
+        N3Platform.execute("delete from ZteTL1UserTable where UserName='oss-ok'");
+        LoginUserInfo user = new LoginUserInfo();
+        user.setUserName("oss-ok");
+        user.setPassWord("first");
+        assertTrue(TL1AgentUtils.addTL1UserInDB(user));
+        user.setPassWord("second");
+        assertTrue(TL1AgentUtils.updateTL1UserPasswordInDB(user));
+    }
 }
