@@ -94,7 +94,7 @@ public class HI1Format implements IMMLIterativeDataFormat
      * @param response 命令响应结果
      * @return 错误结果字符串
      */
-    private String builderError(ICmdResponse response )
+    private String builderError(ICmdResponse response ) throws CLISException
     {
         StringBuffer result = new StringBuffer();
         try
@@ -116,8 +116,7 @@ public class HI1Format implements IMMLIterativeDataFormat
 			{
 			   throw new CLISException(8732L);
 			}
-	    	// Nothing is re-thrown from here: a lookup failure is logged and whatever prefix was
-	    	// already buffered, e.g. "CMD=", is returned.
+	    	// A lookup failure is logged and re-thrown to the caller.
 	    	result.append(cmdInfo.getCmdGeneralInfo().getCommandName());
             result.append( ";RESULT=" );
             // 提取命令返回值
@@ -136,6 +135,7 @@ public class HI1Format implements IMMLIterativeDataFormat
         catch (CLISException e)
         {
         	dMsg.error(e.getMessage(), e);
+        	throw e;
         }
 
         return result.toString();
@@ -146,7 +146,7 @@ public class HI1Format implements IMMLIterativeDataFormat
      * @param response 命令响应结果
      * @return 成功结果字符串
      */
-    private String builderSuccess(ICmdResponse response )
+    private String builderSuccess(ICmdResponse response ) throws CLISException
     {
         StringBuffer result = new StringBuffer();
         try
@@ -214,6 +214,7 @@ public class HI1Format implements IMMLIterativeDataFormat
         catch (CLISException e)
         {
         	dMsg.error(e.getMessage(), e);
+        	throw e;
         }
  
         return result.toString();
@@ -441,12 +442,11 @@ public class HI1Format implements IMMLIterativeDataFormat
 			this.boundBfr = bb;
 		}
 
-		public void run() {
+		public void run() throws CLISException {
 			try {
 				builderSuccess(response, boundBfr);
-			} catch (CLISException ignore) {
-				return;
 			} catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
 				return;
 			} finally {
 				if (!boundBfr.isEnd()) {

@@ -62,7 +62,7 @@ public class HI1Format implements IMMLIterativeDataFormat
     /**
      * エラー時の出力：CMD=コマンド名;RESULT=結果コード:エラー詳細;
      */
-    private String builderError(ICmdResponse response)
+    private String builderError(ICmdResponse response) throws CLISException
     {
         StringBuffer result = new StringBuffer();
         try
@@ -79,9 +79,9 @@ public class HI1Format implements IMMLIterativeDataFormat
         }
         catch (CLISException e)
         {
-            // On lookup failure the partial text built so far is returned, possibly just "CMD=".
-            // No exception reaches the caller.
+            // A lookup failure is logged and re-thrown to the caller.
             dMsg.error(e.getMessage(), e);
+            throw e;
         }
         return result.toString();
     }
@@ -90,7 +90,7 @@ public class HI1Format implements IMMLIterativeDataFormat
      * 正常時の出力：CMD=コマンド名;RESULT=0:success; の後、
      * 最初の非voidパラメータの値のみ出力
      */
-    private String builderSuccess(ICmdResponse response)
+    private String builderSuccess(ICmdResponse response) throws CLISException
     {
         StringBuffer result = new StringBuffer();
         try
@@ -146,6 +146,7 @@ public class HI1Format implements IMMLIterativeDataFormat
         catch (CLISException e)
         {
             dMsg.error(e.getMessage(), e);
+            throw e;
         }
         return result.toString();
     }
