@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.mml.common.impl.CmdInputParaInfo;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
@@ -84,6 +85,14 @@ public class ParaValueFactoryTest {
         assertEquals(8185, rejected(def(3, 50), "12a"));
         assertEquals(8146, rejected(range(5, 81, "1", "3"), "abcd"));
         assertEquals(8153, rejected(def(7, 113), "10.0.0.256"));
+    }
+
+    @Test
+    public void aBinaryValueOfExtendedType52IsReadAsTheTextParserReadsIt() throws Exception {
+        // type 3/52 is an int of two bytes, as in the text form
+        IParaValue v = ParaValueFactory.parse(def(3, 52), new byte[] { 1, 2 }, false, 0);
+        assertEquals(258, v.getInt());
+        assertEquals(2, v.getByteLen());
     }
 
     @Test
