@@ -3,7 +3,9 @@ package com.talletia.ums.mml.common.format;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdGeneralInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
@@ -12,11 +14,13 @@ import com.talletia.ums.api.common.mml.ppu.service.MmlPPUClisClientService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.mml.common.impl.CmdOutputParaInfo;
 import com.talletia.ums.mml.common.impl.ImplWsfCmdResponse;
+import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.uep.api.ServiceAccess;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.rmi.RemoteException;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -122,6 +126,24 @@ public class FormatCmdOutTest {
         assertTrue(uniemi, uniemi.contains("PackageNo=4\nNAME=LINE CARD\n"));
         assertTrue(uniemi, uniemi.trim().endsWith("(finished)"));
         assertEquals("Ack LST BOARD:SLOT=3&14,NAME=\"MPU\"&\"LINE CARD\";", format("CLISFORMAT.OPERLOG"));
+    }
+
+    @Test
+    public void hi1ReportsAFailedCommandLookupInsteadOfAHalfLine() throws Exception {
+        MmlPPUInfoService saved = MMLSupportToolService.getMmlPPUInfoService();
+        ServiceAccess.injectServiceBinding(MmlPPUInfoService.ROLE, MmlPPUInfoService.class,
+                Proxy.newProxyInstance(FormatCmdOutTest.class.getClassLoader(), new Class[] { MmlPPUInfoService.class },
+                        (proxy, m, args) -> {
+                            throw new RemoteException("the server is down");
+                        }));
+        try {
+            String hi1 = format("CLISFORMAT.HI1");
+            fail("formatted without the command: " + hi1);
+        } catch (CLISException e) {
+            assertEquals(19531L, e.getErrorcode());
+        } finally {
+            ServiceAccess.injectServiceBinding(MmlPPUInfoService.ROLE, MmlPPUInfoService.class, saved);
+        }
     }
 
     /** the streamed form of a response in a format, read to its end */
