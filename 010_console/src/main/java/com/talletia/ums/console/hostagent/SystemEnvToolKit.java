@@ -36,7 +36,7 @@ public class SystemEnvToolKit {
 
 			String os = System.getProperty("os.name");
 			if (os.toLowerCase().indexOf("win") != -1) {
-				process = Runtime.getRuntime().exec(path);
+				process = Runtime.getRuntime().exec(new String[] { path });
 			} else {
 				process = Runtime.getRuntime().exec("sh " + path);
 			}
