@@ -17,6 +17,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CmdOutputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.common.mml.osf.clis.cln.socket.MmlSocketBufferTool;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.AbstractShell;
+import com.talletia.ums.common.mml.osf.timetask.timer.CommonTimerTask;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -407,6 +408,12 @@ public class MmlServerJobsTest {
             // 8115: no such task
             assertEquals(8115, gone.getErrorCode());
         }
+    }
+
+    @Test
+    public void timedTaskKeepsACommandFollowedByAShortBlockComment() throws Exception {
+        String[] mmls = new CommonTimerTask(null).getMMLArray("HELP; /* daily */");
+        assertTrue(Arrays.toString(mmls), Arrays.asList(mmls).contains("HELP"));
     }
 
     @Test
