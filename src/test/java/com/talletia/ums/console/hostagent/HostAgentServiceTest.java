@@ -101,6 +101,15 @@ public class HostAgentServiceTest {
     }
 
     @Test
+    public void dumpsCompressedInTheSameSecondAreAllKept() throws Exception {
+        File dumps = new File(home.umsHome, "dumps");
+        home.write("dumps/dump-1.hprof", "first");
+        home.write("dumps/dump-2.hprof", "second");
+        new DumpFileManager("javaproc", dumps.getPath(), 2, dumps.getPath(), "javaproc", 1).run();
+        assertEquals(2, dumps.listFiles((dir, name) -> name.endsWith(".zip")).length);
+    }
+
+    @Test
     public void exitEndsTheAgentOnlyWhenItsSettingsAllowIt() throws Exception {
         home.setProperties("ums-server/utils/console/conf/hostagent.properties", "accept.exit.cmd", "false");
         IProcessService agent = startAgent();
