@@ -90,6 +90,31 @@ public class HostAgentServiceTest {
     }
 
     @Test
+    public void startsAJavaProcessWhoseRunFileNamesNoJavaPath() throws Exception {
+        // no "echo @JAVA@" line, and the java command goes through a folder named java
+        File javaDir = new File(home.umsHome, "jdk/java");
+        Files.createSymbolicLink(javaDir.toPath(), new File(System.getProperty("java.home")).toPath());
+        home.write("ums-server/utils/console/javaproc.sh", "#!/bin/sh", "@JAVA_CMD@", new File(javaDir, "bin/java").getPath()
+            + " -cp " + System.getProperty("java.class.path") + " " + ManagedJvm.class.getName());
+        IProcessService agent = startAgent();
+        ProcessInfo info = javaproc();
+        ProcessResult started = agent.startProcess(info);
+        assertEquals(started.toString(), "Success", started.getResultStr());
+        info.setPid(started.getPid());
+        StringBuilder output = new StringBuilder();
+        long end = System.currentTimeMillis() + 30000;
+        while (!output.toString().contains("managed jvm javaproc is up") && System.currentTimeMillis() < end) {
+            String out = agent.getProcessOutPut().get("javaproc");
+            if (out != null) {
+                output.append(out);
+            }
+            Thread.sleep(300);
+        }
+        assertTrue(output.toString(), output.toString().contains("managed jvm javaproc is up"));
+        assertEquals("Success", agent.stopProcess(info).getResultStr());
+    }
+
+    @Test
     public void stopAllIsRefusedForAnotherSystem() throws Exception {
         IProcessService agent = startAgent();
         try {
