@@ -14,11 +14,11 @@ public class MmlEmbNorthNotifyListener implements NotificationListener
 
 	ArrayList list = new ArrayList();
 
-	boolean isEnd = false;
+	volatile boolean isEnd = false;
 
 	int i = 0;
 
-	public void onMessage(EMessage message)
+	public synchronized void onMessage(EMessage message)
 	{
 		if (message == null)
 		{
@@ -55,7 +55,7 @@ public class MmlEmbNorthNotifyListener implements NotificationListener
 		return isEnd;
 	}
 
-	public Outputmml[] getOutputmmls()
+	public synchronized Outputmml[] getOutputmmls()
 	{
 		Outputmml res[] = (Outputmml[]) list.toArray(new Outputmml[0]);
 		return res;
