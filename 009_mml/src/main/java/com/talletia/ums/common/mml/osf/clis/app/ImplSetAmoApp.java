@@ -66,9 +66,9 @@ public class ImplSetAmoApp implements IApp {
             	 name = vs[0].toString();//amo名称
             } else {
             	String temp = request.getIParaValueByNo(2)[0].toString();//moi
-            	// A bare value is given the "OMMOID=" prefix; values already holding "OMMOID=" at
-            	// the start or "EMS=" anywhere are kept as they are.
-            	if(!temp.startsWith("OMMOID=") && temp.indexOf("EMS=") ==-1){ // 需要补充OMMOID前缀
+            	// A bare value is given the "OMMOID=" prefix; LOCAL_MOI and values already holding
+            	// "OMMOID=" at the start or "EMS=" anywhere are kept as they are.
+            	if(!temp.startsWith("OMMOID=") && temp.indexOf("EMS=") ==-1 && !"LOCAL_MOI".equals(temp)){ // 需要补充OMMOID前缀
             		moi = "OMMOID=" + temp;
             	} else {
             		moi = temp;	
