@@ -35,6 +35,7 @@ import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.common.amf.api.resource.mocbean.BaseOmmMocBean;
 import com.talletia.ums.common.amf.entry.AmfServerServiceImpl;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
+import com.talletia.ums.common.mml.osf.clis.lamination.MmlSendCmd;
 import com.talletia.ums.mml.common.adaptor.Uep4xMmlAdaptor;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
@@ -492,6 +493,14 @@ public class MmlServerJobsTest {
         byName.setSimpleParaValue("taskname", name);
         find.addFISection(byName);
         return (MmlTaskInfo) ((FIObjectSection) fi.requestForNonGUI(find).getFISectionAt(0)).getObject();
+    }
+
+    @Test
+    public void sessionCheckOfACallerWithoutSessionAnswersSessionZero() throws Exception {
+        Inputmml check = new Inputmml();
+        check.setMml("CHECK SESSIONID");
+        check.setSessionid(0L);
+        assertEquals(0L, MmlSendCmd.getInstance().sendSyncCmd(check).getSessionid());
     }
 
     @Test
