@@ -15,6 +15,8 @@ import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdOutputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
+import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
+import com.talletia.ums.api.common.mml.ppu.entity.common.DangerCmdConfirm;
 import com.talletia.ums.common.mml.osf.clis.cln.socket.MmlSocketBufferTool;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.AbstractShell;
 import com.talletia.ums.common.mml.osf.timetask.timer.CommonTimerTask;
@@ -292,6 +294,46 @@ public class MmlServerJobsTest {
         assertEquals(0L, response.getResultCode());
         String help = Arrays.toString(response.getIParaValueByName("DETAILINFO"));
         assertTrue(help, help.contains("Runs LOGIN"));
+    }
+
+    @Test
+    public void guiConfirmationRunsTheDangerousCommandOnce() throws Exception {
+        CmdInputData input = new CmdInputData();
+        input.setUserid(7);
+        input.setUserName(MmlTestBed.USER);
+        input.setMml("LIST ALL;");
+        input.setHostIp("127.0.0.1");
+        input.setSessionid(0L);
+        input.setServerid(-1);
+        FIMessage request = new FIMessage(4401);
+        request.setUserName(MmlTestBed.USER);
+        FIObjectSection command = new FIObjectSection();
+        command.setObject(input);
+        request.addFISection(command);
+        FIObjectSection attrs = new FIObjectSection();
+        attrs.setObject(new MMLClientAttribute());
+        request.addFISection(attrs);
+        request.setValue("MML_CLIENT_GUI", "MML_CLIENT_GUI");
+        FServerService fi = ServiceAccess.getFServerService();
+        DangerCmdConfirm confirm = (DangerCmdConfirm) ((FIObjectSection) fi.requestForNonGUI(request).getFISectionAt(0))
+            .getObject();
+        confirm.setAck(true);
+        FIMessage yes = new FIMessage(4401);
+        yes.setUserName(MmlTestBed.USER);
+        FIObjectSection answer = new FIObjectSection();
+        answer.setObject(confirm);
+        yes.addFISection(answer);
+        CmdOutputData output = (CmdOutputData) ((FIObjectSection) fi.requestForNonGUI(yes).getFISectionAt(0)).getObject();
+        assertEquals(0L, output.getCmdResponse().getResultCode());
+        // the same confirmation again: the command was run and is no longer waiting
+        try {
+            fi.requestForNonGUI(yes);
+            fail("the confirmed command ran a second time");
+        }
+        catch (FIException refused) {
+            // 8712: nothing waits for this confirmation
+            assertEquals(8712L, ((CLISException) refused.getCause()).getErrorcode());
+        }
     }
 
     @Test
