@@ -666,15 +666,7 @@ public class WsfRunbatchScript extends JDialog
         {
             if (!started)
             {
-                try
-                {
-                    fileProcess.join();
-                }
-                catch (InterruptedException ie)
-                {
-                    Thread.currentThread().interrupt();
-                }
-                progerDiaglog.dispose();
+                disposeUnstartedProgress(fileProcess);
             }
         }
     }
@@ -712,17 +704,26 @@ public class WsfRunbatchScript extends JDialog
         {
             if (!started)
             {
-                try
-                {
-                    fileProcess.join();
-                }
-                catch (InterruptedException ie)
-                {
-                    Thread.currentThread().interrupt();
-                }
-                progerDiaglog.dispose();
+                disposeUnstartedProgress(fileProcess);
             }
         }
+    }
+
+    /**
+     * Removes the progress bar of a transfer that could not be started, once its thread has shown it,
+     * and re-enables the controls.
+     */
+    private void disposeUnstartedProgress(Thread fileProcess)
+    {
+        try
+        {
+            fileProcess.join();
+        }
+        catch (InterruptedException ie)
+        {
+            Thread.currentThread().interrupt();
+        }
+        progerDiaglog.dispose();
     }
 
     // 把对应的文件通过FTP传到wsf下面进行执行
