@@ -518,6 +518,7 @@ public class RmonTempParser {
         StringBuffer buffer = new StringBuffer();
         buffer.append("COMMAND PARAMETER SIZE: ["+size+"]\n");
         boolean trimvalue = true;
+        boolean reused = false;
         while(i<size){
             char ch = cmdParaStr.charAt(i);
             parseStr.append(ch);
@@ -587,6 +588,7 @@ public class RmonTempParser {
                 if(paraNameList.contains(readStr.toString().trim())){
                     try{
                         pInfo = getTpInfoFromList(sessionid,readStr.toString().trim());
+                        reused = true;
                     }catch(CLISException clis){
                         buffer.append("HAS PARSED MML: ["+parseStr.toString()+"]");
                         RmonUtils.informMML(buffer.toString(),sessionid);
@@ -636,7 +638,8 @@ public class RmonTempParser {
                 readStr = new StringBuffer();
                 // A ',' ends the current parameter and starts a new one. A value with no "name="
                 // gets no name, and checkInputOrder later fills in the name by its position.
-                if(!containsInstance(pInfo)) ldList.add(pInfo);
+                if(!reused) ldList.add(pInfo);
+                reused = false;
                 pInfo = new TempParaInfo();
                 lastchar = ch;
                 continue;
@@ -650,7 +653,8 @@ public class RmonTempParser {
                     trimvalue = true;
                 }
                 readStr = new StringBuffer();
-                if(!containsInstance(pInfo)) ldList.add(pInfo);
+                if(!reused) ldList.add(pInfo);
+                reused = false;
                 pInfo = new TempParaInfo();
                 lastchar = ch;
                 parseend = true;
@@ -669,14 +673,6 @@ public class RmonTempParser {
         }
         RmonUtils.informMML(buffer.toString(),sessionid);
         return ldList;
-    }
-    
-    private boolean containsInstance(TempParaInfo info){
-        for(int i=0;i<ldList.size();i++){
-            if(ldList.get(i) == info)
-                return true;
-        }
-        return false;
     }
     
     private TempParaInfo getTpInfoFromList(long sessionid,String paraName)throws CLISException{
