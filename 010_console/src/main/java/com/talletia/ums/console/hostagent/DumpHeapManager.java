@@ -88,13 +88,11 @@ public class DumpHeapManager
             dumpFileName = new File(dumpFileDir + "java_pid" + pid + "-" + processName + ".hprof")
                     .getAbsolutePath();
         }
-        String cmd = HostAgentConfig.getJavaBinDir() + "jmap -dump:format=b,file=" + dumpFileName
-                + " " + pid;
         String[] cmdArray = {HostAgentConfig.getJavaBinDir() + "jmap",
                 "-dump:format=b,file=" + dumpFileName, String.valueOf(pid)};
         try
         {
-            log.info("dump heap cmd:" + cmd);
+            log.info("dump heap cmd:" + String.join(" ", cmdArray));
             Process process = Runtime.getRuntime().exec(cmdArray);
             runErrStreamThread(process);
             runInputStreamThread(process);

@@ -234,16 +234,9 @@ public class ProcessManager {
                         }
 
                         // -n and -i pass the process name and ID to the script. -h and -p are
-                        // added only when a C command marker has been seen.
+                        // added before the final run, once a C command marker has been seen.
                         excNameNew += " -n " + info.getProcessName();
                         excNameNew += " -i " + info.getProcessID();
-                        if (hasCExcTag) {
-                            excNameNew += " -h " + info.getMainControllerIpAddress();
-                            if (!info.isUsePseudoagent()) {
-                                excNameNew += " -p " + info.getHostAgent().getConsoleInfo()
-                                        .getSocketPort();
-                            }
-                        }
 
                         // Marks the command line as already built, so that it is not prefixed and
                         // quoted a second time before the final run.
