@@ -233,16 +233,7 @@ public class EhcacheManager
                 if (!isInited)
                 {
                     // 已经初始化/或者正在被其他人初始化了
-                    while (ehcacheLoadingList.contains(strVersion))
-                    {
-                        try
-                        {
-                            Thread.sleep(10);
-                        }
-                        catch (InterruptedException ignore)
-                        {
-                        }
-                    }
+                    waitUntilRemoved(ehcacheLoadingList, strVersion);
                     return;
                 }
                 // The registration map is keyed by the converted version, while the loading list
@@ -809,16 +800,7 @@ public class EhcacheManager
         if (b)
         {
             // 等待其它人拷贝完成
-            while (versionList.contains(version))
-            {
-                try
-                {
-                    Thread.sleep(10);
-                }
-                catch (InterruptedException ignore)
-                {
-                }
-            }
+            waitUntilRemoved(versionList, version);
             return;
         }
 
@@ -874,6 +856,23 @@ public class EhcacheManager
     private String getModeFileName(String version)
     {
         return "uca-mml-" + version + "-model";
+    }
+
+    /**
+     * Waits in 10 ms steps until the version has left the list; interrupts are swallowed.
+     */
+    private static void waitUntilRemoved(List list, String version)
+    {
+        while (list.contains(version))
+        {
+            try
+            {
+                Thread.sleep(10);
+            }
+            catch (InterruptedException ignore)
+            {
+            }
+        }
     }
 
     /**
