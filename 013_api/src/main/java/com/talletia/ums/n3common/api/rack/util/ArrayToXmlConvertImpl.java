@@ -39,7 +39,7 @@ public class ArrayToXmlConvertImpl implements IArrayToXmlConvert
     /**
      * 转义XML特殊字符
      */
-    private static String escapeXml(String value)
+    static String escapeXml(String value)
     {
         String text = String.valueOf(value);
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

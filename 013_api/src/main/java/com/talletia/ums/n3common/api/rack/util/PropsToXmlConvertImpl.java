@@ -54,16 +54,7 @@ public class PropsToXmlConvertImpl implements IPropsToXmlConvert {
 	}
 
 	private static String escapeAttr(String s){
-		StringBuffer sb = new StringBuffer();
-		for(int i=0;i<s.length();i++){
-			char c = s.charAt(i);
-			if(c=='&') sb.append("&amp;");
-			else if(c=='<') sb.append("&lt;");
-			else if(c=='>') sb.append("&gt;");
-			else if(c=='"') sb.append("&quot;");
-			else sb.append(c);
-		}
-		return sb.toString();
+		return ArrayToXmlConvertImpl.escapeXml(s).replace("\"", "&quot;");
 	}
 
 	public Properties convertToProps(String xml) {
