@@ -129,11 +129,7 @@ class BatchRequestThreadx extends RequestThreadx {
         }
 
         // A copy is returned so callers cannot change the stored responses.
-        Object[] r = (Object[]) responses.clone();
-        for (int i = 0; i < responses.length; i++) {
-            r[i] = responses[i];
-        }
-        return r;
+        return responses.clone();
 
     }
 
