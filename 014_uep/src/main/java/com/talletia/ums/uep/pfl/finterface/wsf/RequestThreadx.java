@@ -183,15 +183,26 @@ abstract class RequestThreadx implements Runnable {
     }
 
     public final void run0() {
+        FServerBroker broker = null;
+        int loginCount = 0;
         try {
             interceptorHelper = ClientIntercepterHelper.getInstance();
-            final int loginCount = ClientSessionManager.getSingleton().getLoginCount();
-            final FServerBroker broker = ClientBroker.getObjectx();
+            loginCount = ClientSessionManager.getSingleton().getLoginCount();
+            broker = ClientBroker.getObjectx();
             doRequest(broker);
-            // The broker is released only on success; failures go through the catch blocks
-            // instead.
-            ClientBroker.releaseObject(broker, loginCount);
+            // The broker is released here on success and in the FIException catch block on
+            // failure.
+            final FServerBroker usedBroker = broker;
+            broker = null;
+            ClientBroker.releaseObject(usedBroker, loginCount);
         }catch (final FIException fex) {
+            if (broker != null) {
+                try {
+                    ClientBroker.releaseObject(broker, loginCount);
+                }catch (final Throwable e) {
+                    dMsg.info("can not release broker", e);
+                }
+            }
 
             printStatckInfo(fex);
             printExceptionInfo(fex);
