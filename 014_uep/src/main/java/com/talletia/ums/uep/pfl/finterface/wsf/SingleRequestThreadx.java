@@ -49,10 +49,10 @@ class SingleRequestThreadx extends RequestThreadx{
         try {
             requestMsg = encryptTool.encrypt(upfMsg);
         } catch (Exception ignore) {
-            //加密失败时，打印加密错误，原消息不变
+            //加密失败时，打印加密错误并抛出异常
             dMsg.warn("can not encrypt message:" + ignore);
             dMsg.debug("Encrypt Error:", ignore);
-            requestMsg = upfMsg;
+            throw ignore;
         }
 
         //请求开始
