@@ -128,17 +128,28 @@ public class CmdCenter {
      * @throws JDOMException 解析文件异常
      */
     public void reload() throws IOException, JDOMException {
-        // Order matters. Hide files set entries to true first, and reset files then override them,
-        // in name order. Commands are loaded next, and only then are missing statuses derived from
-        // operations.
-        readHiddenCommandlistFiles();
-        readResetHideCommandFiles();
+        // The whole reload holds the lock the static readers take, so they never see the tables
+        // cleared or half loaded.
+        synchronized (CmdCenter.class) {
+            cmdTable.clear();
+            cmdList.clear();
+            moduleTable.clear();
+            hideCommandTable.clear();
+            hideOperationTable.clear();
+            cmdLevel.clear();
 
-        readCommandlistFiles();
+            // Order matters. Hide files set entries to true first, and reset files then override
+            // them, in name order. Commands are loaded next, and only then are missing statuses
+            // derived from operations.
+            readHiddenCommandlistFiles();
+            readResetHideCommandFiles();
 
-        // Called after loading, because it gives every command in cmdList an explicit entry.
-        // getAllHiddenCommand depends on that to avoid a null unboxing.
-        saveAllCommandHiddenStatus();
+            readCommandlistFiles();
+
+            // Called after loading, because it gives every command in cmdList an explicit entry.
+            // getAllHiddenCommand depends on that to avoid a null unboxing.
+            saveAllCommandHiddenStatus();
+        }
     }
 
     /**
