@@ -42,6 +42,9 @@ public final class WsfSessionManager {
             retResult.setSessionID((short) 0);
         } catch (ServiceNotFoundException e) {
 
+            retResult.setErrDesc(e.getMessage());
+            retResult.setErrID(-1);
+            retResult.setSessionID((short) 0);
         }
         return retResult;
     }
