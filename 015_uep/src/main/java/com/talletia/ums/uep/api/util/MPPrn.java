@@ -1,6 +1,8 @@
 package com.talletia.ums.uep.api.util;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.net.URL;
 
@@ -133,6 +135,14 @@ public class MPPrn implements Serializable
 		mpLog = Logger.getLogger("MPPrn");
 		mpLog.setLevel(null);
 		// 设定log4j 中MPLOG的additivity 为 false 防止消息重复发给 root的 appender
+		mpLog.setAdditivity(false);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		mpLog = Logger.getLogger("MPPrn");
+		mpLog.setLevel(null);
 		mpLog.setAdditivity(false);
 	}
 
