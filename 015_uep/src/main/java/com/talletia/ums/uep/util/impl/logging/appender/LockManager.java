@@ -40,6 +40,9 @@ public class LockManager {
 			fileChannel = randomAccessFile.getChannel();
 			fileLock = fileChannel.tryLock();
 		} catch (Throwable t) {
+			fileLock = null;
+		}
+		if (fileLock == null) {
 			releaseLock();
 		}
 		return fileLock != null;
@@ -50,7 +53,8 @@ public class LockManager {
 	 */
 	public void releaseLock() {
 		// The lock is released, then the channel and file are closed, and then the lock file is
-		// deleted. Each step ignores its own error so the rest still run.
+		// deleted, only if this manager held the lock. Each step ignores its own error so the rest
+		// still run.
 		if (fileLock != null) {
 			try {
 				fileLock.release();
@@ -70,7 +74,7 @@ public class LockManager {
 			}
 		}
 
-		if (file != null && file.exists()) {
+		if (fileLock != null && file != null && file.exists()) {
 			try {
 				file.delete();
 			} catch (Throwable t) {
