@@ -318,7 +318,7 @@ public class RollingFileAppender extends FileAppender {
 					String isclient = SystemAccess.getRegistryService().getItem("ums.type");
 					// The registry item decides the label: "client" gives Scene Name, any other
 					// value gives Node name.
-					if (isclient.equalsIgnoreCase("client")) {
+					if ("client".equalsIgnoreCase(isclient)) {
 						str += "\n       Scene Name: "
 							+ SystemAccess.getContext().getInstanceName();
 					} else {
@@ -595,7 +595,7 @@ public class RollingFileAppender extends FileAppender {
 			// value normally comes from the string itself. Example: "2 MB" gives 2 * 1024 * 1024 =
 			// 2097152 bytes.
 			maxFileSize = OptionConverter.toFileSize(
-				value, maxFileSize + 1);
+				value.replaceAll("\\s", ""), maxFileSize + 1);
 		}
 	}
 
@@ -628,7 +628,7 @@ public class RollingFileAppender extends FileAppender {
 			return false;
 		} else {
 			try {
-				long size = Long.parseLong(s);
+				long size = Long.parseLong(s.trim());
 
 				if (size > 0) {
 					return true;
@@ -711,11 +711,13 @@ public class RollingFileAppender extends FileAppender {
 
 			// With a context, the instance name is placed in parentheses before the time, for
 			// example "(node1)-20240101-1200-00000". If there is a context but no registry
-			// service, timeString keeps its previous value.
+			// service, the time alone is used.
 			if (SystemAccess.getContext() != null) {
 				if (SystemAccess.getRegistryService() != null) {
 					timeString = "(" + SystemAccess.getContext().getInstanceName()
 						+ ")" + formatTime(now);
+				} else {
+					timeString = formatTime(now);
 				}
 			} else {
 				timeString = formatTime(now);
@@ -743,7 +745,7 @@ public class RollingFileAppender extends FileAppender {
 					setFile(currentLogFilePath, true, bufferedIO, bufferSize);
 
 					if (rt) {
-						((CountingQuietWriter) qw).setCount(prevInfo.length());
+						((CountingQuietWriter) qw).setCount(filesArray[currentLogFileIndex].length());
 					}
 				} else {
 					currentLogFilePath = getIndexFileName(configFileName, timeString);
