@@ -1198,9 +1198,9 @@ public class SizeRollingFileAppender extends FileAppender {
 				         rt = savePrevLogInfo(prevInfo, (File)filesArray.get(filesArray.size() - 1));
 					}
             	    setFile(currentLogFilePath, true, bufferedIO, bufferSize);
-            	    // The banner was written outside the counting writer, so its character count
-            	    // is added by hand. Characters, not bytes, are counted.
-            	    if (rt) ((CountingQuietWriter) qw).setCount(prevInfo.length());
+            	    // The banner was written outside the counting writer, before setFile, so the
+            	    // count is taken from the whole file length, which already includes it.
+            	    if (rt) ((CountingQuietWriter) qw).setCount(new File(currentLogFilePath).length());
 	            }else{
 				    currentLogFilePath = getIndexFileName(configFileName, timeString);
 	            	File file = new File(currentLogFilePath);
