@@ -57,6 +57,7 @@ public class ZipRollingFileAppender extends FileAppender
     private Hashtable zipFileToThreadHash = new Hashtable();
 
     private static File zipDir = null; // the default is the "zip" directory under the directory of log files
+    private File logZipDir = null; // the "zip" directory under the directory of this appender's log files
     
     private String currentLogFilePath = null;
     /**
@@ -228,7 +229,7 @@ public class ZipRollingFileAppender extends FileAppender
                     tmpFiles[i] = (File) filesArray[i];
 
                 // new a temp zip file
-                File tmpZipFile = new File(zipDir, getIndexZipFileName(new File(configFileName).getName(), formatTime(new Date())));
+                File tmpZipFile = new File(logZipDir, getIndexZipFileName(new File(configFileName).getName(), formatTime(new Date())));
 
                 try
                 {
@@ -270,9 +271,14 @@ public class ZipRollingFileAppender extends FileAppender
         // create the new log file
         try
         {
-            // timeString must already hold the roll time set by subAppend, otherwise the new name
-            // would repeat the previous one and the existing file would be deleted below.
+            // timeString holds the roll time set by subAppend; while that name is still held by a
+            // file in the ring, a later second is taken so no existing file is deleted below.
             currentLogFilePath = getIndexFileName(configFileName, timeString);
+            for (long t = System.currentTimeMillis(); isUsedLogPath(currentLogFilePath); t += 1000)
+            {
+                timeString = formatTime(new Date(t));
+                currentLogFilePath = getIndexFileName(configFileName, timeString);
+            }
             filesArray[currentLogFileIndex] = new File(currentLogFilePath);
             if (filesArray[currentLogFileIndex].exists())
             {
@@ -652,6 +658,7 @@ public class ZipRollingFileAppender extends FileAppender
         {
             firstSetFile = false;
             configFileName = fileName;
+            logZipDir = new File(new File(fileName).getAbsoluteFile().getParentFile(), "zip");
             try
             {
                 LogLog.setInternalDebugging(true);
@@ -1042,11 +1049,11 @@ public class ZipRollingFileAppender extends FileAppender
         File parent = f.getParentFile();
         if (parent != null && parent.exists())
         {
-            zipDir = new File(parent, "zip");
+            logZipDir = new File(parent, "zip");
 
-            if (zipDir.exists())
+            if (logZipDir.exists())
             {
-                scanExistZipLogFiles(zipDir, f.getName());
+                scanExistZipLogFiles(logZipDir, f.getName());
             }
 
             // Collect the existing log files of this appender
@@ -1104,10 +1111,10 @@ public class ZipRollingFileAppender extends FileAppender
         int index = 0;
         File[] tmpFiles = files;
         File tmpZipFile = null;
+        long currentTime = new Date().getTime();
         if ((files.length - index) > maxBackupIndex)
         {
             File[] zipFiles = null;
-            long currentTime = new Date().getTime();
             while ((files.length - index) > maxBackupIndex)
             {
                 zipFiles = new File[maxBackupIndex];
@@ -1117,11 +1124,10 @@ public class ZipRollingFileAppender extends FileAppender
                     index++;
                 }
 
-                tmpZipFile = new File(zipDir, getIndexZipFileName(new File(configFileName).getName(), formatTime(new Date(
+                tmpZipFile = new File(logZipDir, getIndexZipFileName(new File(configFileName).getName(), formatTime(new Date(
                                 currentTime))));
-                // Zip names have one-second resolution, so this step does not always give distinct
-                // names for archives made in the same second.
-                currentTime++; // Plus one millisecond to get the next zip file name.
+                // Zip names have one-second resolution, so each archive takes the next second.
+                currentTime += 1000; // Plus one second to get the next zip file name.
 
                 // delete the very old zip file
                 if (zipFilesArray[currentZipFileIndex] != null && zipFilesArray[currentZipFileIndex].exists())
@@ -1163,7 +1169,7 @@ public class ZipRollingFileAppender extends FileAppender
             }
             else
             {
-                tmpZipFile = new File(zipDir, getIndexZipFileName(new File(configFileName).getName(), formatTime(new Date())));
+                tmpZipFile = new File(logZipDir, getIndexZipFileName(new File(configFileName).getName(), formatTime(new Date(currentTime))));
 
                 // delete the very old zip file
                 if (zipFilesArray[currentZipFileIndex] != null && zipFilesArray[currentZipFileIndex].exists())
@@ -1491,7 +1497,8 @@ public class ZipRollingFileAppender extends FileAppender
     }
 
     /**
-     * Matches names that share the configured extension and start with the configured base name.
+     * Matches names that share the configured extension and start with the configured base name
+     * followed by a dash.
      * Names with no dot match on the prefix alone.
      */
     private boolean isLogFile(String fName, String cfgFileName)
@@ -1515,7 +1522,7 @@ public class ZipRollingFileAppender extends FileAppender
             {
                 String tempName = fName.substring(0, index1);
                 String tempCfgName = cfgFileName.substring(0, index2);
-                if (tempName.startsWith(tempCfgName))
+                if (tempName.startsWith(tempCfgName + "-"))
                 {
                     return true;
                 }
@@ -1794,8 +1801,8 @@ public class ZipRollingFileAppender extends FileAppender
 
         /**
          * Treats the name as a URL when it parses as one, otherwise as a plain path. Also sets the
-         * shared static zipDir, so the latest appender to call this decides it for all instances.
-         * A name with no parent directory makes dir null and throws a NullPointerException here.
+         * shared static zipDir; each appender keeps its own zip directory apart from it.
+         * A name with no parent directory is taken as relative to the working directory.
          */
         public static void makePath(String filename)
         {
@@ -1805,11 +1812,11 @@ public class ZipRollingFileAppender extends FileAppender
             try
             {
                 URL url = new URL(filename.trim());
-                dir = new File(url.getFile()).getParentFile();
+                dir = new File(url.getFile()).getAbsoluteFile().getParentFile();
             }
             catch (MalformedURLException e)
             {
-                dir = new File(filename.trim()).getParentFile();
+                dir = new File(filename.trim()).getAbsoluteFile().getParentFile();
             }
 
             if (!dir.exists())
@@ -1829,6 +1836,17 @@ public class ZipRollingFileAppender extends FileAppender
                 }
             }
         }
+    }
+
+    private boolean isUsedLogPath(String path)
+    {
+        File f = new File(path).getAbsoluteFile();
+        for (int i = 0; i < filesArray.length; i++)
+        {
+            if (filesArray[i] != null && filesArray[i].getAbsoluteFile().equals(f))
+                return true;
+        }
+        return false;
     }
 
     private String getTimeZone()
