@@ -52,15 +52,16 @@ public class UtilI18n {
                 }
                 catch (IOException e)
                 {
-                        // The failure is only logged; the document stays null and the next line
-                        // then throws a NullPointerException.
+                        // The failure is logged and then rethrown with its cause.
                         DMSG.debug("The xml file '" + url.getPath() + "' is not valid");
+                        throw new IllegalArgumentException("The xml file '" + url.getPath() + "' is not valid", e);
                 }
                 catch (JDOMException e)
                 {
                         DMSG.debug("The xml file '" + url.getPath() + "' is not valid");
+                        throw new IllegalArgumentException("The xml file '" + url.getPath() + "' is not valid", e);
                 }
-                // Reached with a null document whenever parsing failed above.
+                // Reached only when parsing succeeded above.
                 Element root = document.getRootElement();
                 valueMap = this.getResources(root);
         }
@@ -83,10 +84,12 @@ public class UtilI18n {
                 catch (IOException e)
                 {
                         DMSG.debug("The xml file '" + file.getPath() + "' is not valid");
+                        throw new IllegalArgumentException("The xml file '" + file.getPath() + "' is not valid", e);
                 }
                 catch (JDOMException e)
                 {
                         DMSG.debug("The xml file '" + file.getPath() + "' is not valid");
+                        throw new IllegalArgumentException("The xml file '" + file.getPath() + "' is not valid", e);
                 }
                 Element root = document.getRootElement();
                 valueMap = this.getResources(root);
