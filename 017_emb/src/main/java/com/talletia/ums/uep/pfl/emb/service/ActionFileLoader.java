@@ -124,11 +124,12 @@ public class ActionFileLoader
 
     void addActionFile(URL url, URL i18nFile) throws EMBException
     {
-        // A URL is parsed at most once; the set also holds files added by reLoad, so a URL seen
-        // there is not loaded again here.
-        if (fileSet.add(url))
+        // A URL that loaded once is not parsed again; the set also holds files added by reLoad, so
+        // a URL seen there is not loaded again here.
+        if (!fileSet.contains(url))
         {
             doAddActionFile(url, i18nFile);
+            fileSet.add(url);
         }
         else
         {
