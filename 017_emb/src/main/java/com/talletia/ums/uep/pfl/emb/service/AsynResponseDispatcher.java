@@ -125,25 +125,28 @@ public class AsynResponseDispatcher
     {
         // A finishing thread takes pending work before going idle. getBufferForSettle marks that
         // buffer as solving under the buffMap lock, so no other thread takes it too.
-        ResponseBuffer buffer = getBufferForSettle();
-        if (buffer != null)
+        synchronized (buffMap)
         {
-            thread.setBufferAndExce(buffer);
-        }
-        else
-        {
-            synchronized (threadList)
+            ResponseBuffer buffer = getBufferForSettle();
+            if (buffer != null)
             {
-                // Idle threads beyond MAX_THREAD_IN_LIST_COUNT are closed and no longer counted,
-                // so the pool shrinks back after a burst.
-                if (threadList.size() >= MAX_THREAD_IN_LIST_COUNT)
+                thread.setBufferAndExce(buffer);
+            }
+            else
+            {
+                synchronized (threadList)
                 {
-                    currentThreadCount--;
-                    thread.close();
-                }
-                else
-                {
-                    threadList.addLast(thread);
+                    // Idle threads beyond MAX_THREAD_IN_LIST_COUNT are closed and no longer counted,
+                    // so the pool shrinks back after a burst.
+                    if (threadList.size() >= MAX_THREAD_IN_LIST_COUNT)
+                    {
+                        currentThreadCount--;
+                        thread.close();
+                    }
+                    else
+                    {
+                        threadList.addLast(thread);
+                    }
                 }
             }
         }
