@@ -94,8 +94,12 @@ public class DirectHelper extends CommonHelper
 				ignoreCase = false;
 			}
 
-			// A file whose root has no app attribute throws NullPointerException here, which ends
-			// the whole loop.
+			// A file whose root has no app attribute is skipped.
+			if (appType == null)
+			{
+				debugPrn.info("file " + fileName + " has no app attribute, skipped");
+				continue;
+			}
 			int index = this.appTypeList.indexOf(appType.toLowerCase());
 			if (index != -1)
 			{
