@@ -183,7 +183,7 @@ public class MessageReferenceImpl implements MessageReference {
     /**
      * 把消息存储到数据库中(MSSQLSERVER)
      */
-    private void storeToDbMSSql()  {
+    private synchronized void storeToDbMSSql()  {
         if(isDone ){
             return;
         }
