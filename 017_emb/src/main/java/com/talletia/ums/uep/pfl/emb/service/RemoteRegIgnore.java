@@ -427,11 +427,20 @@ public final class RemoteRegIgnore
                     + ",listener" + rr.info.getNotifyListener().getClass());
         }
         rr.info.setUrl(url);
+        String orgMailBox = rr.info.getMailBoxName();
         rr.info.setMailBoxName(mailBox);
         rr.info.setDestPath(rr.destPath);
         dMsg.info("reg remote reg start:" + rr);
         // Terminal type 2 is used for all remote registrations.
-        registerMailBox(rr.info, 2);
+        try
+        {
+            registerMailBox(rr.info, 2);
+        }
+        catch (EMBException ex)
+        {
+            rr.info.setMailBoxName(orgMailBox);
+            throw ex;
+        }
         dMsg.info("reg remote reg end:" + rr);
         rr.success = true;
         rr.info.setRegistrySuccess(true);
