@@ -110,6 +110,12 @@ public class DecodeIoFilter extends AbstractIoFilter {
                             buf.get(headArray);
                             sessionBuf.put(headArray);
                             decodeInfo.parserFixedHead();
+                            if(decodeInfo.headParsered && decodeInfo.currentMessageLength == sessionBuf.position()) {
+                                sessionBuf.acquire();
+                                sessionBuf.flip();
+                                msgBuffer.push(sessionBuf);
+                                decodeInfo.reset(session.getReadQuestAverageLength());
+                            }
                         } else {
                             sessionBuf.put(buf);
                         }
