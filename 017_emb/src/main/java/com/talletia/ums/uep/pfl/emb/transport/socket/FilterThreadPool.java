@@ -36,6 +36,10 @@ public class FilterThreadPool extends AbstractThreadPool implements IoFilter {
                 nextFilter.sessionClosed(session);
             }
         } catch (Exception e) {
+            if(type == EventType.TYEP_EXCEPTION) {
+                dMsg.warn("", e);
+                return;
+            }
             try {
                 session.getFilterChain().getChainHeader().exceptionCaught(session, e);
             } catch (Exception ex) {
