@@ -15,7 +15,6 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Set;
 
 /*
@@ -40,6 +39,8 @@ public final class SocketIoProcessor {
     private Queue pauseReadSessions = new SimpleQueue();
 
     private Queue startPausedSessions = new SimpleQueue();
+
+    private Queue removeUrls = new SimpleQueue();
 
     private Worker worker;
 
@@ -336,20 +337,30 @@ public final class SocketIoProcessor {
 
     public void removeSessions(String ip, int port) {
         EMBUrl emburl = new EMBUrl(ip, port);
-        SocketSession session;
-        LinkedList<SocketSession> list = new LinkedList<SocketSession>();
-        // selector.keys() is read from the caller's thread without the worker's locking; each
+        // selector.keys() is read on the worker thread only; the address is queued here, each
         // matching session is then removed through the normal scheduled path, and the actual close
         // happens on the worker thread.
-        for (SelectionKey key : selector.keys()) {
-            session = (SocketSession) key.attachment();
-            if (session.getRemoteUrl().equals(emburl)) {
-                list.add(session);
-            }
+        synchronized (removeUrls) {
+            removeUrls.push(emburl);
         }
+        wakeupWorker();
+    }
 
-        while (list.size() > 0) {
-            removeSession(list.removeFirst());
+    private void removeUrlSessions() {
+        EMBUrl emburl;
+        synchronized (removeUrls) {
+            emburl = (EMBUrl) removeUrls.pop();
+        }
+        while (emburl != null) {
+            for (SelectionKey key : selector.keys()) {
+                SocketSession session = (SocketSession) key.attachment();
+                if (session.getRemoteUrl().equals(emburl)) {
+                    scheduleRemove(session);
+                }
+            }
+            synchronized (removeUrls) {
+                emburl = (EMBUrl) removeUrls.pop();
+            }
         }
     }
 
@@ -620,6 +631,8 @@ public final class SocketIoProcessor {
                     // --------------------------------------------------
                     // Remove all the closing session
                     // --------------------------------------------------
+                    removeUrlSessions();
+
                     removeSessions();
 
                     // Pause and resume run last, after the key changes made by reads and writes,
