@@ -53,9 +53,9 @@ public final class SocketTransport implements TransportSPI {
 	 * Returns the instance of <code>TransportSPI</code>.
 	 * @return TransportSPI
 	 */
-	public static SocketTransport getInstance() {
-		// Lazy creation with no locking, so two threads calling this at the same time on first use
-		// can each build an instance, each with its own started thread pool.
+	public static synchronized SocketTransport getInstance() {
+		// Lazy creation under the class lock, so only one instance and one started thread pool
+		// are ever built, even when threads call this at the same time on first use.
 		if (SINGLE == null) {
 			SINGLE = new SocketTransport();
 		}
