@@ -105,7 +105,7 @@ class ParserMmlThreadPool {
 
 	static class ParserMmlThread implements Runnable {
 		private ParserMmlThreadPool pool;
-		private Thread thread;
+		private volatile Thread thread;
 		private boolean bClosed;
 
 		public final static int STATUS_RUNNING = 1;
@@ -114,7 +114,7 @@ class ParserMmlThreadPool {
 		private volatile int status = STATUS_IDLE;
 
 		private SocketSession socketSession;
-		private ByteBuffer buffer;
+		private volatile ByteBuffer buffer;
 		private DefaultIoHandler handler;
 		private MsgHead msgHead;
 		private long sequence;
@@ -144,10 +144,11 @@ class ParserMmlThreadPool {
 			this.socketSession = session;
 			this.socketSession.getParserMmlAttach().increaseThreadCount();
 
-			this.buffer = buf;
 			this.msgHead = msgHead;
 			this.handler = dIoHandler;
 			this.sequence = sequence;
+			// buffer is written last: a worker that sees it set also sees the task fields above.
+			this.buffer = buf;
 			// Before run() has started, thread is null and there is no one to wake; run() then
 			// sees buffer already set and skips the wait.
 			if (thread != null) {
