@@ -6,6 +6,7 @@ import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.MPPrn;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Vector;
 
@@ -77,8 +78,17 @@ public class EMBMmlConst {
         URL[] s = systemInfoService.searchFiles(pathfile);
         File[] files = new File[s.length];
         for (int i = 0; i < s.length; i++) {
-            // getFile keeps URL encoding, so a path with spaces stays as %20 in the File name.
-            files[i] = new File(s[i].getFile());
+            // The URL path is decoded, so a path with spaces or non-ASCII characters is usable.
+            String path = s[i].getFile();
+            try {
+                String decoded = s[i].toURI().getPath();
+                if (decoded != null) {
+                    path = decoded;
+                }
+            } catch (URISyntaxException e) {
+                dMsg.error("cannot decode url path:" + path, e);
+            }
+            files[i] = new File(path);
         }
         return files;
     }
