@@ -80,9 +80,14 @@ public class JZParser {
                     begin = i + 1;
                     break;
                 case ',':
-                    // An empty positional slot adds a null parameter but keeps the block index.
-                    begin++;
-                    info.addPara(blockIndex, null, null);
+                    // A positional (unnamed) value is added as written, and an empty slot adds a
+                    // null parameter; both keep the block index. A quoted value is left to the
+                    // full parser, which decodes it.
+                    if (mml.lastIndexOf('"', i) >= begin) {
+                        throw new ParseException("quoted positional value");
+                    }
+                    info.addPara(blockIndex, null, begin != i ? mml.substring(begin, i) : null);
+                    begin = i + 1;
                     break;
                 case ';':
                     paraName = mml.substring(begin, i);
