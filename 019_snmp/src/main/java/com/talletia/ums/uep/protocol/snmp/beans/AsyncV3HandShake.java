@@ -100,6 +100,21 @@ class AsyncV3HandShake implements SnmpClient, Runnable
     return true;
   }
 
+  private void restoreEntry()
+  {
+    // On failure, boots and time return to the values saved before the time sync request.
+    this.engineEntry.setEngineBoots(this.oldboots);
+    this.engineEntry.setEngineTime(this.oldtime);
+
+    // A user created by this handshake is removed again; an existing one gets its old protocol
+    // and passwords back.
+    if (this.newEntry)
+      this.usmTable.removeEntry(this.principal.getBytes(), this.engineEntry.getEngineID());
+    else {
+      this.server.updateEntry(this.usmUser, this.engineEntry, this.oldauthProtocol, this.oldauthPassword, this.oldprivPassword);
+    }
+  }
+
   /**
    * A null PDU for one of our two requests is treated as a failed exchange; a null PDU for any
    * other id is not ours and returns false.
@@ -108,6 +123,9 @@ class AsyncV3HandShake implements SnmpClient, Runnable
   {
     if ((paramSnmpPDU == null) && ( (paramInt == this.discovMsgID) || (paramInt == this.timeSyncMsgID) ))
     {
+      if (paramInt == this.timeSyncMsgID) {
+        restoreEntry();
+      }
       this.error = (SnmpUtils.getString("Discovery failed for user :") + " " + this.principal + " " + SnmpUtils.getString("to host :") + " " + this.engineEntry.getRemoteHost() + ", " + SnmpUtils.getString("port :") + " " + this.engineEntry.getRemotePort());
 
       this.result = this.error;
@@ -140,17 +158,7 @@ class AsyncV3HandShake implements SnmpClient, Runnable
 
       if (j - i >= 0)
       {
-        // On failure, boots and time return to the values saved before the time sync request.
-        this.engineEntry.setEngineBoots(this.oldboots);
-        this.engineEntry.setEngineTime(this.oldtime);
-
-        // A user created by this handshake is removed again; an existing one gets its old protocol
-        // and passwords back.
-        if (this.newEntry)
-          this.usmTable.removeEntry(this.principal.getBytes(), this.engineEntry.getEngineID());
-        else {
-          this.server.updateEntry(this.usmUser, this.engineEntry, this.oldauthProtocol, this.oldauthPassword, this.oldprivPassword);
-        }
+        restoreEntry();
 
         this.error = (SnmpUtils.getString("TimeSynchronization failed for user : ") + " " + this.principal + " " + SnmpUtils.getString(" to host :") + " " + this.engineEntry.getRemoteHost() + ", " + SnmpUtils.getString("port :") + " " + this.engineEntry.getRemotePort());
 
