@@ -876,6 +876,7 @@ public class ClippedTable extends SnmpTable {
                             return;
                         }
                         polling = true;
+                        row_count = 0;
                         int nrows = numberVisibleRow;
                         stringData = new String[nrows][num_col];
                         if ((targetHost != null) && !(targetHost.trim().equals(""))
@@ -900,19 +901,23 @@ public class ClippedTable extends SnmpTable {
                                 copyIndex();
                             }
                         }
-                        oidList = sid;
+                        oidList = (SnmpOID[]) sid.clone();
                         // A poll interval of zero or less gives a single fetch.
                         if (pollInterval <= 0) {
                             polling = false;
                             return;
                         }
                         Thread.sleep(pollInterval);
+                        if (!polling) {
+                            return;
+                        }
                     } catch (Exception ex) {
                         polling = false;
                         System.err.println(SnmpUtils
                                 .getString("Error in SnmpTable Bean")
                                 + " " + ex);
                         ex.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -1101,7 +1106,7 @@ public class ClippedTable extends SnmpTable {
             // Trailing numeric parts are stripped so only the column name is kept. Example:
             // "colName.1.2" becomes "colName".
             name = columns[i].substring(columns[i].lastIndexOf(".") + 1);
-            while (Character.isDigit(name.charAt(0))) {
+            while (columns[i].lastIndexOf(".") != -1 && Character.isDigit(name.charAt(0))) {
                 columns[i] = columns[i].substring(0, columns[i]
                         .lastIndexOf("."));
                 name = columns[i].substring(columns[i].lastIndexOf(".") + 1);
@@ -1162,7 +1167,7 @@ public class ClippedTable extends SnmpTable {
                     editable[i] = true;
                 }
             }
-            setSuperObjectIDList(columns);
+            setSuperObjectIDList(columnNames);
         }
 
         // A new column list restarts paging, with the current oidList as the first page's start.
@@ -1236,6 +1241,8 @@ public class ClippedTable extends SnmpTable {
         tableData.setSize(0); // clear out data before getting new info
         this.valueIndex = 0;
         notaccessible = false;
+        notAccessColumns.removeAllElements();
+        notAccessibleCount = 0;
         holesCount = 0;
         MibModule module = null;
         MibNode node = null;
