@@ -63,8 +63,8 @@ public class Parsers {
 
 	/* Clear White Space surrounding a string */
 	public static String clearWhiteSpace(String data) {
-		// Returns null for null or empty input; otherwise trims both ends, e.g. "  ab " gives
-		// "ab".
+		// Returns null for null, empty or all-whitespace input; otherwise trims both ends, e.g.
+		// "  ab " gives "ab".
 		if (data == null || data.equals("")) {
 			return null;
 		} else {
@@ -74,6 +74,8 @@ public class Parsers {
 				i++;
 				spaceOff++;
 			}
+			if (spaceOff == data.length())
+				return null;
 			i = data.length();
 			int j = data.length();
 			while (i > 0 && Character.isWhitespace(data.charAt(i - 1))) {
