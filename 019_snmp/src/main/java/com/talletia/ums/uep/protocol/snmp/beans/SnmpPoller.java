@@ -399,12 +399,13 @@ public class SnmpPoller extends SnmpTarget implements Runnable {
     public void setPollInterval(int pi) {
         // Polling is restarted only on the change from a non-positive interval to a positive one,
         // because a zero interval lets the task drop out of the scheduler.
-        if (pollInterval < 1 && pi > 0 && isAutoActive) {
+        boolean restart = pollInterval < 1 && pi > 0 && isAutoActive;
+        // Seconds are converted to milliseconds; the check above sees the old value, and the new
+        // value is stored before the restart so the first run sees it.
+        pollInterval = pi * 1000;
+        if (restart) {
             restartPolling();
         }
-        // Seconds are converted to milliseconds; the check above must see the old value, so this
-        // assignment comes last.
-        pollInterval = pi * 1000;
     }
 
     /**
