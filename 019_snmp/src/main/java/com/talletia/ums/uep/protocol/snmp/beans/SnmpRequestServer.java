@@ -250,8 +250,7 @@ public class SnmpRequestServer extends SnmpServer implements RequestListener,
 						listener.setNumericResult(((Integer) result)
 								.intValue());
 					else if (result instanceof Long)
-						listener.setNumericResult((int) ((Long) result)
-								.longValue());
+						listener.setNumericResult(((Long) result).longValue());
 					else {
 						String strResp = mibOps.toString(val, oid);
 						listener.setStringResult(strResp);
