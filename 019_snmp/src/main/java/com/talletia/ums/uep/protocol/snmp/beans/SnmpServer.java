@@ -741,9 +741,13 @@ public class SnmpServer
             }
 
             // Once a too-big error has been seen, a missing reply is also treated as "too big" and
-            // shrinks the batch instead of failing.
+            // shrinks the batch instead of failing, unless the batch is already a single binding.
             if (big_pdu_error_seen && response == null)
             {
+                if (max_vb_request <= 1)
+                {
+                    return null;
+                }
                 sub_req_big_pdu_error = true;
 
                 //another machine might support bigger packets
@@ -788,7 +792,7 @@ public class SnmpServer
                 {
                     if (tmp.getErrstat() == 0)
                     {
-                        long currentLimit = ((Long) ((SnmpVar) (p
+                        long currentLimit = ((Long) ((SnmpVar) (tmp
                                         .getVariable(0))).toValue())
                                         .longValue();
 
@@ -806,7 +810,7 @@ public class SnmpServer
                         {
                        if ((tmp.getVariableBinding(0).getErrindex() == 0))
                        {
-                           long currentLimit = ((Long) ((SnmpVar) (p
+                           long currentLimit = ((Long) ((SnmpVar) (tmp
                                    .getVariable(0))).toValue()).longValue();
 
                            if (limit < currentLimit)
@@ -877,9 +881,9 @@ public class SnmpServer
                 }
                 else
                 {
-                    // For v1, any other error ends the attempt. errindex is shifted by the batch
+                    // Any other error ends the attempt. errindex is shifted by the batch
                     // start so that it points into the full request.
-                    if (version == 0)
+                    if (response.getErrstat() != 0)
                     {
                         pdu.setCommand(response.getCommand());
                         pdu.setErrstat(response.getErrstat());
