@@ -23,7 +23,7 @@ import java.util.Vector;
 public class SnmpTable extends SnmpTarget implements Runnable {
     /**
      * isEntryStatus decides the value deleteRow sends, "4" instead of "6"; both flags are set only
-     * by setTableOIDWoStart and are never cleared by a later table.
+     * by setTableOIDWoStart, which clears isEntryStatus for each new table.
      */
     boolean isEntryStatus = false, isRowAddAndDel = false;
 
@@ -32,6 +32,8 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * first cell is not null.
      */
     String[][] notAccessibleIndexes = null;
+
+    private int notAccessibleRow = 0;
 
     /**
      * Labels of the leading columns that setTableOIDWoStart dropped as inaccessible. It is never
@@ -328,13 +330,13 @@ public class SnmpTable extends SnmpTarget implements Runnable {
     }
 
     /**
-     * Decodes the row instance into its index values and stores them in row 0 of a new 1001 x 100
-     * array. The array is rebuilt and i restarts at 0 on every call, so only the most recent row
-     * is kept.
+     * Decodes the row instance into its index values and stores them in the next row of a 1001 x
+     * 100 array. The array is rebuilt on the first row of each poll, so it holds that poll's rows.
      */
     private void doGetNotAccessibleIndex(SnmpVarBind normalrow) {
-        int i = 0;
-        notAccessibleIndexes = new String[1001][100];
+        int i = notAccessibleRow;
+        if (i == 0)
+            notAccessibleIndexes = new String[1001][100];
 
         SnmpOID temp = normalrow.getObjectID();
         MibNode lMibNode = mibOps.getMibNode(temp);
@@ -357,7 +359,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
             notAccessibleIndexes[i][count] = val;
 
         }
-        i = i + 1;
+        notAccessibleRow = i + 1;
     }
 
     /**
@@ -1022,6 +1024,8 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 
         int i = -1;
 
+        notAccessibleRow = 0;
+
         // Rebuilt on every poll so that the subtree checks follow the current nodes.
         colOIDs = new Vector();
 
@@ -1164,7 +1168,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 
                         tableData.insertElementAt(col, i);
 
-                        genTableEvent(new SnmpTableEvent(this, rowData, i, i, -1, 3));
+                        genTableEvent(new SnmpTableEvent(this, col, i, i, -1, 3));
 
                     } else {
 
@@ -1191,10 +1195,13 @@ public class SnmpTable extends SnmpTarget implements Runnable {
                 }
 
                 // A batch cut short by a column ending sets the walk back to the last row before
-                // the break; it relies on prevRow being at least 1.
+                // the break; when the first row is already cut short, the walk ends.
                 if (endOfCol) {
 
                     endOfCol = false;
+
+                    if (prevRow == 0)
+                        break;
 
                     for (int i1 = 0; i1 < oidList.length; i1++) {
 
@@ -1381,10 +1388,10 @@ public class SnmpTable extends SnmpTarget implements Runnable {
                     genTableEvent(new SnmpTableEvent(this, null, -1, -1, -1, 3, isOneTime));
 
                     // Re-assigning oid
-                    oidList = tempOid;
+                    oidList = (SnmpOID[]) tempOid.clone();
 
-                    // An exception during a poll is printed and the loop goes on at once, without
-                    // sleeping.
+                    // An exception during a poll is printed; the loop waits pollInterval before
+                    // trying again, or ends when it is zero.
                     if (pollInterval > 0)
                         Thread.sleep(pollInterval);
                     else
@@ -1395,6 +1402,12 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 
                     threadex.printStackTrace();
 
+                    if (pollInterval <= 0)
+                        break;
+                    try {
+                        Thread.sleep(pollInterval);
+                    } catch (InterruptedException ie) {
+                    }
                 }
 
             }
@@ -1784,6 +1797,8 @@ public class SnmpTable extends SnmpTarget implements Runnable {
         }
 
         // Checking for the RowStatus and EntryStatus
+
+        isEntryStatus = false;
 
         for (int i = 0; i < nodes.size(); i++) {
             if (nodes.elementAt(i) != null) {
