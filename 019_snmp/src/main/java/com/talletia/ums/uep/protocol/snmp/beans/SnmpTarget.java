@@ -2790,6 +2790,11 @@ public class SnmpTarget extends SnmpServer
             String[] values) throws DataException {
         SnmpVar[] vars = getSnmpVariables(values);
         SnmpOID trapID = mibOps.getSnmpOID(enterprise);
+        if (trapID == null) {
+            errorCode = 21;
+            error = ErrorMessages.getErrorString(errorCode);
+            throw new DataException(SnmpUtils.getString("Error : OID not specified"));
+        }
         snmpSendTrap(trapID, agentAddress, commandType, specificType, upTimeValue, vars);
     }
 
