@@ -182,7 +182,8 @@ public class SnmpTrapReceiver implements SnmpClient, Serializable {
 				|| pdu.getCommand() == -90) { // traps
 
 			// checking for authFailureTrap
-			if (((Snmp3Message) pdu.getMsg()).isAuthenticationFailed()) {
+			if (pdu.getVersion() == 3
+					&& ((Snmp3Message) pdu.getMsg()).isAuthenticationFailed()) {
 				if (api.getDebug()) {
 					System.err
 							.println(SnmpUtils
@@ -868,6 +869,9 @@ public class SnmpTrapReceiver implements SnmpClient, Serializable {
 						// reduce the targets count
 						SnmpServer.snmpStore.put("SESSION" + port + "_TARGETS",
 								new Integer(count - 1));
+						if (session != null) {
+							session.removeSnmpClient(this);
+						}
 					}
 					port = 0;
 					if (count == 1 && session != null) {
