@@ -633,7 +633,6 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
                         else if (!SnmpTarget.isInSubTree(tmptableoid,
                                                          row[0][rownum].getObjectID())) { // need to halt!
                             prematureStop = true;
-                            i++;
                             break;
                         } else {
                             sarray[rcount] = row[rcount][rownum];
@@ -650,7 +649,7 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
                         if (tableData != null && tableData.size() > i) {
                             tableData.removeElementAt(i);
                             tableData.insertElementAt(sarray, i);
-                            genTableEvent(new SnmpTableEvent(this, row, i, i, -1, 3));
+                            genTableEvent(new SnmpTableEvent(this, sarray, i, i, -1, 3));
                         } else {
                             tableData.addElement(sarray);
                             genTableEvent(new SnmpTableEvent(this, sarray, i, i, -1, 1));
@@ -740,22 +739,30 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
                     genTableEvent(
                         new SnmpTableEvent(this, (SnmpVarBind[][]) null, -1, -1, -1, 3, true));
                 }
-                oidList = oid;
+                oidList = (SnmpOID[]) oid.clone();
                 // A non-positive interval makes the thread poll once and exit. Otherwise it sleeps
-                // pollInterval milliseconds between polls.
-                if (pollInterval <= 0) {
+                // pollInterval milliseconds between polls, unless polling was stopped meanwhile.
+                if (pollInterval <= 0 || blStop) {
                     break;
                 }
                 Thread.sleep(pollInterval);
-                // The stop flag is read only after the sleep, so stopPollingTable takes effect up
-                // to one interval later. An exception skips both the sleep and this check, so the
-                // next pass starts at once unless blStop is already set.
+                // The stop flag is read again after the sleep, so stopPollingTable takes effect up
+                // to one interval later. An exception skips this check; the handler then waits one
+                // interval before the next pass, or ends the thread if polling is stopped or runs once.
                 if (blStop == true) {
                     break;
                 }
             } catch (Exception e) {
                 System.err.println("Error in SnmpTable Bean" + e);
                 e.printStackTrace();
+                if (blStop || pollInterval <= 0) {
+                    break;
+                }
+                try {
+                    Thread.sleep(pollInterval);
+                } catch (InterruptedException ie) {
+                    break;
+                }
             }
         } while (!blStop);
     } // <=> end method
@@ -771,6 +778,21 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
         // adjust the columns.
         if (oidList != null) {
             adjustColumns();
+            nodes = new Vector();
+            columnNames = new String[columns.size()];
+            editable = new boolean[columns.size()];
+            for (int i = 0; i < columnNames.length; i++) {
+                columnNames[i] = (String) columns.elementAt(i);
+                MibNode node = mibOpers.getMibNode(columnNames[i]);
+                nodes.addElement(node);
+                if (node != null && node.isWriteable()) {
+                    editable[i] = true;
+                }
+            }
+            super.setObjectIDList(columnNames);
+            if (thisThread != null && thisThread.isAlive()) {
+                startPollingTable();
+            }
         }
     }
 
@@ -801,11 +823,17 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
             // get the last string in columns[i].
             String name = columns[i].substring(columns[i].lastIndexOf(".") + 1);
             // since this code does not accept indices, we must remove them.
-            while (Character.isDigit(name.charAt(0)))
+            while (name.length() == 0 || Character.isDigit(name.charAt(0)))
             {
+                if (columns[i].lastIndexOf(".") == -1) {
+                    break;
+                }
                 // resolve 1 level up
                 columns[i] = columns[i].substring(0, columns[i].lastIndexOf("."));
                 name = columns[i].substring(columns[i].lastIndexOf(".") + 1);
+            }
+            if (name.length() == 0 || Character.isDigit(name.charAt(0))) {
+                continue;
             }
             this.columns.addElement(name);
         }
@@ -1049,8 +1077,17 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
     public void startPollingTable () {
         // Only one polling thread runs at a time; a live one is stopped before a new one starts.
         if (thisThread != null && thisThread.isAlive()) {
-            thisThread.stop();
+            SnmpOID current[] = oidList;
+            blStop = true;
+            thisThread.interrupt();
+            try {
+                thisThread.join();
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            }
+            oidList = current;
         }
+        blStop = false;
         thisThread = null;
         thisThread = new Thread(this);
         thisThread.start();
