@@ -148,7 +148,7 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable, MIBConstants, C
 		else
 		{
 
-			if(value >= new Long(getMin()).intValue() && value <= new Long(getMax()).intValue())
+			if(value >= getMin() && value <= getMax())
 				flag = true;
 		}
 		return flag;
@@ -307,6 +307,8 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable, MIBConstants, C
 					String defMIB = getImportedModuleName(moduleName, oid);
 					JdbcLeafSyntax leafSyntax = new JdbcLeafSyntax(defMIB, oid, jMibOps);
 					leafSyntax.getEnumTable();
+					enumTable = leafSyntax.enumTable;
+					labelVect = leafSyntax.labelVect;
 				}
 				// nothing left to tokenize without an enumeration string
 				return;
@@ -481,7 +483,7 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable, MIBConstants, C
 		String[] rangeList = getRangeItems();
 		if(rangeList != null)
 		{
-			long minLong = 0;
+			long minLong = Long.MAX_VALUE;
 			long val = 0;
 			for(int s = 0; s < rangeList.length; s++)
 			{
@@ -493,7 +495,8 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable, MIBConstants, C
 						minLong = val;
 				}
 			}
-			min = minLong;
+			if(minLong != Long.MAX_VALUE)
+				min = minLong;
 		}
 		if(isEnumerated())
 		{
