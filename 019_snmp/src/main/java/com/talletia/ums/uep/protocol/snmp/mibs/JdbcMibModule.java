@@ -505,10 +505,12 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
         try {
             this.queryString = "SELECT MODULETCNAME FROM " + this.tableName + "TCTABLE";
             this.rs = this.jMibOps.executeQuery(this.queryString);
-            // Whenever the TC table has any row, a JdbcMibTC is built for the requested name. The
-            // name is not matched against the row itself.
-            if (this.rs.next()) {
-                noid = new JdbcMibTC(this.moduleName, tcName, this.jMibOps);
+            // A JdbcMibTC is built only when the TC table has a row for the requested name.
+            while (this.rs.next()) {
+                if (tcName.equals(this.rs.getString("MODULETCNAME"))) {
+                    noid = new JdbcMibTC(this.moduleName, tcName, this.jMibOps);
+                    break;
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -711,9 +713,10 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
                     if (node != null) {
                         node.setMibModuleName(this.moduleName);
                     }
-                    // A null node is still added to the list, and getNumberedOIDString below would
-                    // then throw on it.
-                    rootNodesVect.addElement(node);
+                    // A name that cannot be resolved is skipped.
+                    if (node != null) {
+                        rootNodesVect.addElement(node);
+                    }
                 }
             }
         } catch (SQLException e) {
