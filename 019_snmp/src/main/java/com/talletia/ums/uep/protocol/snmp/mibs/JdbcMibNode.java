@@ -969,11 +969,11 @@ class JdbcMibNode extends MibNode implements Serializable, MIBConstants {
     }
 
     public boolean isAncestorOf(JdbcMibNode node) {
-        return oid.startsWith(node.oid);
+        return node.oid.startsWith(oid);
     }
 
     public boolean isDescendentOf(JdbcMibNode node) {
-        return node.oid.startsWith(oid);
+        return oid.startsWith(node.oid);
     }
 
     public boolean isImplied() {
