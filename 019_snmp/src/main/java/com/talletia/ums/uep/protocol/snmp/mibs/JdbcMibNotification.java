@@ -180,6 +180,10 @@ class JdbcMibNotification extends MibNode
 	{
 		Vector vector = new Vector();
 		String objects  = getObjectNames();
+		if (objects == null) 
+		{
+			return vector;
+		}
 		StringTokenizer tokens = new StringTokenizer(objects,",");
 		while (tokens.hasMoreTokens()) 
 		{
