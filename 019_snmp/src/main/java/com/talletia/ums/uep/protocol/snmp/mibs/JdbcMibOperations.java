@@ -69,6 +69,7 @@ class JdbcMibOperations
 	String multipleRevision = "";
 	MibOperations mibOps = null;
 	boolean moduleNotExist = false;
+	Vector resolvingModules = new Vector();
 	int maxConnection = 0;
 	Vector stmts = new Vector();
 
@@ -336,7 +337,11 @@ class JdbcMibOperations
 	}
 
 	public MibTrap getMibTrap(SnmpOID enterpriseOid, int generic, int specific){
-		String oid = getMibNode(enterpriseOid.toString()).getLabel();
+		MibNode enterpriseNode = getMibNode(enterpriseOid.toString());
+		if (enterpriseNode == null){
+			return null;
+		}
+		String oid = enterpriseNode.getLabel();
 		// have to get the enterprise;
 		// get the nodename for the specified OID;
 		int trapType = generic;
@@ -829,6 +834,7 @@ class JdbcMibOperations
 	public void loadJdbcMibModules(String moduleName) throws MibException, IOException, FileNotFoundException	{
 		this.moduleName = moduleName;
 		tempModuleVector = new Vector();
+		moduleNotExist = false;
 		unloadMibModule(this.moduleName);
 		if (tempModuleVector.contains(this.moduleName) == false){
 			tempModuleVector.addElement(this.moduleName);
@@ -1003,15 +1009,20 @@ class JdbcMibOperations
 
 	/**
 	 * A module is marked resolved only after a check for leftover ".-" placeholders, which starts
-	 * another resolution pass if any remain.
+	 * one more resolution pass if any remain.
 	 */
 	void setResolved(String moduleName) throws SQLException	{
 		String query = "SELECT * FROM "
 			+ getTableName(moduleName)
 			+ "NODETABLE WHERE OID LIKE '.-%'";
 		ResultSet rr = executeQuery(query);
-		if (rr.next())		{
-			resolveRootNodes(moduleName);
+		if (rr.next() && !resolvingModules.contains(moduleName))		{
+			resolvingModules.addElement(moduleName);
+			try	{
+				resolveRootNodes(moduleName);
+			}	finally	{
+				resolvingModules.removeElement(moduleName);
+			}
 		}
 		query = "UPDATE MODULETABLE SET RESOLVED='true' WHERE MODULENAME='" + sqlString(moduleName) + "'";
 		executeUpdate(query);
@@ -1154,7 +1165,8 @@ class JdbcMibOperations
 	}	
 	
 	/**
-	 * For each table in OIDTable, rewrites every OID of this module that starts with "." + newOID.
+	 * For each table in OIDTable, rewrites every OID of this module that equals "." + newOID or
+	 * starts with it followed by a dot.
 	 * A failed query skips only that table.
 	 */
 	void updateOID(String moduleName, String oid, String newOID)	{	
@@ -1170,6 +1182,9 @@ class JdbcMibOperations
 				ResultSet result = executeQuery(query);
 				while (result.next())				{
 					String origOID = result.getString("OID");
+					// ".-10.5" also starts with ".-1"; it is left to its own placeholder.
+					if (origOID.length() > newOID.length() + 1 && origOID.charAt(newOID.length() + 1) != '.')
+						continue;
 					// Swaps the placeholder prefix for the real OID. Example: oid ".1.3.6.1.4.1",
 					// newOID "-1", origOID ".-1.5.2": substring(3) is ".5.2", so the row becomes
 					// ".1.3.6.1.4.1.5.2".
