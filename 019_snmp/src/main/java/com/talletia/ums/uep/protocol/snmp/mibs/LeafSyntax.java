@@ -116,11 +116,11 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
             return range.isValid(index);
         else
         {
-            // getMin and getMax are narrowed to int here, so bounds above Integer.MAX_VALUE, such
-            // as 4294967295, wrap to negative values.
-            if(index < (new Long(getMin())).intValue())
+            // getMin and getMax are compared as long values, so bounds above Integer.MAX_VALUE,
+            // such as 4294967295, keep their meaning.
+            if(index < getMin())
                 return false;
-            if(index > (new Long(getMax())).intValue())
+            if(index > getMax())
                 return false;
             else
                 return true;
@@ -188,7 +188,7 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                 }
                 catch(Exception eiop)
                 {
-                    System.out.println(eiop.getMessage());
+                    throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Invalid format for :")).append(" ").append(inst_str).toString());
                 }
             }
             if(eqName.equals("MacAddress"))
@@ -1093,7 +1093,7 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                     case 'B':
                     case 'b':
                         if(type == 70)
-                            return value;
+                            return new BigInteger(value, 2).toString(16);
                         s = Long.toString(Long.parseLong(value, 2));
                         break;
 
