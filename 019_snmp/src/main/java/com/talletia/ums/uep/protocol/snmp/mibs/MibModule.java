@@ -1830,6 +1830,9 @@ public class MibModule implements MIBConstants, Serializable
 
 				// Follows the import chain module by module until an ancestor with a real numbered
 				// OID is found, then grafts that parent and sub-id onto the placeholder.
+				MibNode chainNode = srcnode2;
+				Vector links = new Vector();
+
 				while (srcOidstr.startsWith(".-1"))
 				{
 					tempmodule = (MibModule) mibOps.modules.get(srcmod);
@@ -1838,7 +1841,7 @@ public class MibModule implements MIBConstants, Serializable
 						tempmodule = mibOps.getModuleFromGlobalImports(srcmod);
 
 					MibNode srcnode3 = new MibNode();
-					srcnode3 = srcnode2;
+					srcnode3 = chainNode;
 					srcnode3 = this.getCorrectOID(srcnode3);
 
 					MibModule tempmodule2 = (MibModule) mibOps.modules
@@ -1863,10 +1866,13 @@ public class MibModule implements MIBConstants, Serializable
 
 					srcnode4.oid_array = this.calcOID(srcnode4);
 
-					if (srcnode4.getNumberedOIDString().startsWith("-1"))
+					if (srcnode4.getNumberedOIDString().startsWith(".-1"))
 					{
 						srcOidstr = srcnode4.getNumberedOIDString();
 						srcmod = srcnode4.moduleName;
+						chainNode = srcnode4;
+						links.addElement(srcnode3);
+						links.addElement(srcnode4);
 					}
 					else
 					{
@@ -1879,6 +1885,17 @@ public class MibModule implements MIBConstants, Serializable
 
 						srcnode3.moduleName = mainBoard.name;
 						srcnode3.subid = srcnode4.subid;
+
+						// The placeholders passed on the way are grafted too, the deepest first.
+						for (int k = links.size() - 2; k >= 0; k -= 2)
+						{
+							MibNode link = (MibNode) links.elementAt(k);
+							MibNode target = (MibNode) links.elementAt(k + 1);
+							target.oid_array = this.calcOID(target);
+							link.parent = isSelf ? target.parent : target.parent.cloneNode();
+							link.moduleName = mainBoard.name;
+							link.subid = target.subid;
+						}
 
 						break;
 					}
@@ -2018,6 +2035,8 @@ public class MibModule implements MIBConstants, Serializable
 				// type is found, and a missing link leaves the original type unchanged.
 				if (trav.getType() == 0)
 				{
+					found = true;
+
 					while (trav.getType() == 0)
 					{
 						trav = (MibTC) tcList.get(trav.getSyntax().toString());
