@@ -544,6 +544,13 @@ public class MibNode implements Serializable, MIBConstants{
             Vector parentTableItemsVector = getParent().getTableItems();
             Vector tableItemsVector = (Vector) parentTableItemsVector.clone();
             Vector currentIndicesVector = getIndexNames();
+            // An AUGMENTS row without indices of its own has those of the row it augments.
+            if (currentIndicesVector == null && getAugments() != null) {
+                currentIndicesVector = getAugments().getIndexNames();
+            }
+            if (currentIndicesVector == null) {
+                currentIndicesVector = new Vector();
+            }
             // Removing "IMPLIED" changes the shared indexNames Vector of this node, not a copy.
             currentIndicesVector.remove("IMPLIED");
             int indicesSize = currentIndicesVector.size();
