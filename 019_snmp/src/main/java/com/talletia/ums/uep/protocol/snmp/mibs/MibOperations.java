@@ -2832,13 +2832,13 @@ public class MibOperations implements Serializable, MIBConstants {
             // recorded against this URL and loaded from there. moduleNameVector must be set, and
             // the resolution and AUGMENTS steps of the else branch are skipped.
             if (jdbc) {
-                String moduleName = getModuleNameDefinition(url.toString());
+                String srcUrl = (url != null) ? url.toString() : cmiUrl.toString();
+                String moduleName = getModuleNameDefinition(srcUrl);
                 for (int i = 0; i < moduleNameVector.size(); i++) {
                     moduleName = (String) moduleNameVector
                             .elementAt(i);
                     if (jMibOps.isExist(moduleName)) {
-                        jMibOps.put(moduleName, url
-                                .toString());
+                        jMibOps.put(moduleName, srcUrl);
                         jMibOps.loadJdbcMibModules(moduleName);
                         MIBParser.reInitialize();
                     }
@@ -2979,10 +2979,9 @@ public class MibOperations implements Serializable, MIBConstants {
                     URL moduleUrl = new URL(applet.getDocumentBase(), mibFileDir +
                                             moduleName + "&#$*@");
 
-                    // A directory containing a space makes the recursive load use a URL wrapped in
-                    // double quotes.
+                    // A directory containing a space is loaded through the same URL as any other.
                     if(mibFileDir.indexOf(" ") != -1)
-                        loadMibModule(applet, new URL("\"" + moduleUrl.toString() + "\""));
+                        loadMibModule(applet, moduleUrl);
                     else loadMibModule(applet, moduleUrl);
 
                 }
@@ -3013,7 +3012,7 @@ public class MibOperations implements Serializable, MIBConstants {
             // In overwrite mode, each listed module is unloaded first so it is stored afresh.
             if (jdbc && overWriteDataBase)
             {
-            	rootNameForCMI = getModuleNameDefinition(dirPath);
+            	rootNameForCMI = getModuleNameDefinition(url.toString());
             	String compiledModuleNameDef = "";
 
             	for (int i=0; i< moduleNameVector.size(); i++)
@@ -3025,7 +3024,7 @@ public class MibOperations implements Serializable, MIBConstants {
             }
             if(jdbc){
 
-                String rootName = getModuleNameDefinition(dirPath);
+                String rootName = getModuleNameDefinition(url.toString());
                 rootNameForCMI = rootName;
             	String compiledModuleName ="";
 
@@ -3034,7 +3033,7 @@ public class MibOperations implements Serializable, MIBConstants {
                     compiledModuleName = (String)moduleNameVector.elementAt(j);
                 	if (jMibOps.isExist(compiledModuleName))
                 	{
-                        jMibOps.put(compiledModuleName, dirPath);
+                        jMibOps.put(compiledModuleName, url.toString());
                         jMibOps.loadJdbcMibModules(compiledModuleName);
                         MIBParser.reInitialize();
                 	}
@@ -4454,6 +4453,12 @@ public class MibOperations implements Serializable, MIBConstants {
         ao.writeObject(mibMod);
         ao.flush();
         fo.close();
+        Enumeration impModules = mibMod.mibOps.modules.elements();
+        while (impModules.hasMoreElements())
+        {
+            MibModule impModule = (MibModule) impModules.nextElement();
+            if (impModule != mibMod) impModule.mibOps = this;
+        }
 
         mibMod.filename = previousModuleFileName;
     }
@@ -4601,8 +4606,8 @@ public class MibOperations implements Serializable, MIBConstants {
                     impModule = (MibModule) modules.get(moduleName);
                     serializImportedModules(
                             impModule.getImportedModules(), currModule);
-                    // This clears mibOps on the shared module, so it stays null in this instance
-                    // after serialization.
+                    // This clears mibOps on the shared module while it is written out;
+                    // processSerialization sets it back afterwards.
                     impModule.mibOps = null;
                     currModule.mibOps.modules.put(moduleName, impModule);
                 } catch (Exception e)
@@ -4712,6 +4717,9 @@ public class MibOperations implements Serializable, MIBConstants {
                 }
             } catch (Exception e)
             {
+                jdbc = false;
+                database = false;
+                e.printStackTrace();
             }
         }
     }
@@ -4858,22 +4866,34 @@ public class MibOperations implements Serializable, MIBConstants {
 
     public String toByteString(SnmpPDU pduToPrint)
     {
-        // Nothing here resets toBytes, so later toString calls on this instance also get byte
+        // toBytes is reset afterwards, so later toString calls on this instance get normal
         // output.
         toBytes = true;
-        return toString(pduToPrint);
+        try {
+            return toString(pduToPrint);
+        } finally {
+            toBytes = false;
+        }
     }
 
     public String toByteString(SnmpVar var, SnmpOID oid)
     {
         toBytes = true;
-        return toString(var, oid);
+        try {
+            return toString(var, oid);
+        } finally {
+            toBytes = false;
+        }
     }
 
     public String toByteString(SnmpVarBind vbToPrint)
     {
         toBytes = true;
-        return toString(vbToPrint);
+        try {
+            return toString(vbToPrint);
+        } finally {
+            toBytes = false;
+        }
     }
 
     public String toShortString(SnmpOID oid)
