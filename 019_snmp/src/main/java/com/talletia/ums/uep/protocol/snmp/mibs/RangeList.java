@@ -108,8 +108,8 @@ class RangeList
     }
 
     /**
-     * Replaces the arrays with empty ones and keeps no old entries, but the counters are not
-     * reset.
+     * Replaces the arrays with ones of the given size, copying the filled entries across; the
+     * counters are not reset.
      */
     public void expandSize(int size, boolean ranged)
     {
@@ -118,6 +118,13 @@ class RangeList
             long newMax[] = new long[size];
             long newMin[] = new long[size];
             boolean newRangeType[] = new boolean[size];
+            if(max != null)
+            {
+                int kept = Math.min(rangecount, size);
+                System.arraycopy(max, 0, newMax, 0, kept);
+                System.arraycopy(min, 0, newMin, 0, kept);
+                System.arraycopy(rangetype, 0, newRangeType, 0, kept);
+            }
             max = newMax;
             min = newMin;
             rangetype = newRangeType;
@@ -125,6 +132,12 @@ class RangeList
         {
             long newValues[] = new long[size];
             String newLabels[] = new String[size];
+            if(values != null)
+            {
+                int kept = Math.min(labelcount, size);
+                System.arraycopy(values, 0, newValues, 0, kept);
+                System.arraycopy(labels, 0, newLabels, 0, kept);
+            }
             values = newValues;
             labels = newLabels;
         }
