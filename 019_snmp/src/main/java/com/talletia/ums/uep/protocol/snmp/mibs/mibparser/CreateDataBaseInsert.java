@@ -350,10 +350,14 @@ public class CreateDataBaseInsert {
 			while (rs.next()) {
 				tablename = rs.getString("TABLENAME");
 
-				// Offset 6 skips the letters of "MODULE". A name without a number there throws,
-				// and the catch then skips the increment.
-				tabSeq = Long.parseLong(tablename.substring(6, tablename
-						.length()));
+				// Offset 6 skips the letters of "MODULE". A name without a number there is
+				// ignored.
+				try {
+					tabSeq = Long.parseLong(tablename.substring(6, tablename
+							.length()));
+				} catch (RuntimeException ex) {
+					continue;
+				}
 				if (tabSeq > unique) {
 					unique = tabSeq;
 				}
