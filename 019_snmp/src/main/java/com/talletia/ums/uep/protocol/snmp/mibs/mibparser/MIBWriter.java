@@ -90,7 +90,7 @@ public class MIBWriter implements MIBConstants {
    * sequences, then the OID roots and a closing false. A reader must consume the sections in
    * exactly this order.
    */
-  public void writeFile() {
+  public void writeFile() throws IOException {
 
     primaryOidTable = new Hashtable();
 
@@ -140,9 +140,10 @@ public class MIBWriter implements MIBConstants {
     // The closing false marks the end of the OID data.
     outp.writeBoolean(false);
     } catch (IOException ie) {
-      // The error is only printed. The streams may be left half written, and the caller gets no
-      // signal.
+      // The error is printed and rethrown. The streams may be left half written.
       System.err.println("IOException : " + ie.getMessage());
+      primaryOidTable = null;
+      throw ie;
     }
 
     // Cleared so the table holds no references between calls. The table only exists during
