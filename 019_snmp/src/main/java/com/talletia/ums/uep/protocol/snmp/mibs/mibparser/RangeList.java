@@ -155,7 +155,8 @@ public class RangeList {
     }
 
     /**
-     * Returns true on every path, so no value is ever rejected here.
+     * Accepts a value matching any enum value or range; with neither enums nor ranges every value
+     * is accepted.
      */
     public boolean isValid(long value) {
         if (isEnumerated()) {
@@ -163,21 +164,21 @@ public class RangeList {
                 if (values[loop] == value) {
                     return true;
                 }
+            }
+        }
 
-                if ((isRanged())) {
-                    for (loop = 0; loop < rangecount; loop++) {
-                        if (rangetype[loop]) {
-                            if ((value <= max[loop]) && (value >= min[loop])) {
-                                return true;
-                            }
-                        } else if (value == max[loop]) {
-                            return true;
-                        }
+        if ((isRanged())) {
+            for (int loop = 0; loop < rangecount; loop++) {
+                if (rangetype[loop]) {
+                    if ((value <= max[loop]) && (value >= min[loop])) {
+                        return true;
                     }
+                } else if (value == max[loop]) {
+                    return true;
                 }
             }
         }
-        return true;
+        return !isEnumerated() && !isRanged();
     }
 
     /**
