@@ -118,10 +118,9 @@ public class SyntaxNumber implements BaseSyntax, MIBConstants {
             case 69:
             case 70:
             case 71:
-                // With maxx -1 and minn 0 no number satisfies both checks, so these types reject
-                // every value until a RangeList is set.
-                maxx = -1;
-                minn = 0;
+                // Unsigned 32-bit types: 0 to 4294967295 pass until a RangeList is set.
+                maxx = 4294967296L;
+                minn = -1;
                 break;
             case 72:
                 maxx = Long.MAX_VALUE;
