@@ -193,7 +193,7 @@ public class SyntaxOID implements BaseSyntax, MIBConstants {
      */
     public SyntaxOID removeInstance() {
         SyntaxOID tmp;
-        Enumeration deleteIntance = childOIDList.elements();
+        Enumeration deleteIntance = ((Vector) childOIDList.clone()).elements();
         while (deleteIntance.hasMoreElements()) {
             tmp = (SyntaxOID) deleteIntance.nextElement();
             tmp.removeInstance();
