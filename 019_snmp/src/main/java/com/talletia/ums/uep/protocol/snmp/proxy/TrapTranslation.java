@@ -131,10 +131,12 @@ class TrapTranslation {
 			break;
 
 		case 6:
-			int lng = snmpTrapEnterprise.length;
-			trapOid = new int[lng + 1];
-			System.arraycopy(snmpTrapEnterprise, 0, trapOid, 0, lng);
-			trapOid[lng] = snmpv1pdu.getSpecificType();
+			int[] entArr = snmpv1pdu.getEnterprise().toIntArray();
+			int lng = entArr.length;
+			trapOid = new int[lng + 2];
+			System.arraycopy(entArr, 0, trapOid, 0, lng);
+			trapOid[lng] = 0;
+			trapOid[lng + 1] = snmpv1pdu.getSpecificType();
 			break;
 		}
 
@@ -266,6 +268,12 @@ class TrapTranslation {
 			snmpv1pdu.setTrapType(6);
 			snmpv1pdu.setSpecificType(oid[len - 1]);
 			entOid = new int[len - 2];
+		} else if (len == genericTrap.length + 1
+				&& compare(oid, genericTrap, genericTrap.length)) {
+			// A standard generic trap: its last subId minus one is the generic type
+			snmpv1pdu.setTrapType(oid[len - 1] - 1);
+			snmpv1pdu.setSpecificType(0);
+			entOid = new int[len - 1];
 		} else {
 			snmpv1pdu.setTrapType(oid[len - 2] - 1);
 			snmpv1pdu.setSpecificType(oid[oid.length - 1]);
@@ -318,6 +326,7 @@ class TrapTranslation {
 					}
 				}
 				Vector varBinds = snmpv2pdu.getVariableBindings();
+				varBinds.removeElementAt(0);
 				varBinds.removeElementAt(0);
 				snmpv1pdu = addVarbinds(snmpv1pdu, varBinds.elements());
 			}
