@@ -179,9 +179,10 @@ class PacketSender {
 	 * @throws SocketException
 	 */
 	void send(TransportPacket packet, SimplePDU pdu) throws SocketException {
-		// The choice uses the PDU's delay, but the delay queued with the packet is this sender's
-		// interPacketDelay.
-		if (pdu.interPacketDelay == 0) // No Need to delay
+		// The choice uses the PDU's delay and whether a sender thread runs, but the delay queued
+		// with the packet is this sender's interPacketDelay.
+		SenderThread st = senderThread;
+		if (pdu.interPacketDelay == 0 || st == null || !st.isAlive()) // No Need to delay
 			sendThisPacket(packet, pdu);
 		else { // we need to delay this packet!
 			Object p[] = new Object[3];
@@ -247,10 +248,12 @@ class PacketSender {
 
 			// While the receiving side rebuilds the socket, wait for the new one or fail after the
 			// timeout.
-			if (socketException)
-				waitForGoodSocket();
+			synchronized (this) {
+				if (socketException)
+					waitForGoodSocket();
 
-			sock.send((DatagramPacket) packet.getProtocolPacket());
+				sock.send((DatagramPacket) packet.getProtocolPacket());
+			}
 		} catch (SocketException se) {
 			// A SocketException propagates so a queued pass stops. Other errors are only logged,
 			// and that packet is not resent.
@@ -365,7 +368,7 @@ class PacketSender {
 	 * new sock object we will use old sock object. At that time to avoid socket
 	 * closed exception we need to wait till new sock object is created.
 	 */
-	void waitTillNotification() {
+	synchronized void waitTillNotification() {
 		// This only raises the flag. setSocket clears it and wakes waiting senders.
 		socketException = true;
 	}
