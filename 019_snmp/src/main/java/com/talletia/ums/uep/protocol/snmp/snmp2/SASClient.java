@@ -1123,8 +1123,7 @@ public class SASClient extends  Observable implements Serializable,Runnable
         	               	b = new byte[len];
 							System.arraycopy (buf, index, b, 0, len);
 							index += len;
-							this.host = new String (b);
-							this.remoteHost = host;
+							this.remoteHost = new String (b);
 
 							this.port = convertByteArrayToInt (buf, index);
 							index += 4;
@@ -1153,6 +1152,8 @@ public class SASClient extends  Observable implements Serializable,Runnable
 					{
 						url = new URL(app.getCodeBase(), "../servlet/com.talletia.ums.uep.protocol.snmp.servlets.HttpSnmpGWServlet");
 						msg = new ServletCommunication(url);
+						if (reader != null)
+							reader.close();
 						InputStream in = null;
 						try {
 							in = msg.sendGetMessage();
@@ -1167,7 +1168,8 @@ public class SASClient extends  Observable implements Serializable,Runnable
 					this.data = new byte[this.len];
 					reader.readFully(this.data, 0, this.len);
 					return;
-					} catch (Exception e) { e.printStackTrace(); }
+					} catch (Exception e) { e.printStackTrace(); sleepForThisTime(TIME); }
+					finally { if (reader != null) try { reader.close(); } catch (IOException ce) { } }
 				}
             }
             catch (TransportException sockEx)
