@@ -69,6 +69,7 @@ public class Snmp3Message extends SnmpMessage implements Serializable {
      */
     public Snmp3Message(byte[] octet_stream) throws SnmpException {
         super(octet_stream);
+        init();
         switch (msgVersion) {
         case 0:
         case 1:
