@@ -467,6 +467,7 @@ public class SnmpAPI extends Thread implements Serializable, DatabaseOperations
 			tbl.setDBOperations(null);
 		}
 
+		boolean v3dBaseWasSet = v3dBaseFlag;
 		setV3DatabaseFlag(false);
 
 		// Each session's close is expected to remove itself from sessionList; this loop only ends
@@ -486,7 +487,7 @@ public class SnmpAPI extends Thread implements Serializable, DatabaseOperations
 			{
 			}
 		}
-		else if (v3dBaseFlag)
+		else if (v3dBaseWasSet)
 		{
 			if (connection != null)
 			{
