@@ -89,6 +89,9 @@ public class SnmpBits extends SnmpString {
                 // Example: "A" becomes "1010", which is padded to "10100000" and stored as one
                 // byte, 0xA0.
                 value = hexToBin(value);
+                if (value == null) {
+                    throw new SnmpException(SnmpUtils.getString("Value is invalid"));
+                }
                 stringToByteArray(value);
             } else {
                 throw new SnmpException(SnmpUtils.getString("Invalid Radix"));
@@ -113,8 +116,7 @@ public class SnmpBits extends SnmpString {
      */
     private String hexToBin(String value) {
         // Zeros are added on the left so each hex digit gives four bits; "0F" gives "00001111".
-        // Input longer than 16 hex digits, or invalid input, leaves longVal null and the unboxing
-        // below throws.
+        // Input longer than 16 hex digits, or invalid input, returns null.
         int len = value.length();
         Long longVal = null;
 
@@ -122,6 +124,7 @@ public class SnmpBits extends SnmpString {
             longVal = Long.valueOf(value, 16);
         } catch (NumberFormatException nfe) {
             System.out.println(SnmpUtils.getString("Value is invalid") + " : " + nfe.getMessage());
+            return null;
         }
 
         String bin = Long.toBinaryString(longVal.longValue());
@@ -147,9 +150,8 @@ public class SnmpBits extends SnmpString {
      * @param bitString The input bit string.
      */
     private void stringToByteArray(String bitString) {
-        // Pads with zeros on the right to a whole number of bytes, then packs the bits into a
-        // long. Only up to 64 bits are kept, and a value with the top bit set stays negative, so
-        // the loop below writes nothing for it.
+        // Pads with zeros on the right to a whole number of bytes, then packs the bits into the
+        // bytes, most significant bit first.
         int length = bitString.length();
         StringBuffer str = new StringBuffer();
 
@@ -178,27 +180,11 @@ public class SnmpBits extends SnmpString {
 
         // Converting the binary string into Byte array.
 
-        long val = 0;
-
+        // Each group of eight bits fills one byte in order; "0000000100000010" gives
+        // 0x01, 0x02.
         for (int i = 0; i < length; i++) {
             if (bitString.charAt(i) == '1') {
-                val = val << 1;
-                val = val | 0x1;
-            } else {
-                val = (val << 1);
-            }
-        }
-
-        // Bytes are filled from the end, so leading zero bytes stay zero; "0000000100000010" gives
-        // 0x01, 0x02.
-        int index = byteValue.length - 1;
-
-        while (val > 0) {
-            byteValue[index] = (byte) (val & 0xFF);
-            val = (val >> 8);
-
-            if (val > 0) {
-                index--;
+                byteValue[i / 8] |= (byte) (0x80 >> (i % 8));
             }
         }
     }
