@@ -54,6 +54,8 @@ public class SnmpBitstring extends SnmpVar {
      * @throws SnmpException When the bit string is less than array limits.
      */
     public SnmpBitstring(byte[] value, int val) throws SnmpException {
+        Type = 3;
+
         // val is the bit count; the stored array gets a leading byte holding the number of unused
         // trailing bits. Example: val 10 gives 2 data bytes and a first byte of 6.
         if ((value.length * 8) < val) {
