@@ -62,11 +62,12 @@ public class SnmpEngineEntry implements Serializable
 		try
 		{
 			// The host is stored as a numeric address so keys match later lookups. If the name is
-			// unknown, remoteHost stays null; if lookup is denied, the given string is used.
+			// unknown or lookup is denied, the given string is used.
 			InetAddress inetaddress = InetAddress.getByName(address);
 			remoteHost = inetaddress.getHostAddress();
 		} catch (UnknownHostException unknownhostexception)
 		{
+			remoteHost = address;
 		} catch (SecurityException securityexception)
 		{
 			remoteHost = address;
@@ -79,8 +80,8 @@ public class SnmpEngineEntry implements Serializable
 	{
 		if (snmpsession == null)
 			return;
-		// report_reportPDU is forced on for the probe and restored at the end. A SnmpException
-		// returns early and leaves it forced on.
+		// report_reportPDU is forced on for the probe and restored at the end, also when a
+		// SnmpException returns early.
 		boolean flag = snmpsession.report_reportPDU;
 		snmpsession.report_reportPDU = true;
 		SnmpAPI snmpapi = snmpsession.getSnmpAPI();
@@ -113,6 +114,7 @@ public class SnmpEngineEntry implements Serializable
 			snmppdu = snmpsession.syncSend(snmp3message.pdu);
 		} catch (SnmpException snmpexception)
 		{
+			snmpsession.report_reportPDU = flag;
 			return;
 		}
 		if (snmppdu != null)
@@ -262,7 +264,7 @@ public class SnmpEngineEntry implements Serializable
 			return 0;
 		boolean flag = snmpsession.report_reportPDU;
 		// Unlike discoverEngineID, report_reportPDU is off while sending. On SnmpException, -1 is
-		// returned and the old flag is not restored.
+		// returned after the old flag is restored.
 		snmpsession.report_reportPDU = false;
 		Snmp3Message snmp3message = new Snmp3Message();
 		snmp3message.setMsgVersion(3);
@@ -283,6 +285,7 @@ public class SnmpEngineEntry implements Serializable
 			i = snmpsession.send(snmp3message.pdu);
 		} catch (SnmpException snmpexception)
 		{
+			snmpsession.report_reportPDU = flag;
 			return -1;
 		}
 		snmpsession.report_reportPDU = flag;
