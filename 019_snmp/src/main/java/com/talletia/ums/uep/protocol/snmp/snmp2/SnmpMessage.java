@@ -121,9 +121,9 @@ public class SnmpMessage implements Serializable
 
 	boolean authenticate(SnmpSession s, SnmpClient c)
 	{
-		// Versions above SNMPv1 always check against the read community and skip the
+		// Versions above SNMPv2c always check against the read community and skip the
 		// write-community rules.
-		if(msgVersion > SnmpAPI.SNMPV1)
+		if(msgVersion > SnmpAPI.SNMPV2C)
 			return c.authenticate(pdu, s.community);
 
 		boolean admin = false;
