@@ -122,6 +122,8 @@ class SnmpNotifyModule {
 
 					SnmpNotifyFilterProfileEntry filterProfileEntry = filterProfileTable
 							.getMatchingEntry(paramsName);
+					if (filterProfileEntry == null)
+						finalTargetEntries.addElement(targetAddrEntry);
 					if (filterProfileEntry != null) {
 						SnmpAPI.debugPrintHigh("\n"
 								+ SnmpUtils
@@ -134,9 +136,9 @@ class SnmpNotifyModule {
 						Enumeration filterEntries = filterTable
 								.getMatchingFilterEntries(filterProfileName);
 
-						// A target is kept only if it has a filter profile and at least one filter
-						// subtree matches the OID. A target with no profile or no filters is
-						// dropped, not sent to.
+						// A target with a filter profile is kept only if at least one filter
+						// subtree matches the OID. A target whose profile has no filters is
+						// dropped, not sent to; a target with no profile is sent to unfiltered.
 						if (filterEntries != null) {
 							if (filterEntries.hasMoreElements()) {
 								SnmpAPI.debugPrintHigh("\n"
