@@ -995,6 +995,8 @@ public class SnmpSession extends Thread
                     {
                         if(SnmpAPI.DEBUG)
                             debugPrint(socketexception.toString(), 0);
+                        if(local_port != 0)
+                            throw new SnmpException(socketexception.getMessage());
                         startLocalPort++;
                     }
                 } while(true);
