@@ -82,7 +82,7 @@ extends SnmpVar  {
     
     // String format 'HH:HH:...:HH' 
     // Convert from HEX to byte array.
-    if (value.startsWith("'") && value.endsWith("'")) {
+    if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
       
       // For example, "'0a:FF'" becomes the bytes {0x0A, 0xFF}. Empty tokens are skipped by
       // StringTokenizer, and a non-hex token throws NumberFormatException.
@@ -198,9 +198,17 @@ extends SnmpVar  {
 	     return false;
 	   SnmpString compare = (SnmpString)obj;
 	   // Both the decoded string and the raw bytes must match, so the same bytes decoded with
-	   // different encodings are not equal. hashCode is not overridden to match.
+	   // different encodings are not equal. hashCode is derived from the bytes to match.
 	   return (compare.stringValue.equals(stringValue) &&
 		   Arrays.equals(compare.byteValue, byteValue));
+	 }
+
+	 /**
+	  * Returns a hash code consistent with {@link #equals(Object)}.
+	  * @return the hash code of the byte array.
+	  */
+	 public int hashCode() {
+	   return Arrays.hashCode(byteValue);
 	 }
 
 	 /**
