@@ -231,8 +231,8 @@ public class SnmpTargetAddrEntry implements Serializable {
 				targetAddrTAddress = (byte[])address.clone();
 			byte hostBytes[] = new byte[4];
 			System.arraycopy(address, 0, hostBytes, 0, hostBytes.length);
-			// The four host octets become a String through the platform charset, not dotted text.
-			targetHost = new String(hostBytes);
+			// The four host octets become dotted decimal text.
+			targetHost = InetAddress.getByAddress(hostBytes).getHostAddress();
 			byte portBytes[] = new byte[2];
 			System.arraycopy(address, hostBytes.length, portBytes, 0, portBytes.length);
 			// Port bytes are low byte first, e.g. 0xA1, 0x00 gives 161.
