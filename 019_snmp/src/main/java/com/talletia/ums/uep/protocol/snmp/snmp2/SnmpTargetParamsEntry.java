@@ -1,6 +1,7 @@
 package com.talletia.ums.uep.protocol.snmp.snmp2;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Target parameters row keyed by the text of its name bytes; security model defaults to 3.
@@ -97,18 +98,18 @@ public class SnmpTargetParamsEntry implements Serializable {
 	}
 
 	/**
-	 * Hashes a fresh copy by identity, so the value differs on each call even for the same array.
+	 * Hashes a fresh copy by content, so the value is the same on each call for equal contents.
 	 */
 	static int hash(byte bytes[]) {
 		int i = bytes.length;
 		byte copy[] = (new byte[i]);
 		System.arraycopy(bytes, 0, copy, 0, bytes.length);
-		int j = copy.hashCode();
+		int j = Arrays.hashCode(copy);
 		return j;
 	}
 
 	/**
-	 * Because hash() copies, two calls on one entry give different values.
+	 * Because hash() uses the contents, two calls on one entry give the same value.
 	 */
 	public int hashCode() {
 		return hash(paramsName);
