@@ -61,6 +61,8 @@ public class SnmpVarBind implements Serializable
         else if((variable == null && other.getVariable() != null) ||
                 (variable != null && other.getVariable() == null))
             return false;
+        else if(variable == null)
+            return oid.equals(other.getObjectID());
         else if(variable.getType() != other.getVariable().getType())
             return false;
         else if(oid.equals(other.getObjectID()) &&
@@ -98,6 +100,8 @@ public class SnmpVarBind implements Serializable
 
     public String toString()
     {
+        if(oid == null || variable == null)
+            return null;
         String oids = oid.toString();
         String val;
 
@@ -122,6 +126,9 @@ public class SnmpVarBind implements Serializable
     public String toTagString()
     {
         String val;
+
+        if(oid == null || variable == null)
+            return null;
 
         if(variable.Type == 2)
             val = ((SnmpInt) variable).toTagString();
