@@ -58,6 +58,7 @@ public class TcpProtocolOptionsImpl implements ProtocolOptions {
         this.remotePort = remotePort;
         this.localPort = localPort;
         this.localAddress = localAddress;
+        key = remoteHost + ":" + remotePort;
     }
 
     /**
