@@ -182,10 +182,7 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                     // -1 from read() means the peer closed; the connection is dropped from the
                     // table so later calls skip it.
                     if (lastProperty.j == -1) {
-                        String key = new StringBuffer().append(
-                                lastProperty.sock.getInetAddress().getHostName())
-                                .append(lastProperty.sock.getPort()).toString();
-                        propertyTable.remove(key);
+                        propertyTable.values().remove(lastProperty);
                         throw new IOException(
                                 "End of stream reached. No data available");
                     }
@@ -242,6 +239,11 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                         // the next call.
                         lastProperty.j = -2;
                         lastProperty.data = null;
+                    } else {
+                        System.arraycopy(lastProperty.data, lastProperty.index,
+                                lastProperty.data, 0, lastProperty.j);
+                        lastProperty.index = 0;
+                        lastProperty.offset = 0;
                     }
                     return lastProperty.dataLen;
                 } catch (InterruptedIOException interruptedioexception) {
@@ -263,12 +265,10 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                         closeSocket();
                         throw new IOException(io.getMessage());
                     }
-                    // Any other I/O error drops only this connection from the table before
+                    // Any other I/O error drops and closes only this connection before
                     // rethrowing.
-                    String s = new StringBuffer()
-                            .append(lastProperty.sock.getInetAddress().getHostName())
-                            .append(lastProperty.sock.getPort()).toString();
-                    propertyTable.remove(s);
+                    propertyTable.values().remove(lastProperty);
+                    lastProperty.sock.close();
                     throw new IOException(io.getMessage());
                 } catch (NullPointerException np) {
                     if (closeSocket) {
