@@ -156,7 +156,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
         this.securityName = userName;
         this.userName = userName;
         this.engineID = engineId;
-        String authKey = "AuthKey";
+        String authKey = "";
         this.authKey = authKey.getBytes(); 
     }
 
@@ -1235,7 +1235,10 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
         msg.setCommand((byte)0xa0);
         SnmpPDU pdu;
         try { pdu = snmpSession.syncSend(msg); } 
-        catch (SnmpException e) { return; }
+        catch (SnmpException e) {
+            snmpSession.setReport(sessionReport);
+            return;
+        }
         if (pdu != null) {
             if (pdu.getObjectID(0) != null) {
                 if (pdu.getObjectID(0).toString().equals(".1.3.6.1.6.3.15.1.1.2.0")) {
@@ -1273,6 +1276,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
         if (session == null)  { throw new SnmpException(SnmpUtils.getString("SnmpSession argument is null.")); } 
         boolean temp = session.getReport();
         session.setReport(true);
+        try {
         SnmpAPI snmpAPI = session.getSnmpAPI();
         SnmpPDU msg = new SnmpPDU();
         msg.setSecurityModel(3);
@@ -1298,7 +1302,9 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
                 } else { throw new SnmpException(SnmpUtils.getString("Time Synchronization has failed.")); } 
             }
         } 
-        session.setReport(temp);
+        } finally {
+            session.setReport(temp);
+        }
     }
 
 
