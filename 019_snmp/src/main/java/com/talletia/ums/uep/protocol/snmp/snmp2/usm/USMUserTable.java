@@ -644,7 +644,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
 
     // Construct an sql string .
     for (int i = 0; i < lenGh; i++) {
-      values = values + "'" + value[i] + "',";
+      values = values + "'" + String.valueOf(value[i]).replace("'", "''") + "',";
     }
     values = values.substring(0, values.length() - 1); // remove last comma.
     // Set the query
@@ -810,6 +810,9 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
     Object key = secModelEntry.getKey();
     // Get the corresponding entry
     USMUserEntry usmUserEntry = (USMUserEntry) getEntry(key);
+    if (usmUserEntry == null) {
+      return false;
+    }
     // Get Snmp engine entry
     SnmpEngineEntry engEntry = usmUserEntry.getEngineEntry();
     // Get hash key
@@ -915,6 +918,8 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
         // Check if usmUserEntry was removed
         if (didRemoveTable == null) {
           removed = false;
+        } else if (!dBaseFlag) {
+          removed = true;
         }
       }
     }
@@ -1092,7 +1097,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
         buf.append("', AUTHPASSWORD = 'null");
       } else {
         String auth = new String(authPassword);
-        buf.append("', AUTHPASSWORD = '" + auth);
+        buf.append("', AUTHPASSWORD = '" + auth.replace("'", "''"));
       }
       if (authLocKey == null || authLocKey.length == 0) {
         buf.append("', AUTHKEY = 'null");
@@ -1105,7 +1110,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
         buf.append("', PRIVPASSWORD = 'null");
       } else {
         String priv = new String(privPassword);
-        buf.append("', PRIVPASSWORD = '" + priv);
+        buf.append("', PRIVPASSWORD = '" + priv.replace("'", "''"));
       }
       if (privLocKey == null || privLocKey.length == 0) {
         buf.append("', PRIVKEY = 'null");
