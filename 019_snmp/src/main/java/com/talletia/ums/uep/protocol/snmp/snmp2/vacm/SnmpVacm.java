@@ -524,8 +524,8 @@ import java.util.Vector;
         .getSecurityName());
 
     // setting the securitylevel to be used authorisation
-    setSecurityLevel((byte) (((Snmp3Message) rpdu.getMsg())
-        .getMsgFlags() & 0x03));
+    int flags = ((Snmp3Message) rpdu.getMsg()).getMsgFlags() & 0x03;
+    setSecurityLevel(flags == 0x03 ? AUTH_PRIV : (byte) (flags + 1));
 
     // setting the security Model to be used for Response pdu
     setSecurityModel(((Snmp3Message) rpdu.getMsg())
