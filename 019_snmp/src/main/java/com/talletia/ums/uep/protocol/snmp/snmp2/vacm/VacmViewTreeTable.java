@@ -109,6 +109,9 @@ public class VacmViewTreeTable {
 		} else {
 			return false;
 		}
+		if (vacmviewtreeentry == null) {
+			return false;
+		}
 		Enumeration enumeration = vacmviewtreeentry.familyVector.elements();
 		do {
 			if (!enumeration.hasMoreElements()) {
