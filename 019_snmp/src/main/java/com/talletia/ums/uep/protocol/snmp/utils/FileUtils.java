@@ -36,7 +36,7 @@ public final class FileUtils {
 
             if( ! fromFileName.equals(toFileName) ) {
                 raFrom = new RandomAccessFile(fromFileName , "r");
-                // "rw" does not truncate, so a destination longer than the source keeps its
+                // "rw" does not truncate, so the length is set after writing to drop any
                 // trailing bytes.
                 raTo      = new RandomAccessFile(toFileName  , "rw" ) ;
 
@@ -45,6 +45,7 @@ public final class FileUtils {
                 byte[] buffer = new byte[(int)raFrom.length()];
                 raFrom.readFully(buffer);
                 raTo.write(buffer);
+                raTo.setLength(buffer.length);
             }
 
         } finally {
@@ -187,7 +188,7 @@ public final class FileUtils {
         // Counts one ".." for the directory where the paths diverge and one for each separator
         // after it in fromPathName.
         if(commonPrefixLength < fromPathName.length()) {
-            if( commonPrefixLength != toPathName.length() ) {
+            if( commonPrefixLength != toPathName.length() || !fromPathName.startsWith(File.separator, commonPrefixLength) ) {
                 upLevel++;
             }
 
@@ -199,6 +200,8 @@ public final class FileUtils {
                 upLevel   ++;
                 startIdx = fsIndex;
             }
+        } else if(commonPrefixLength < toPathName.length() && !toPathName.startsWith(File.separator, commonPrefixLength)) {
+            upLevel++;
         }
 
         //append upLevel: File.separator , ".." .
@@ -212,7 +215,7 @@ public final class FileUtils {
         }
 
         //append commonPrefixLength: File.separator +  toPathName suffix .
-        if(commonPrefixLength < toPathName.length() ) {
+        if(commonPrefixLength < toPathName.length() || (commonPrefixLength < fromPathName.length() && !fromPathName.startsWith(File.separator, commonPrefixLength))) {
             int fsIndex = commonPrefixLength;
 
            // When the divergence falls inside a name, this backs up to the previous separator so
@@ -249,10 +252,10 @@ public final class FileUtils {
 
         };
 
-        // list returns null when the directory does not exist, so fs.length would throw.
+        // list returns null when the directory does not exist, so it is treated as empty.
         String[] fs = hasDir.list(filter);
 
-        int len = fs.length;
+        int len = (fs == null) ? 0 : fs.length;
 
         String newFilePrefix =  filePrefixArg; 
 
@@ -288,6 +291,7 @@ public final class FileUtils {
             oos = new ObjectOutputStream(bos);
 
             oos.writeObject(object);
+            oos.flush();
         } finally {
             if(oos != null) try{oos.close();  } catch(IOException e){}
             else if( bos  != null) try{bos.close();  } catch(IOException e){}
