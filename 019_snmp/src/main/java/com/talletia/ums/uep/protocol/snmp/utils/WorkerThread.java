@@ -31,7 +31,7 @@ public class WorkerThread extends Thread {
 
     synchronized void waitUntilAsked() {
         // Polls every 100 ms, so STOP_ALL is noticed even without wakeUp.
-        while (scheduler.ready_tasks.size() == 0 && !Scheduler.STOP_ALL)
+        while (scheduler.ready_tasks.size() == 0 && !Scheduler.STOP_ALL && !scheduler.STOP_THIS)
             try {
                 wait(100);
             } catch (InterruptedException interruptedexception) {
