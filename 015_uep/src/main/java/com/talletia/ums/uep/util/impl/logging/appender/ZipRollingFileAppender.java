@@ -761,7 +761,7 @@ public class ZipRollingFileAppender extends FileAppender
         {
             // The default passed in is only used if conversion fails, which isLegalFileSize has
             // already ruled out.
-            maxFileSize = OptionConverter.toFileSize(value, maxFileSize + 1);
+            maxFileSize = OptionConverter.toFileSize(value.replaceAll("\\s", ""), maxFileSize + 1);
         }
     }
 
@@ -797,7 +797,7 @@ public class ZipRollingFileAppender extends FileAppender
         long size = 0L;
         try
         {
-            size = Long.parseLong(s);
+            size = Long.parseLong(s.trim());
 
             if (size > 0)
                 return true;
@@ -881,13 +881,12 @@ public class ZipRollingFileAppender extends FileAppender
                     // resumed file.
                     String prevInfo = "\n\n\n";
                     prevInfo += prevLogInfo();
-                    // setCount replaces the count from the resumed file's length with only the
-                    // header length, so the first roll may come later than maxFileSize.
+                    // The count is the resumed file's whole length, which already holds the header.
                     boolean rt = savePrevLogInfo(prevInfo,filesArray[currentLogFileIndex]);
                     setFile(currentLogFilePath, true, this.bufferedIO, this.bufferSize);
                     if (rt)
                     {
-                        ((CountingQuietWriter) qw).setCount(prevInfo.length());
+                        ((CountingQuietWriter) qw).setCount(new File(currentLogFilePath).length());
                     }
                     
                     
@@ -1548,7 +1547,7 @@ public class ZipRollingFileAppender extends FileAppender
         if (index > 0)
             tmpCfgName = cfgFileName.substring(0, index);
 
-        if (zipFileName.startsWith(tmpCfgName))
+        if (zipFileName.startsWith(tmpCfgName + "-"))
             return true;
 
         return false;
