@@ -534,7 +534,12 @@ public class SizeRollingFileAppender extends FileAppender {
 
         //touch a new log file, and begin to record the logging infomations.
         try {
-        	// timeString has already been set by subAppend from the event that caused the roll.
+        	// timeString has already been set by subAppend from the event that caused the roll;
+        	// while that name is still the closed file's, a later second is taken so that file is
+        	// not deleted below.
+        	for (long t = System.currentTimeMillis(); getIndexFileName(configFileName, timeString).equals(currentLogFilePath); t += 1000) {
+        		timeString = formatTime(new Date(t));
+        	}
         	currentLogFilePath = getIndexFileName(configFileName, timeString);
         	File file = new File(currentLogFilePath);
         	// The new file is tracked before it exists, so its size counts toward the next
@@ -1056,7 +1061,7 @@ public class SizeRollingFileAppender extends FileAppender {
         }else{
             // The value passed validation, so the fallback maxFileSize + 1 is only what
             // OptionConverter is given in case it cannot parse.
-            maxFileSize = OptionConverter.toFileSize(value, maxFileSize + 1);
+            maxFileSize = OptionConverter.toFileSize(value.replaceAll("\\s", ""), maxFileSize + 1);
         }
 	}
 	
@@ -1085,7 +1090,7 @@ public class SizeRollingFileAppender extends FileAppender {
                 return false;
             }
             try{
-                long size = Long.parseLong(s);
+                long size = Long.parseLong(s.trim());
                 if(size > 0){
                     return true;
                 }
@@ -1740,7 +1745,7 @@ public class SizeRollingFileAppender extends FileAppender {
 					if(fileExt.trim().equals(cfgFileExt.trim())){
 							String tempName = fName.substring(0, index1);
 							String tempCfgName = cfgFileName.substring(0, index2);
-							if(tempName.startsWith(tempCfgName)){
+							if(tempName.startsWith(tempCfgName + "-")){
 									return true;
 							}
 					}
@@ -1758,7 +1763,7 @@ public class SizeRollingFileAppender extends FileAppender {
         if(index > 0){
         	tmpCfgName = cfgFileName.substring(0, index);
         }
-        if(zipFileName.startsWith(tmpCfgName)){
+        if(zipFileName.startsWith(tmpCfgName + "-")){
         	return true;
         }else{
             return false;
@@ -2084,11 +2089,11 @@ public class SizeRollingFileAppender extends FileAppender {
 			try {
 
 				URL url = new URL(filename.trim());
-				dir = new File(url.getFile()).getParentFile();
+				dir = new File(url.getFile()).getAbsoluteFile().getParentFile();
 
 			} catch (MalformedURLException e) {
 
-				dir = new File(filename.trim()).getParentFile();
+				dir = new File(filename.trim()).getAbsoluteFile().getParentFile();
 
 			}
 
