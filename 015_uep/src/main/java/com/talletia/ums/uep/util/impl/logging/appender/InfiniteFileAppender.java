@@ -442,7 +442,7 @@ public class InfiniteFileAppender extends FileAppender
         {
             // This only runs after isLegalFileSize has accepted the value. The default argument
             // passed in here is never returned.
-            maxFileSize = OptionConverter.toFileSize(value, maxFileSize + 1);
+            maxFileSize = OptionConverter.toFileSize(value.replaceAll("\\s", ""), maxFileSize + 1);
         }
     }
 
@@ -484,7 +484,7 @@ public class InfiniteFileAppender extends FileAppender
         try
         {
 
-            long size = Long.parseLong(s);
+            long size = Long.parseLong(s.trim());
 
             if (size > 0)
             {
