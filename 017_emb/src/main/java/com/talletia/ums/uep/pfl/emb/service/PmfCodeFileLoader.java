@@ -67,11 +67,12 @@ public class PmfCodeFileLoader
     public static void addPmfFile(URL url)
         throws EMBException
     {
-        // The set add doubles as the duplicate check. The URL is kept even when parsing then
-        // fails, so a retry of the same URL is ignored.
-        if (fileSet.add(url))
+        // A URL that loaded once is not parsed again; a URL whose load failed is not recorded,
+        // so a retry of the same URL loads it.
+        if (!fileSet.contains(url))
         {
             doAddPmfFile(url);
+            fileSet.add(url);
         }
         else
         {
