@@ -132,11 +132,11 @@ public class DirectCenter
      */
     public void addDirectFile(URL url) throws EMBException
     {    	
-    	// The URL is recorded before loading, so a load that fails is still treated as loaded and
-    	// is not retried.
-    	if(fileSet.add(url))
+    	// The URL is recorded only after it loads, so a load that fails can be retried.
+    	if(!fileSet.contains(url))
     	{
     		doAddDirectFile(url);
+    		fileSet.add(url);
     	}
     	else
     	{
