@@ -156,11 +156,12 @@ public class CmdCenter
 	
 	public void addEMBCommandFile(URL url, URL i18nFile) throws EMBException
 	{
-		// HashSet.add returns false for a URL already present, so a repeated file is logged and
-		// skipped; a URL whose load throws stays in the set and is not retried.
-		if(fileSet.add(url))
+		// A URL already loaded is logged and skipped; a URL whose load throws is not recorded, so
+		// it can be retried.
+		if(!fileSet.contains(url))
 		{
 			doAddEMBCommandFile(url, i18nFile);
+			fileSet.add(url);
 		}
 		else
 		{
