@@ -5,6 +5,7 @@ import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.bsf.system.SystemInfoService;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Properties;
@@ -364,7 +365,20 @@ public final class EMBConst
         File[] files = new File[urls.length];
         for(int i = 0; i < urls.length; i++)
         {
-            files[i] = new File(urls[i].getFile());
+            // The URL path is decoded, so a path with spaces or non-ASCII characters is usable.
+            String path = urls[i].getFile();
+            try
+            {
+                if (urls[i].toURI().getPath() != null)
+                {
+                    path = urls[i].toURI().getPath();
+                }
+            }
+            catch (URISyntaxException e)
+            {
+                // a path that cannot be decoded is used as it is
+            }
+            files[i] = new File(path);
         }
         return files;
     }
