@@ -115,8 +115,12 @@ public class ApplicationHelper extends CommonHelper {
                 ignoreCase = false;
             }
 
-            // Every file must carry an app attribute or toLowerCase throws. App types are matched
-            // lowercased, but the AppTypeInfo keeps the first file's original spelling.
+            // A file whose root has no app attribute is skipped. App types are matched lowercased,
+            // but the AppTypeInfo keeps the first file's original spelling.
+            if (appType == null) {
+                debugPrn.info("file " + fileName + " has no app attribute, skipped");
+                continue;
+            }
             int index = appTypeList.indexOf(appType.toLowerCase());
             // The three lists stay index-aligned: appTypeList, appInfoList and fileNamesList hold
             // one entry per app type at the same position.
