@@ -447,8 +447,8 @@ public class SnmpServer
         {
             l = (ResultListener) en.nextElement();
             l.setResult(event);
-            // Integer and Long results are also passed as int, so Long values above the int range
-            // are truncated. Other values are formatted through mibOps.
+            // Integer and Long results are passed as numbers. Other values are formatted through
+            // mibOps.
             if (result != null)
             {
                 if (result instanceof Integer)
@@ -457,7 +457,7 @@ public class SnmpServer
                 }
                 else if (result instanceof Long)
                 {
-                    l.setNumericResult((int) ((Long) result).longValue());
+                    l.setNumericResult(((Long) result).longValue());
                 }
                 else
                 {
@@ -509,7 +509,7 @@ public class SnmpServer
                 }
                 else if (obj instanceof Long)
                 {
-                    l.setNumericResult((int) ((Long) obj).longValue());
+                    l.setNumericResult(((Long) obj).longValue());
                 }
                 else
                 {
