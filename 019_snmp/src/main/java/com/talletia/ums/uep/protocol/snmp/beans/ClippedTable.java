@@ -1106,7 +1106,8 @@ public class ClippedTable extends SnmpTable {
             // Trailing numeric parts are stripped so only the column name is kept. Example:
             // "colName.1.2" becomes "colName".
             name = columns[i].substring(columns[i].lastIndexOf(".") + 1);
-            while (columns[i].lastIndexOf(".") != -1 && Character.isDigit(name.charAt(0))) {
+            while (columns[i].lastIndexOf(".") != -1
+                    && (name.length() == 0 || Character.isDigit(name.charAt(0)))) {
                 columns[i] = columns[i].substring(0, columns[i]
                         .lastIndexOf("."));
                 name = columns[i].substring(columns[i].lastIndexOf(".") + 1);
