@@ -651,6 +651,9 @@ public class SnmpTrapReceiver implements SnmpClient, Serializable {
 					} else {
 						SnmpServer.snmpStore.put("SESSION" + port + "_TARGETS",
 								new Integer(sessionTargetsCnt - 1));
+						if (session != null) {
+							session.removeSnmpClient(this);
+						}
 					}
 				}
 
