@@ -94,7 +94,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
             + snmpEngineEntryDBase.getEngineBoots() + "', LATESTRCVDENGTIME = '"
             + snmpEngineEntryDBase.getLatestReceived() + "', LOCALTIME = '" + oldLocT
             + "', SECURITYLEVEL = '" + userEntry.securityLevel + "' WHERE DBKEY = '"
-            + key + "'";
+            + String.valueOf(key).replace("'", "''") + "'";
         try {
           if (dbOps != null) {
             // update DB
@@ -345,7 +345,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
     if (!dBaseFlag) {
       usmUserEntry = (USMUserEntry) userTable.get(key);
     } else {
-      String query = "SELECT * FROM USMTABLE WHERE DBKEY = '" + key + "'";
+      String query = "SELECT * FROM USMTABLE WHERE DBKEY = '" + String.valueOf(key).replace("'", "''") + "'";
       ResultSet result = null;
       try {
         if (dbOps != null) {
