@@ -171,7 +171,10 @@ import java.util.Hashtable;
    */
   public void removeEntry(VacmAccessEntry accessEntry, byte[] name) {
     VacmGroupAccessEntry groupAccessEntry = getEntry(name);
-    // The group must exist; for an unknown name getEntry returns null and this line throws.
+    // An unknown group name removes nothing.
+    if (groupAccessEntry == null) {
+      return;
+    }
     Enumeration en = groupAccessEntry.accessEntryVector.elements();
 
     while (en.hasMoreElements()) {
