@@ -2,13 +2,20 @@ package com.talletia.ums.uep.pfl.emb.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.usf.bsf.system.SystemLocalService;
+import com.talletia.ums.uep.api.pfl.emb.EMBException;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -139,6 +146,28 @@ public class EmbNodesTest
         assertTrue(lines.get(1), lines.get(1).contains(EmbTestHandler.class.getName()));
         assertTrue(lines.get(1), lines.get(1).contains("in-count: 1 out-count: 1"));
         assertTrue(lines.get(2), lines.get(2).contains(EmbTestNode.MAILBOX + " " + EmbTestJobs.class.getName()));
+    }
+
+    @Test
+    public void actionFileThatFailedToLoadLoadsWhenAddedAgain() throws Exception
+    {
+        FrameServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class,
+                Proxy.newProxyInstance(SystemLocalService.class.getClassLoader(),
+                        new Class[] { SystemLocalService.class }, new EmbTestNode.Frame()));
+        File file = new File(confDir, "retry-action.xml");
+        URL url = file.toURI().toURL();
+        ActionFileLoader loader = new ActionFileLoader();
+        try
+        {
+            loader.addActionFile(url, url);
+            fail("a missing action file loaded");
+        }
+        catch (EMBException e)
+        {
+        }
+        Files.write(file.toPath(), Arrays.asList("<embaction><mailbox>EMB_RETRY_MAILBOX</mailbox></embaction>"));
+        loader.addActionFile(url, url);
+        assertTrue(Arrays.asList(loader.getAllMailBoxName()).contains("EMB_RETRY_MAILBOX"));
     }
 
     private static String runJob(String job) throws Exception

@@ -14,10 +14,13 @@ import com.talletia.ums.uep.api.pfl.emb.EMBService;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.emb.EMessageObject;
 import com.talletia.ums.uep.api.pfl.emb.EString;
+import com.talletia.ums.uep.api.pfl.embmml.CmdDataInfo;
 import com.talletia.ums.uep.api.pfl.embmml.EMBMmlService;
 import com.talletia.ums.uep.api.pfl.embmml.ParseMMLUtil;
 import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.embmml.command.CmdCenter;
+import com.talletia.ums.uep.pfl.embmml.common.EMBMmlConst;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
@@ -226,6 +229,40 @@ public class EMBMmlServiceTest
         catch (EMBException e)
         {
             assertEquals(1015003, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void positionalValueBeforeACommaIsKeptAndAQuotedOneDecoded() throws Exception
+    {
+        CmdDataInfo cdi = JZParser.parse("30000001:Name=a,7,Mode=MANUAL;");
+        assertEquals("7", cdi.getParaValue(1));
+        assertEquals("Mode", cdi.getParaName(2));
+        EMessage msg = service.convertMmlToEMessage("30000001:\"ne 1\",161;", "emb");
+        assertEquals("ne 1", ((NeInfo) msg.getAllMessageObject().get(0)).getName());
+    }
+
+    @Test
+    public void filesAreFoundInAFolderWhosePathHasASpace() throws Exception
+    {
+        File dir = Files.createTempDirectory("emb mml").toFile();
+        File file = new File(dir, "a-space-test.xml");
+        file.createNewFile();
+        final URL[] urls = {file.toURI().toURL()};
+        final SystemInfoService info = proxy(SystemInfoService.class, (p, m, a) -> urls);
+        SystemLocalService bound = FrameServiceAccess.getSystemLocalService();
+        FrameServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class,
+            proxy(SystemLocalService.class, (p, m, a) -> info));
+        try
+        {
+            assertEquals(file, EMBMmlConst.getFilesInPpusAndSsf("-space-test.xml")[0]);
+            assertEquals(file, EMBConst.getFilesInPpusAndSsf("-space-test.xml")[0]);
+        }
+        finally
+        {
+            FrameServiceAccess.injectServiceBinding(SystemLocalService.ROLE, SystemLocalService.class, bound);
+            file.delete();
+            dir.delete();
         }
     }
 

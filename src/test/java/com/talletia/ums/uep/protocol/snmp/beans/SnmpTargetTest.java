@@ -7,12 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.talletia.ums.uep.protocol.snmp.Snmpd;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpAPI;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpCounter;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpOID;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpPDU;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpSession;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpString;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVar;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVarBind;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpTransportPacket;
+import com.talletia.ums.uep.protocol.snmp.snmp2.TcpProtocolOptionsImpl;
+import com.talletia.ums.uep.protocol.snmp.snmp2.TcpTransportImpl;
+
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -144,5 +152,50 @@ public class SnmpTargetTest {
         // the one repeating column holds the three rows asked for
         assertEquals(3, columns[20].length);
         assertEquals(".1.3.6.1.2.1.1.3.0", columns[20][2].getObjectID().toString());
+    }
+
+    @Test
+    public void counterAboveIntRangeReachesListenerWhole() {
+        SnmpTarget t = target(SnmpTarget.VERSION2C);
+        final long[] got = { -1 };
+        t.addResultListener(new ResultListener() {
+            public void setNumericResult(long result) {
+                got[0] = result;
+            }
+
+            public void setResult(ResultEvent e) {
+            }
+
+            public void setStringResult(String result) {
+            }
+        });
+        // ifInOctets past 2^31, as a busy interface reports it
+        SnmpPDU pdu = new SnmpPDU();
+        pdu.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.2.1.2.2.1.10.1"), new SnmpCounter(3000000000L)));
+        t.genEvent(pdu);
+        assertEquals(3000000000L, got[0]);
+    }
+
+    @Test
+    public void tcpFramesSplitAcrossReads() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            TcpTransportImpl tcp = new TcpTransportImpl();
+            tcp.open(new TcpProtocolOptionsImpl("127.0.0.1", server.getLocalPort(), -1));
+            try (Socket peer = server.accept()) {
+                OutputStream out = peer.getOutputStream();
+                // a 12-byte frame and the first 4 bytes of a 10-byte one, then the other 6
+                out.write(new byte[] { 0x30, 10, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0x30, 8, 2, 2 });
+                Thread.sleep(200);
+                SnmpTransportPacket packet = new SnmpTransportPacket(null, new byte[20]);
+                assertEquals(12, tcp.read(packet));
+                assertEquals(-1, tcp.read(packet));
+                out.write(new byte[] { 2, 2, 2, 2, 2, 2 });
+                Thread.sleep(200);
+                assertEquals(10, tcp.read(packet));
+                assertEquals(2, packet.getProtocolData()[9]);
+            } finally {
+                tcp.close();
+            }
+        }
     }
 }

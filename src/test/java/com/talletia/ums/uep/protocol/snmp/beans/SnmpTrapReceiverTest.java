@@ -154,4 +154,54 @@ public class SnmpTrapReceiverTest {
             api.close();
         }
     }
+
+    @Test
+    public void stoppedReceiverSharingThePortGetsNoMoreTraps() throws Exception {
+        final LinkedBlockingQueue<TrapEvent> stopped = new LinkedBlockingQueue<TrapEvent>();
+        SnmpTrapReceiver second = new SnmpTrapReceiver();
+        second.setPortWithExceptionMsg(port);
+        second.addTrapListener(new TrapListener() {
+            public void receivedTrap(TrapEvent event) {
+                stopped.add(event);
+            }
+        });
+        second.stop();
+        SnmpTarget v1 = sender(SnmpTarget.VERSION1);
+        v1.setObjectIDList(new String[] { ".1.3.6.1.2.1.1.6.0" });
+        v1.snmpSendTrap(new SnmpOID(".1.3.6.1.4.1.9999"), "127.0.0.1", 6, 17, 1234,
+                new SnmpVar[] { new SnmpString("after stop") });
+        // the receiver still on the port gets the trap, the stopped one does not
+        assertEquals("after stop", next().getTrapPDU().getVariable(0).toString());
+        assertNull(stopped.poll(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void targetWithoutFilterProfileIsSentTo() throws Exception {
+        SnmpAPI api = new SnmpAPI();
+        api.start();
+        api.setNotificationFiltering(true);
+        // params "q" has no filter profile, so its target gets every notification
+        SnmpTargetParamsEntry params = new SnmpTargetParamsEntry("q".getBytes());
+        params.setParamsMPModel(1);
+        api.getTargetParamsTable().addEntry(params);
+        SnmpTargetAddrEntry addr = new SnmpTargetAddrEntry("receiver".getBytes());
+        addr.setTargetHost("127.0.0.1");
+        addr.setTargetPort(port);
+        addr.setTagList("t");
+        addr.setTargetAddrParams(params);
+        api.getTargetAddrTable().addEntry(addr);
+        SnmpNotifyEntry notify = new SnmpNotifyEntry("n".getBytes());
+        notify.setNotifyTag("t".getBytes());
+        api.getNotifyTable().addEntry(notify);
+        SnmpSession session = new SnmpSession(api);
+        session.setCommunity("public");
+        session.open();
+        try {
+            assertNotNull(session.sendNotification(v2cNotification(".1.3.6.1.4.1.8888.1")));
+            assertEquals(".1.3.6.1.4.1.8888.1", next().getTrapPDU().getVariable(1).toString());
+        } finally {
+            session.close();
+            api.close();
+        }
+    }
 }

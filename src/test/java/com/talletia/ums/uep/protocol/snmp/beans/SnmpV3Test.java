@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.talletia.ums.uep.protocol.snmp.Snmpd;
+import com.talletia.ums.uep.protocol.snmp.snmp2.Snmp3Message;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpOID;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpPDU;
+import com.talletia.ums.uep.protocol.snmp.snmp2.usm.USMUserEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.vacm.SnmpVacm;
+import com.talletia.ums.uep.protocol.snmp.snmp2.vacm.VacmAccessEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.vacm.VacmContextEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.vacm.VacmFamilyEntry;
+import com.talletia.ums.uep.protocol.snmp.snmp2.vacm.VacmGroupEntry;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -89,5 +98,36 @@ public class SnmpV3Test {
         assertEquals(-2, bad.create_v3_tables());
         assertEquals("Error:Time Synchronization Failed", bad.getErrorString());
         assertNull(sysLocation(bad));
+    }
+
+    @Test
+    public void vacmAllowsAuthNoPrivRequestForAuthNoPrivAccess() {
+        SnmpVacm vacm = new SnmpVacm();
+        vacm.setAcmUsed(true);
+        vacm.getContextTable().addEntry(new VacmContextEntry(new byte[0]));
+        VacmGroupEntry group = new VacmGroupEntry(3, "md5User".getBytes());
+        group.setVacmGroupName("g".getBytes());
+        vacm.getGroupTable().addEntry(group);
+        VacmAccessEntry access = new VacmAccessEntry(3, new byte[0], SnmpVacm.AUTH_NO_PRIV);
+        access.setContextMatch(VacmAccessEntry.EXACT_MATCH);
+        access.setReadView("v".getBytes());
+        vacm.getGroupAccessTable().addEntry(access, "g".getBytes());
+        VacmFamilyEntry family = new VacmFamilyEntry("v".getBytes(), new int[] { 1, 3, 6 });
+        family.setFamilyMask(new byte[0]);
+        family.setFamilyType(VacmFamilyEntry.INCLUDED);
+        family.setFamilyStatus(1);
+        vacm.getViewTable().addEntry(family, "v".getBytes(), vacm.getViewTable().getSpinLock());
+
+        // a get signed with authentication, without privacy
+        SnmpOID oid = new SnmpOID(".1.3.6.1.2.1.1.6.0");
+        SnmpPDU pdu = new SnmpPDU();
+        pdu.setCommand((byte) 0xa0);
+        pdu.setSecurityModel(3);
+        pdu.setContextName(new byte[0]);
+        pdu.addNull(oid);
+        Snmp3Message msg = (Snmp3Message) pdu.getMsg();
+        msg.setSecurity(new USMUserEntry("md5User".getBytes(), "e".getBytes()), 3);
+        msg.setMsgFlags(Snmp3Message.AUTH_NO_PRIV);
+        assertEquals(SnmpVacm.ACCESS_ALLOWED, vacm.isAccessAllowed(pdu, oid));
     }
 }

@@ -49,4 +49,14 @@ public class SnmpOIDTest {
         assertArrayEquals(new byte[] { 0x2b, 6, 1, 4, 1, (byte) 0x82, 0x37, (byte) 0x8f, (byte) 0xff, (byte) 0xff,
                 (byte) 0xff, 0x7f }, oid.toBytes());
     }
+
+    @Test
+    public void bitsKeepTheirLeadingBits() throws Exception {
+        String zeros = "000000000000000000000000000000000000000000000000"; // six zero bytes
+        // 64 bits starting with 1, and 72 bits: every byte keeps its bits
+        assertArrayEquals(new byte[] { (byte) 0x80, 0, 0, 0, 0, 0, 0, 1 },
+                new SnmpBits("10000000" + zeros + "00000001", 2).toBytes());
+        assertArrayEquals(new byte[] { 1, 0, 0, 0, 0, 0, 0, 0, 2 },
+                new SnmpBits("00000001" + zeros + "00000000" + "00000010", 2).toBytes());
+    }
 }

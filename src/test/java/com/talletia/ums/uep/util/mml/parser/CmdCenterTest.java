@@ -98,4 +98,40 @@ public class CmdCenterTest {
 		assertEquals(2, CmdCenter.getAllHiddenCommand().length);
 		assertEquals(1, CmdCenter.getAllCommand(false).size());
 	}
+
+	@Test
+	public void reloadTwiceReadsTheFilesAgain() throws Exception {
+		final File dir = Files.createTempDirectory("cmdcenter2").toFile();
+		write(new File(dir, "b-commandlist.xml"), "<commandlist>"
+				+ "<module module-key=\"FI_MODULE\" i18n-file=\"uep-pfl-fi-i18n.xml\" ppuName=\"usf\" pmuName=\"usf\" pmuFunc=\"usf\">"
+				+ "<command code=\"30101\" operation=\"op.r\" desc-key=\"FI_CMD_SERVER_TIME\" service-name=\"SvcR\"/>"
+				+ "</module></commandlist>");
+		File hide = new File(dir, "b-hidecommand.xml");
+		write(hide, "<hidecommand><command code=\"30101\"/></hidecommand>");
+		ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class, Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class[] { SystemSupportService.class }, (p, m, a) -> {
+					if (m.getName().equals("getDeployDirectory")) {
+						return dir.getPath();
+					}
+					if (m.getName().equals("getFilesExt")) {
+						String suffix = ((String) a[0]).substring(1);
+						return dir.listFiles((d, n) -> n.endsWith(suffix));
+					}
+					throw new UnsupportedOperationException(m.getName());
+				}));
+
+		try {
+			new CmdCenter().reload();
+			assertNull(CmdCenter.getCommand(30101));
+			// the hide file is taken away and the catalogue is read again
+			hide.delete();
+			new CmdCenter().reload();
+		} finally {
+			for (File f : dir.listFiles()) {
+				f.delete();
+			}
+			dir.delete();
+		}
+		assertNotNull("no longer hidden", CmdCenter.getCommand(30101));
+	}
 }

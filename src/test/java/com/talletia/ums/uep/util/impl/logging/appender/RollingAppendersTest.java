@@ -141,6 +141,42 @@ public class RollingAppendersTest {
     }
 
     @Test
+    public void zipRollingKeepsAFileRolledInTheSameSecond() throws Exception {
+        File dir = configure("zip", ZipRollingFileAppender.class, "MaxFileSize=16KB", "MaxBackupIndex=3");
+        logRounds("zip", 2, 20 * 1024, 0);
+
+        File[] logs = waitForFiles(dir, ".log", 2);
+        assertEquals(2, logs.length);
+        assertTrue(read(logs[0]).contains("round-1 ") || read(logs[1]).contains("round-1 "));
+    }
+
+    @Test
+    public void sizeRollingKeepsAFileRolledInTheSameSecond() throws Exception {
+        File dir = configure("size", SizeRollingFileAppender.class, "MaxFileSize=16KB");
+        logRounds("size", 2, 20 * 1024, 0);
+
+        File[] logs = waitForFiles(dir, ".log", 2);
+        assertEquals(2, logs.length);
+        assertTrue(read(logs[0]).contains("round-1 ") || read(logs[1]).contains("round-1 "));
+    }
+
+    @Test
+    public void lockManagerLeavesTheHoldersLockFile() throws Exception {
+        File log = new File(tmp.newFolder("log"), "clnt-a.log");
+        LockManager holder = new LockManager(log);
+        LockManager other = new LockManager(log);
+        assertTrue(holder.tryLock());
+        // as the appender probes a file: try, then release in any case
+        try {
+            assertFalse(other.tryLock());
+        } finally {
+            other.releaseLock();
+        }
+        assertTrue(new File(new File(log.getParent().replaceAll("log", "temp"), "loglock"), "clnt-a.log").exists());
+        holder.releaseLock();
+    }
+
+    @Test
     public void streamControlCutsLongMessagesButKeepsStackText() {
         Logger logger = Logger.getLogger("cut");
         StreamControl control = new StreamControl();
