@@ -529,10 +529,12 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
         try {
             this.queryString = "SELECT MODULETRAPNAME FROM " + this.tableName + "TRAPTABLE ";
             this.rs = this.jMibOps.executeQuery(this.queryString);
-            // Whenever the trap table has any row, a JdbcMibTrap is built for the requested name.
-            // The name is not matched against the row itself.
-            if (this.rs.next()) {
-                noid = new JdbcMibTrap(module, trapName, this.jMibOps);
+            // A JdbcMibTrap is built only when the trap table has a row for the requested name.
+            while (this.rs.next()) {
+                if (trapName.equals(this.rs.getString("MODULETRAPNAME"))) {
+                    noid = new JdbcMibTrap(module, trapName, this.jMibOps);
+                    break;
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();
