@@ -12,7 +12,9 @@ import java.util.Comparator;
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * MIBs kept in MariaDB: loading a MIB through a MibOperations that loads from the database stores
@@ -26,6 +28,9 @@ public class MibDatabaseTest {
     static File dir;
 
     static String url;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @BeforeClass
     public static void startMariaDb() throws Exception {
@@ -92,6 +97,40 @@ public class MibDatabaseTest {
         java.sql.ResultSet rs = ops.stmt.executeQuery("SELECT COUNT(*) FROM MODULETABLE");
         rs.next();
         assertEquals(3, rs.getInt(1));
+    }
+
+    /** Writes the MIB; the MibOperations stores in the database db and finds the imports in the test MIBs. */
+    static MibOperations opsFor(String db, File mib, String module, String body) throws Exception {
+        Files.write(mib.toPath(), (module + " DEFINITIONS ::= BEGIN\n" + body + "\nEND\n").getBytes());
+        MibOperations ops = new MibOperations();
+        ops.initJdbcParams("org.mariadb.jdbc.Driver", url.replace("/mibs?", "/" + db + "?"), "root", "");
+        ops.setLoadFromDatabase(true);
+        ops.setMibPath(mib.getParent() + "|"
+                + new File(MibDatabaseTest.class.getResource("/mibs/SNMPv2-SMI.txt").toURI()).getParent());
+        return ops;
+    }
+
+    @Test
+    public void tenRootsFromOtherModulesKeepTheirOids() throws Exception {
+        String[] roots = { "directory", "mgmt", "mib-2", "transmission", "experimental", "private", "enterprises",
+                "security", "snmpV2", "snmpDomains" };
+        String[] oids = { ".1.3.6.1.1", ".1.3.6.1.2", ".1.3.6.1.2.1", ".1.3.6.1.2.1.10", ".1.3.6.1.3", ".1.3.6.1.4",
+                ".1.3.6.1.4.1", ".1.3.6.1.5", ".1.3.6.1.6", ".1.3.6.1.6.1" };
+        StringBuilder body = new StringBuilder("IMPORTS " + String.join(", ", roots) + " FROM SNMPv2-SMI;\n");
+        for (int i = 0; i < roots.length; i++)
+            body.append("root").append(i).append(" OBJECT IDENTIFIER ::= { ").append(roots[i]).append(" 99 }\n");
+        File mib = new File(tmp.getRoot(), "ROOTS-TEST-MIB.txt");
+        MibOperations ops = opsFor("roots", mib, "ROOTS-TEST-MIB", body.toString());
+        ops.loadMibModule(mib.getPath());
+        for (int i = 0; i < roots.length; i++)
+            assertEquals(roots[i], oids[i] + ".99", ops.getSnmpOID("root" + i).toString());
+    }
+
+    @Test
+    public void aRootFoundNowhereEndsTheResolution() throws Exception {
+        File mib = new File(tmp.getRoot(), "LOST-ROOT-TEST-MIB.txt");
+        MibOperations ops = opsFor("lost", mib, "LOST-ROOT-TEST-MIB", "lost OBJECT IDENTIFIER ::= { nowhereDefined 5 }");
+        assertEquals("LOST-ROOT-TEST-MIB", ops.loadMibModule(mib.getPath()).getName());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpInt;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpOID;
+import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpString;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpVarBind;
 
 import java.io.File;
@@ -72,6 +73,23 @@ public class MibOperationsTest {
         SnmpOID down = ops.getSnmpOID("testPortDown");
         assertEquals(".1.3.6.1.4.1.99999.0.1", down.toString());
         assertEquals(".iso.org.dod.internet.private.enterprises.testMIB.0.testPortDown", ops.toString(down));
+    }
+
+    @Test
+    public void printsTextAgainAfterAByteString() throws Exception {
+        MibOperations ops = new MibOperations();
+        ops.setMibPath(TEST_MIBS);
+        ops.loadMibModules(TEST_MIBS + "/TALLETIA-TEST-MIB.txt");
+        // an object no module defines is printed as text when its bytes are printable
+        SnmpVarBind vb = new SnmpVarBind(new SnmpOID(".1.3.6.1.4.1.12345.1.0"), new SnmpString("router"));
+        ops.toByteString(vb);
+        String printed = ops.toString(vb);
+        assertTrue(printed, printed.contains("router"));
+    }
+
+    @Test
+    public void counterWithoutRangeTakesPositiveValues() throws Exception {
+        assertTrue(new LeafSyntax("Counter32", (byte) 65).checkValue(5));
     }
 
     @Test
