@@ -2980,9 +2980,7 @@ public class MibOperations implements Serializable, MIBConstants {
                                             moduleName + "&#$*@");
 
                     // A directory containing a space is loaded through the same URL as any other.
-                    if(mibFileDir.indexOf(" ") != -1)
-                        loadMibModule(applet, moduleUrl);
-                    else loadMibModule(applet, moduleUrl);
+                    loadMibModule(applet, moduleUrl);
 
                 }
                 }
