@@ -369,9 +369,10 @@ public final class EMBConst
             String path = urls[i].getFile();
             try
             {
-                if (urls[i].toURI().getPath() != null)
+                String decoded = urls[i].toURI().getPath();
+                if (decoded != null)
                 {
-                    path = urls[i].toURI().getPath();
+                    path = decoded;
                 }
             }
             catch (URISyntaxException e)
