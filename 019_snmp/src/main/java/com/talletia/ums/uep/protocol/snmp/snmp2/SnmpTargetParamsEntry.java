@@ -98,14 +98,10 @@ public class SnmpTargetParamsEntry implements Serializable {
 	}
 
 	/**
-	 * Hashes a fresh copy by content, so the value is the same on each call for equal contents.
+	 * Hashes by content, so the value is the same on each call for equal contents.
 	 */
 	static int hash(byte bytes[]) {
-		int i = bytes.length;
-		byte copy[] = (new byte[i]);
-		System.arraycopy(bytes, 0, copy, 0, bytes.length);
-		int j = Arrays.hashCode(copy);
-		return j;
+		return Arrays.hashCode(bytes);
 	}
 
 	/**
