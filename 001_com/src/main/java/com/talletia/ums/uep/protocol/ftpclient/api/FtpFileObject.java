@@ -258,7 +258,7 @@ public class FtpFileObject {
 	 */
 	private static int getMonth(String s) throws FtpParameterException{
 		s = s.toLowerCase().trim();
-		Integer value = (Integer)map.get(s);
+		Integer value = map.get(s);
 		if(value == null){
 			try{
 				// Unknown month names fall back to parsing all but the last character as a number,

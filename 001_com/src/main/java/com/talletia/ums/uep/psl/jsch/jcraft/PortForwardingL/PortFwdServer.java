@@ -95,7 +95,7 @@ public class PortFwdServer implements Runnable {
                 // Only the first session that passes isSessionOk is used; the address stored with
                 // setRHost takes priority over the requested host.
                 case REQ_OPEN_CHANNEL://in:(seq,rport,rhost)	out:(seq,RSP_OPEN_CHANNEL_SUCC,lport),(seq,RSP_OPEN_CHANNEL_FAIL,rport,rhost)
-                    rport = (int) buf_read.getInt();
+                    rport = buf_read.getInt();
                     rhost = new String(buf_read.getString());
                     int ServerSocketPort = 0;
                     log.info(seq_no + " REQ_OPEN_CHANNEL--->(rhost,rport)=(" + rhost + "," + rport + ")");

@@ -843,7 +843,7 @@ public class JSch {
 		    Iterator<SSHServerInfo> iterator = svrinfos.iterator();
 		    SSHServerInfo item = null;
 		    while(iterator.hasNext()) {
-		      item = (SSHServerInfo)iterator.next();
+		      item = iterator.next();
 		      if ((item.getIPAddress().equals(session.getHost())) && (item.getServerPort() == session.getPort())) {
 		        find_session = true;
 		        break;
@@ -965,7 +965,7 @@ public class JSch {
 	}
 
 	public String getConfig(String name) {
-		return (String) ((String) config.get(name));
+		return (String) config.get(name);
 	}
 
 	private Vector proxies;

@@ -48,6 +48,6 @@ public class SftpKeyStoreUtil {
 
 	public final Certificate getCertificate(String alias)
 			throws KeyStoreException {
-		return (Certificate) keystore.getCertificate(alias);
+		return keystore.getCertificate(alias);
 	}
 }

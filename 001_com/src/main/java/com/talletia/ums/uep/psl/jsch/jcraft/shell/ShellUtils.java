@@ -30,7 +30,7 @@ public final class ShellUtils
 	{
 		Session result = null;
 		synchronized (sessions) {
-			result = (Session)sessions.get(key);
+			result = sessions.get(key);
 		}
 		return result;
 	}
