@@ -671,7 +671,7 @@ public class DateTimeUtil {
      */
     private static String calcGmt(int timeZoneTime){
         int absTimeZoneTime = Math.abs(timeZoneTime);
-        int hour =(int)(absTimeZoneTime / (1000*60*60));//去掉小时后的时间余数
+        int hour =absTimeZoneTime / (1000*60*60);//去掉小时后的时间余数
         String hourStr=(hour<10)?("0"+hour):(""+hour);
         
         int quarter = (absTimeZoneTime - hour*1000*60*60) / (1000*60*15);//取出1/4小时的倍数

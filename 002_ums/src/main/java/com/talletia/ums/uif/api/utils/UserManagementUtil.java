@@ -324,7 +324,7 @@ public class UserManagementUtil
     public static boolean isWindows()
     {
         Properties env = System.getProperties();
-        String osName = (String) env.getProperty("os.name");
+        String osName = env.getProperty("os.name");
         // Substring match, so "Windows 10" and "Windows Server" both count.
         if (osName.indexOf("Windows") >= 0)
         {

@@ -80,7 +80,7 @@ public class FIRecSection implements FISection, Serializable {
 
         // The record is cloned so later changes to the caller's array do not alter the stored row;
         // a null record is kept as a null entry.
-        records.add(rec == null ? null : (String[]) rec.clone());
+        records.add(rec == null ? null : rec.clone());
     }
 
     /**
@@ -127,7 +127,7 @@ public class FIRecSection implements FISection, Serializable {
         }
 
         // The stored array is returned directly, so callers can change the record in place.
-        localstring = (String[]) ((String[]) records.get(index));
+        localstring = (String[]) records.get(index);
 
         return localstring;
     }
@@ -206,7 +206,7 @@ public class FIRecSection implements FISection, Serializable {
 
         for (int i = 0; i < recordsLen; i++) {
             Element recValueEle = new Element("Record");
-            recValueEle.setText(MmlHelper.convergeValues((String[]) ((String[]) records.get(i))));
+            recValueEle.setText(MmlHelper.convergeValues((String[]) records.get(i)));
             recSection.addContent(recValueEle);
         }
 

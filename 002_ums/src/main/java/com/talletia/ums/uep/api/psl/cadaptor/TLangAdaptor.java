@@ -613,7 +613,7 @@ public class TLangAdaptor{
 		} // for
 		power--;
 		temp = (int) (temp & power);
-		temp = (int) (temp >> (beginPos));
+		temp = temp >> (beginPos);
 		return temp;
 	} // getint(byte[] subBytes,String cType,int index, int beginPos,int endPos)
 
@@ -835,7 +835,7 @@ public class TLangAdaptor{
 			if (!BitOrder) {
 				// With mirrored bit order the field sits in the upper 16 bits. They are moved down
 				// so the value fits the 0..65535 check for unsigned short.
-				bitInt = (int) ((bitInt >>> 16) & 0x00000000FFFF);
+				bitInt = (bitInt >>> 16) & 0x00000000FFFF;
 			} // if
 			// bitCType must name a type that add(int, ...) accepts, otherwise it throws here.
 			add(bitInt, bitCType);

@@ -208,7 +208,7 @@ public class USBKeyHelper{
 				ByteArrayInputStream bis=new ByteArrayInputStream(derEncodedCertificate_);
 				X509Certificate cert;
 				
-					cert = (X509Certificate)fac.engineGenerateCertificate(bis);
+					cert = fac.engineGenerateCertificate(bis);
 				
 				String strName=(cert.
 							getSubjectDN()).getName();

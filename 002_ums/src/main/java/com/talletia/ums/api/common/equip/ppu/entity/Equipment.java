@@ -406,7 +406,7 @@ public class Equipment implements Serializable, Cloneable
             AlarmCounter ac = new AlarmCounter();
             // The alarm array is cloned so that changing counts on the copy does not change the
             // counts on the original.
-            ac.setAlarms((int[]) srcAc.getAlarms().clone());
+            ac.setAlarms(srcAc.getAlarms().clone());
             equip.setAlarmCounter(ac);
         }
 

@@ -250,7 +250,7 @@ public class PmLocationAttributeFilter implements Cloneable, Serializable
         if (this.attributeValues != null)
         {
             return new PmLocationAttributeFilter(this.neTypeId, this.moTypeId, this.attributeType, this.attributeName,
-                    (String[])this.attributeValues.clone());
+                    this.attributeValues.clone());
         }
 
         // A null value array stays null in the copy instead of becoming an empty array.

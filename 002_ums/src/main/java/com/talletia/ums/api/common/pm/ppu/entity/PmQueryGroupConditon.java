@@ -278,7 +278,7 @@ public class PmQueryGroupConditon implements Serializable,Cloneable
         // null array stays null.
         if (this.groupLocLevels != null)
         {
-            groupConditon.setGroupLocLevels((String[])this.groupLocLevels.clone());
+            groupConditon.setGroupLocLevels(this.groupLocLevels.clone());
         }
         else
         {
@@ -288,7 +288,7 @@ public class PmQueryGroupConditon implements Serializable,Cloneable
         
         if (this.groupAttLevels != null)
         {
-            groupConditon.setGroupAttLevels((String[])this.groupAttLevels.clone());
+            groupConditon.setGroupAttLevels(this.groupAttLevels.clone());
         }
         else
         {
@@ -297,7 +297,7 @@ public class PmQueryGroupConditon implements Serializable,Cloneable
         
         if (this.fixedMoDns != null)
         {
-            groupConditon.setFixedMoDns((String[])this.fixedMoDns.clone());
+            groupConditon.setFixedMoDns(this.fixedMoDns.clone());
         }
         else
         {

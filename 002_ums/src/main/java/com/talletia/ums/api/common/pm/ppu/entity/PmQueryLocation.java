@@ -172,7 +172,7 @@ public class PmQueryLocation implements Serializable, Cloneable
         // together, so cloning both is valid here.
         if (this.columnNames != null)
         {
-            return new PmQueryLocation((String[])this.columnNames.clone(), (String[])this.columnValues.clone());
+            return new PmQueryLocation(this.columnNames.clone(), this.columnValues.clone());
         }
 
         return new PmQueryLocation(null, null);

@@ -253,7 +253,7 @@ public class PmTopoQueryCondition implements Serializable, Cloneable
         {
             // Array clone copies the slots but shares the immutable strings, which is enough for a
             // separate copy. A null array stays null.
-            newCond.filterProducts = (String[]) this.filterProducts.clone();
+            newCond.filterProducts = this.filterProducts.clone();
         }
 
         // The strings are immutable and super.clone has already copied them, so these two lines

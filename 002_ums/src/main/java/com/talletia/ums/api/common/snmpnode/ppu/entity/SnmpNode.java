@@ -1592,7 +1592,7 @@ public class SnmpNode extends EmfMocObject
 	  				attrListret.put("SUBTYPE",no.subType);
 	  	}
 
-		return (Map) attrListret;
+		return attrListret;
 	}
 	
 	/**

@@ -145,7 +145,7 @@ public class Layer3LinkObject extends EmfMocObject {
         if (extendProperties == null)
             return null;
         // Returns null both when the key is absent and when no properties have been set yet.
-        return (String) extendProperties.getProperty(key);
+        return extendProperties.getProperty(key);
     }
     
     /**

@@ -124,7 +124,7 @@ public class CardTemplet extends Templet {
 	public Rectangle getChildPosition(int index) {
 		Iterator<LocationRect> it = childPosList.iterator();
 		while (it.hasNext()) {
-			LocationRect location = (LocationRect) it.next();
+			LocationRect location = it.next();
 			if (location.getIndex() == index) {
 				return location.getRect();
 			}
@@ -159,7 +159,7 @@ public class CardTemplet extends Templet {
 			throw new ArrayIndexOutOfBoundsException(
 					"getStateposition() parameter is illegal ");
 		}
-		return (Rectangle) statePosList.get(index);
+		return statePosList.get(index);
 	}
 
 	/**

@@ -141,7 +141,7 @@ public class RackTemplet extends Templet
         Iterator<LocationRect> it = usedShelfList.iterator();
         while (it.hasNext())
         {
-            LocationRect rect = (LocationRect) it.next();
+            LocationRect rect = it.next();
             if (rect.getIndex() == i)
             {
                 return rect.getRect();

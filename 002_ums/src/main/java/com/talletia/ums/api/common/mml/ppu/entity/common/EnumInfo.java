@@ -64,7 +64,7 @@ public class EnumInfo extends FOutputData{
 	}
 	
 	public EnumItem[] getItems(){
-		return (EnumItem[]) (EnumItem[])itemMacroMap.values().toArray(new EnumItem[itemMacroMap.values().size()]);
+		return (EnumItem[])itemMacroMap.values().toArray(new EnumItem[itemMacroMap.values().size()]);
 	}	
 	
 	public boolean containsValue(String value){

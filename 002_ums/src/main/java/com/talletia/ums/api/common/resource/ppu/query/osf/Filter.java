@@ -159,7 +159,7 @@ public class Filter implements Serializable {
         String[] ret = new String[allMoc.size()];
         // A new array is built on every call, so callers cannot change the internal list through
         // it.
-        return (String[]) (String[]) allMoc.toArray(ret);
+        return (String[]) allMoc.toArray(ret);
     }
 
     /**

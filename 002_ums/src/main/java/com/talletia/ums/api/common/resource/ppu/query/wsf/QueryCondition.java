@@ -56,7 +56,7 @@ public abstract class QueryCondition implements Serializable{
         }
         for(Iterator iter = condition.keySet().iterator(); iter.hasNext(); ) {
             String attrName = (String) iter.next();
-            String[] values = (String[] )(String[] ) condition.get(attrName);
+            String[] values = (String[] ) condition.get(attrName);
             // Names are upper-cased before lookup, so filters may be added in any case.
             attrName = attrName.toUpperCase();
             String attrValue = null;

@@ -40,7 +40,7 @@ public class AttributeList extends HashMap implements Enumeration, Serializable 
 	}
 
 	public Object getAttribute(String attr) {
-		return (Object) super.get(attr);
+		return super.get(attr);
 	}
 
 	public void setAttribute(String moc, String attr, Object value) {
@@ -104,7 +104,7 @@ public class AttributeList extends HashMap implements Enumeration, Serializable 
 		Enumeration e = null;
 		int i = 0;
 		// keys() yields the names newest first, so the array is filled in reverse insertion order.
-		e = (Enumeration)keys();
+		e = keys();
 		while(e.hasMoreElements()){
 			attrName = (String)e.nextElement();
 			value = getAttribute(attrName);
