@@ -862,7 +862,7 @@ public class CollectPortUtil {
                         }
                     }, c.getTime(),
                     new java.util.Date(1848629428000L), ( (long) 24),
-                                                    ( (int) 3));
+                                                    3);
                 } catch (Exception ee) {
                 }
             }

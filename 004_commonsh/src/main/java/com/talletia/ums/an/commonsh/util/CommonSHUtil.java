@@ -666,7 +666,7 @@ public class CommonSHUtil {
                 String ppuName = ele.getAttributeValue("ppuName");
                 if ("an".equalsIgnoreCase(ppuName)) // an
                 {
-                    String anNeType = (String) ele.getAttributeValue("moc");
+                    String anNeType = ele.getAttributeValue("moc");
                     anNeTypeList.add(anNeType);
                 }
             }

@@ -738,7 +738,7 @@ public class MDUUtil
 	public static EntityInfo_I[] getAllCardInfoForClient(String neMoi)
 	{
 		Object result = invokeUtilMethod(MAP_RACKMAP_CLIENT_UTIL_CLASS, "getAllCardInfo", new Class[] { String.class }, new Object[] { neMoi });
-		return (EntityInfo_I[])(EntityInfo_I[])result;
+		return (EntityInfo_I[])result;
 	}
 	
 	

@@ -218,7 +218,7 @@ public class AtomicUtil {
 
 		cpn.setOnuUni(getIntValue(positions[2]));
 
-		return (CPN4OnuUni) cpn;
+		return cpn;
 	}
 
 	private static void setOnuInfo4OnuUni(String[] positions, CPN4OnuUni cpn)
