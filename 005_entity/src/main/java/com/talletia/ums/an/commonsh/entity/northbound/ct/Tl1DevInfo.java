@@ -214,7 +214,7 @@ public class Tl1DevInfo {
     		// requires the GUI CPN to be a CPN4Epon, otherwise the catch returns the cached value.
     		String queryOnuSQL = "select * from OnuBasicInfoTable where MOI = ?" + " and Rack = "+this.getGuiCPN().getRack()
             				+ " and Shelf = "+this.getGuiCPN().getShelf()+ " and Slot = "+this.getGuiCPN().getSlot()+ " and Port = "+this.getGuiCPN().getPort()
-            				+ " and OnuId = "+((CPN4Epon)(CPN4Epon)this.getGuiCPN()).getOnuNo();
+            				+ " and OnuId = "+((CPN4Epon)this.getGuiCPN()).getOnuNo();
             stmt = conn.prepareStatement(queryOnuSQL); 
             stmt.setString(1, String.valueOf(this.getNe().getOid()));
             rs = stmt.executeQuery();
