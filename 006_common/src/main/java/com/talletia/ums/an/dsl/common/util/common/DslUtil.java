@@ -103,7 +103,7 @@ public class DslUtil {
                     .lookup(SnmpNodeClientService.ROLE);
             // Only lookup and FI failures are caught; other runtime exceptions propagate. serverID
             // is not used in the lookup.
-            snmpNode = (SnmpNode) snmpNodeClientService.getByName(moi);
+            snmpNode = snmpNodeClientService.getByName(moi);
         } catch (ServiceNotFoundException ex2) {
             logger.error("mifAPI.getByName Exception : ", ex2);
             snmpNode = null;
@@ -135,7 +135,7 @@ public class DslUtil {
             } else {
                 SnmpNodeClientService snmpNodeClientService = (SnmpNodeClientService) FrameServiceAccess
                         .lookup(SnmpNodeClientService.ROLE);
-                snmpNode = (SnmpNode) snmpNodeClientService.getByName(CommonUtil.getMoi(nodeData));
+                snmpNode = snmpNodeClientService.getByName(CommonUtil.getMoi(nodeData));
             }
 
         } catch (ServiceNotFoundException ex2) {
