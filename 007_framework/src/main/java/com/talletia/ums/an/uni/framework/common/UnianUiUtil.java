@@ -405,7 +405,7 @@ public class UnianUiUtil {
     	Object result = invokeUtilMethod(classPath, "getPortPvcNo",
                 new Class[]{ String.class, CPN.class }, new Object[] { neMoi,
                                 guiCPN });
-    	return (int[])(int[])result;
+    	return (int[])result;
     }
     public static int getMinGuiPvcNo(boolean isSupportPvcCoexist, String neType, CPN guiCPN){
     	 if (isSupportPvcCoexist) {

@@ -305,7 +305,7 @@ public class SnmpAdaptor implements INeAdaptor {
 			return rtnHash;
 		}
 
-		String[][] attr = (String[][]) table.getMibInfoArr();
+		String[][] attr = table.getMibInfoArr();
 		int tableOIDLength = 0;
 		// The prefix length is taken from the MIB object named in attr[0][1], but only when
 		// attr[0][0] is set. A lookup failure is only printed and leaves the length at 0.
@@ -387,7 +387,7 @@ public class SnmpAdaptor implements INeAdaptor {
 				return new int[0];
 			}
 			
-            String[][] attr = (String[][]) data.getMibInfoArr();
+            String[][] attr = data.getMibInfoArr();
             int tableOIDLength = 0;
             if ( attr[0][0]  != null) {
                 try {
@@ -466,7 +466,7 @@ public class SnmpAdaptor implements INeAdaptor {
 					return rtnHash;
 				}
 				
-	            String[][] attr = (String[][]) data.getMibInfoArr();
+	            String[][] attr = data.getMibInfoArr();
 	            int tableOIDLength = 0;
 	            if ( attr[0][0]  != null) {
 	                try {
@@ -562,7 +562,7 @@ public class SnmpAdaptor implements INeAdaptor {
 					break;
 				}
 				
-	            String[][] attr = (String[][]) data.getMibInfoArr();
+	            String[][] attr = data.getMibInfoArr();
 	            int tableOIDLength = 0;
 	            if ( attr[0][0]  != null) {
 	                try {
@@ -644,7 +644,7 @@ public class SnmpAdaptor implements INeAdaptor {
 					break;
 				}
 				
-	            String[][] attr = (String[][]) data.getMibInfoArr();
+	            String[][] attr = data.getMibInfoArr();
 	            int tableOIDLength = 0;
 	            if ( attr[0][0]  != null) {
 	                try {
@@ -735,7 +735,7 @@ public class SnmpAdaptor implements INeAdaptor {
 					return rtnHash;
 				}
 				
-	            String[][] attr = (String[][]) data.getMibInfoArr();
+	            String[][] attr = data.getMibInfoArr();
 	            int tableOIDLength = 0;
 	            if ( attr[0][0]  != null) {
 	                try {

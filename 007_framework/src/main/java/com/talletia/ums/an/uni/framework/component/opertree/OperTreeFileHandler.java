@@ -368,7 +368,7 @@ public class OperTreeFileHandler
 		{
 			// Tokens are lowercased before lookup, so "EPON" and "epon" match; surrounding spaces
 			// are not trimmed, and an unknown token makes the whole expression fail.
-			authorizeExpression = (Integer) OperTreeNode.getAuthorized2Info().get(authorizeParts[i].toLowerCase());
+			authorizeExpression = OperTreeNode.getAuthorized2Info().get(authorizeParts[i].toLowerCase());
 			if (null == authorizeExpression)
 			{
 				throw new OperTreeAuthExpressionException();

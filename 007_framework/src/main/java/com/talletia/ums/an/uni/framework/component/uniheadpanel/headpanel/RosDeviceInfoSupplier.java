@@ -385,22 +385,22 @@ public class RosDeviceInfoSupplier implements DeviceInfoSupplier, DeviceInfoGett
 
 	private boolean isRackEqual(Location info, EntityInfo_I shelf)
 	{
-		return info.rack.getNo() == ((EntityInfo_I) shelf).getRackNo();
+		return info.rack.getNo() == shelf.getRackNo();
 	}
 
 	private boolean isShelfEqual(Location info, EntityInfo_I card)
 	{
-		return info.rack.getNo() == ((EntityInfo_I) card).getRackNo() && info.shelf.getNo() == ((EntityInfo_I) card).getShelfNo();
+		return info.rack.getNo() == card.getRackNo() && info.shelf.getNo() == card.getShelfNo();
 	}
 
 	private boolean isCardEqual(Location info, EntityInfo_I port)
 	{
-		return info.rack.getNo() == ((EntityInfo_I) port).getRackNo() && info.shelf.getNo() == ((EntityInfo_I) port).getShelfNo() && info.card.getNo() == ((EntityInfo_I) port).getCardNo();
+		return info.rack.getNo() == port.getRackNo() && info.shelf.getNo() == port.getShelfNo() && info.card.getNo() == port.getCardNo();
 	}
 
 	private boolean isPortEqual(Location info, EntityInfo_I onu)
 	{
-		return info.rack.getNo() == ((EntityInfo_I) onu).getRackNo() && info.shelf.getNo() == ((EntityInfo_I) onu).getShelfNo() && info.card.getNo() == ((EntityInfo_I) onu).getCardNo() && info.port.getNo() == ((EntityInfo_I) onu).getPortNo();
+		return info.rack.getNo() == onu.getRackNo() && info.shelf.getNo() == onu.getShelfNo() && info.card.getNo() == onu.getCardNo() && info.port.getNo() == onu.getPortNo();
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class RosDeviceInfoSupplier implements DeviceInfoSupplier, DeviceInfoGett
 	 */
 	private boolean isONUEqual(Location info, EntityInfo_I vport)
 	{
-		return info.rack.getNo() == ((EntityInfo_I) vport).getRackNo() && info.shelf.getNo() == ((EntityInfo_I) vport).getShelfNo() && info.card.getNo() == ((EntityInfo_I) vport).getCardNo() && info.port.getNo() == ((EntityInfo_I) vport)
+		return info.rack.getNo() == vport.getRackNo() && info.shelf.getNo() == vport.getShelfNo() && info.card.getNo() == vport.getCardNo() && info.port.getNo() == vport
 				.getPortNo();
 	}
 

@@ -338,7 +338,7 @@ public class SubHeadPanelONU extends JPanel implements SubLocator {
 			Vector vecDefaultOnu = new Vector();
 			for (int i = 0; i < defautLocations.length; i++)
 			{
-				Location tmpLoc = (Location) defautLocations[i];
+				Location tmpLoc = defautLocations[i];
 				if (tmpLoc.onu == null)
 				{
 					continue;

@@ -395,7 +395,7 @@ public class SubHeadPanelPvc extends JPanel implements SubLocator {
 			getLocationFromCmbPvc(arrLocation, null);
 		} else {
 			for (int i = 0; i < defautPort.length; i++) {
-				getLocationFromCmbPvc(arrLocation, (Port)defautPort[i]);	
+				getLocationFromCmbPvc(arrLocation, defautPort[i]);	
 			}
 		}
 
