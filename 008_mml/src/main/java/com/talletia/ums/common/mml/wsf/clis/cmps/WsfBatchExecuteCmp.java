@@ -778,7 +778,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         btn_del.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 int iResult = ZJShowMsgPane
-                        .showConfirmDialog((JFrame) MMLLoadToolService
+                        .showConfirmDialog(MMLLoadToolService
                                 .getMainFrameService().getContainerFrame(
                                         "clis-module"), TerminalUtils
                                 .getGuiLabel("CLEAR_BATCH_EDIT_PANE"),
@@ -1006,7 +1006,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         btn_clear.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 int iResult = ZJShowMsgPane
-                        .showConfirmDialog((JFrame) MMLLoadToolService
+                        .showConfirmDialog(MMLLoadToolService
                                 .getMainFrameService().getContainerFrame(
                                         "clis-module"), TerminalUtils
                                 .getGuiLabel("WsfBatchExecuteCmp:CLEAR_BATCH"),
@@ -1110,7 +1110,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                 if (btn_save.isEnabled() == true) {
 
                     int iResult = ZJShowMsgPane.showConfirmDialog(
-                            (JFrame) MMLLoadToolService.getMainFrameService()
+                            MMLLoadToolService.getMainFrameService()
                                     .getContainerFrame("clis-module"),
                             TerminalUtils.getGuiLabel("BATCH_CLOSE_FILE_SAVE"),
                             JOptionPane.YES_NO_CANCEL_OPTION);
@@ -1157,7 +1157,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                 } else {
 
                     int iResult = ZJShowMsgPane.showConfirmDialog(
-                            (JFrame) MMLLoadToolService.getMainFrameService()
+                            MMLLoadToolService.getMainFrameService()
                                     .getContainerFrame("clis-module"),
                             TerminalUtils.getGuiLabel("BATCH_CLOSE_FILE_OR_NO"),
                             JOptionPane.OK_OPTION);
@@ -1188,7 +1188,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         // 按网元保存批量结果
         btn_save_multi.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                JFrame frame = (JFrame) MMLLoadToolService.getMainFrameService()
+                JFrame frame = MMLLoadToolService.getMainFrameService()
                         .getContainerFrame("clis-module");
                 if ((multiNeSaveTable != null)
                         && (multiNeSaveTable.size() != 0)) {
@@ -1216,7 +1216,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                     mpTool.addInfo("end");
                     mpTool.print(50);
                     // 显示保存对话框
-                    int option = oFileChooser.showSaveDialog((JFrame) MMLLoadToolService
+                    int option = oFileChooser.showSaveDialog(MMLLoadToolService
                             .getMainFrameService().getContainerFrame(
                                     "clis-module"));
                     if (option == JFileChooser.APPROVE_OPTION) {
@@ -1566,7 +1566,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
      * close 关闭本面板并回收资源
      */
     private void close() {
-        JFrame frame = (JFrame) MMLLoadToolService.getMainFrameService()
+        JFrame frame = MMLLoadToolService.getMainFrameService()
                 .getContainerFrame("clis-module");
         int result = ZJShowMsgPane.showConfirmDialog(frame, TerminalUtils
                 .getGuiLabel("CLOSE_BATCH_VIEW"), TerminalUtils
@@ -1641,7 +1641,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         // is read in full before it is rejected.
         if (batchFile.length() > maxSize) {
             WsfUtil.showInforDialog(TerminalUtils.getGuiInfo("FILE_TOO_LARGE",
-                    String.valueOf(maxSize)), (JFrame) MMLLoadToolService
+                    String.valueOf(maxSize)), MMLLoadToolService
                     .getMainFrameService().getContainerFrame(
                             "clis-module"));
             return false;
@@ -1721,7 +1721,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         autoSaveUtil = new AutoSaveUtil(userName + "-BatchResult-",
                 "BatchPath");
 
-        JFrame frame = (JFrame) MMLLoadToolService.getMainFrameService()
+        JFrame frame = MMLLoadToolService.getMainFrameService()
                 .getContainerFrame("clis-module");
         // The size check ignores newlines, so a script is measured by its characters only.
         String inpurString = editPane.getText().trim().replaceAll("\n", "");
@@ -2672,7 +2672,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         // Successive chunks of the same cmdNo are merged into one RecordPosition, so
         // cleanOldestResult removes a command's whole output as one result.
         if (resLineNumList.size() > 0) {
-            RecordPosition pos = (RecordPosition) resLineNumList
+            RecordPosition pos = resLineNumList
                     .get(resLineNumList.size() - 1);
             if (pos.getNo() == cmdNo) {
                 pos.setLineNumber(pos.getLineNumber() + lineNum);
@@ -2816,7 +2816,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         int resultLineNum = 0;
         // delete multiNe save table
         for (int i = 0; i < clearNumber; i++) {
-            RecordPosition pos = (RecordPosition) resLineNumList.remove(0);
+            RecordPosition pos = resLineNumList.remove(0);
             resultLineNum += pos.getLineNumber();
             resultNumber--;
         }
@@ -2846,7 +2846,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
             List<String> infoList = multiNeSaveTable.get(ne);
             ArrayList<String> changeList = new ArrayList<String>();
             for (int i = 0; (infoList != null) && (i < infoList.size()); i++) {
-                String infoStr = (String) infoList.get(i);
+                String infoStr = infoList.get(i);
                 String[] arr = infoStr.split(",");
                 // An entry whose header line lies inside the deleted range is dropped. The others
                 // are moved up by lineNum. For example, with lineNum=10, "12,13,20" becomes
@@ -3165,7 +3165,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         MPTool mpTool = new MPTool("uca.mml.bath.save.file.to.disk");
         mpTool.addInfo("batch save file to disk  begin");
 
-        JFrame frame = (JFrame) MMLLoadToolService.getMainFrameService()
+        JFrame frame = MMLLoadToolService.getMainFrameService()
                 .getContainerFrame("clis-module");
         String fileName = batchTitle.getText(); // 文件名称
         if (fileName.trim().equals(
@@ -3186,7 +3186,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
             // 填写日志，方法执行完毕
             mpTool.addInfo("end");
             mpTool.print(50);
-            ZJShowMsgPane.showMessageDialog((JFrame) MMLLoadToolService
+            ZJShowMsgPane.showMessageDialog(MMLLoadToolService
                     .getMainFrameService().getContainerFrame(
                             "clis-module"), TerminalUtils
                     .getGuiLabel("EXPORT_SUCCESS"),
@@ -3208,7 +3208,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
      */
     private void saveBatchFileAS(final int iTag, boolean blSave) {
 
-        JFrame frame = (JFrame) MMLLoadToolService.getMainFrameService()
+        JFrame frame = MMLLoadToolService.getMainFrameService()
                 .getContainerFrame("clis-module");
         String content = ""; // 待保存的内容
         if (iTag == CONTEXECUTE) {
@@ -3260,7 +3260,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
 
         // 不覆盖已存在的文件时重新选择
         while (true) {
-            int option = oFileChooser.showSaveDialog((JFrame) MMLLoadToolService
+            int option = oFileChooser.showSaveDialog(MMLLoadToolService
                     .getMainFrameService().getContainerFrame(
                             "clis-module"));
 
@@ -3282,7 +3282,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                         String title = TerminalUtils
                                 .getGuiLabel("FILE_SAVE_CONFIRM_TITLE");
                         int value = ZJShowMsgPane.showConfirmDialog(
-                                (JFrame) MMLLoadToolService.getMainFrameService()
+                                MMLLoadToolService.getMainFrameService()
                                         .getContainerFrame("clis-module"),
                                 confirmInfo, title, JOptionPane.YES_NO_OPTION,
                                 3);
@@ -3302,7 +3302,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                             // 填写日志，方法执行完毕
                             mpTool.addInfo("end");
                             mpTool.print(0);
-                            ZJShowMsgPane.showMessageDialog((JFrame) MMLLoadToolService
+                            ZJShowMsgPane.showMessageDialog(MMLLoadToolService
                                     .getMainFrameService().getContainerFrame(
                                             "clis-module"),
                                     TerminalUtils.getGuiLabel("EXPORT_SUCCESS"),
@@ -3327,7 +3327,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                             mpTool.addInfo("end");
                             mpTool.print(0);
                             ZJShowMsgPane.showMessageDialog(
-                                    (JFrame) MMLLoadToolService.getMainFrameService()
+                                    MMLLoadToolService.getMainFrameService()
                                             .getContainerFrame(
                                                     "clis-module"),
                                     TerminalUtils.getGuiLabel("EXPORT_SUCCESS"),
@@ -3380,7 +3380,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
             saveSuccessed = true;
         } catch (IOException e) {
             WsfUtil.showInforDialog(TerminalUtils.getGuiLabel("SAVE_FILE_FAIL")
-                    + e.getMessage(), (JFrame) MMLLoadToolService
+                    + e.getMessage(), MMLLoadToolService
                     .getMainFrameService().getContainerFrame(
                             "clis-module"));
         }
@@ -3401,7 +3401,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         // 填写日志，开始执行方法
         MPTool mpTool = new MPTool("uca.mml.bath.import.panel.show");
         mpTool.addInfo("batch import panel show begin");
-        JFrame frame = (JFrame) MMLLoadToolService.getMainFrameService()
+        JFrame frame = MMLLoadToolService.getMainFrameService()
                 .getContainerFrame("clis-module");
         final VFSFileChooser oFileChooser = new VFSFileChooser();
         oFileChooser.setDialogTitle(TerminalUtils

@@ -1163,7 +1163,7 @@ public class WsfCmdHistoryCmp extends BaseComponent
             {
                 if (i != 0)
                     sb.append("\r\n");
-                sb.append((String) saveData.get(i));
+                sb.append(saveData.get(i));
             }
             FileUtil.writeFile(sb.toString(), fileSave);
         }
@@ -1636,7 +1636,7 @@ public class WsfCmdHistoryCmp extends BaseComponent
     	if(selectedRows.length==0){
     		if(lastSelectTime!=-1){
     			for(int i=0;i<table.getModel().getRowCount();i++){
-    				IHistoryCmdInfo info = (IHistoryCmdInfo) getHistoryCmds().get(i);
+    				IHistoryCmdInfo info = getHistoryCmds().get(i);
     				if(info.getRuntime().getTime()==lastSelectTime){
     					iSelect=i;
     					break;
@@ -1653,7 +1653,7 @@ public class WsfCmdHistoryCmp extends BaseComponent
     	    iSelect=TableHelper.getModelRow(table,selectedRows[0]);
     	    	 
     	}
-        IHistoryCmdInfo info = (IHistoryCmdInfo) getHistoryCmds().get(iSelect);
+        IHistoryCmdInfo info = getHistoryCmds().get(iSelect);
         long time = info.getRuntime().getTime();
         lastSelectTime=time;
 

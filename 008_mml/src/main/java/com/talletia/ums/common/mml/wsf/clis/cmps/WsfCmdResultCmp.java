@@ -868,7 +868,7 @@ public class WsfCmdResultCmp extends BaseComponent implements
     		}
 		}
 		msgs.add(TerminalUtils.getGuiLabel("csp.mml.wsf.cmdresult.save.asne.success"));
-		return (String[]) msgs.toArray(new String[0]);
+		return msgs.toArray(new String[0]);
 	}
 	/**
 	 * Name pattern is <user>-ExecuteResult-yyyyMMdd-HHmm-ssSSS.txt. Colons are removed and
@@ -1251,7 +1251,7 @@ public class WsfCmdResultCmp extends BaseComponent implements
 		cmdResultTextArea.append(footer);
 		cmdResultTextArea.setCaretPosition(cmdResultTextArea.getText()
 				.length());
-		refreshCmdResultTable((ICmdResult[]) resultsList
+		refreshCmdResultTable(resultsList
 				.toArray(new ICmdResult[0]));
 		resultsList.clear();
 	}

@@ -602,7 +602,7 @@ public class WsfCmdTreeCmp extends BaseComponent
 			{
 				mpTool.addInfo("create cmdtreeModel:filterCmdTreeBySM begin");
 				CmdTreeFactory.filterCmdTreeBySM(doc.getRootElement(), neInfos, modeType, moi,
-						(ResourceData[]) (ResourceData[]) resourceList.toArray(new ResourceData[0]));
+						(ResourceData[]) resourceList.toArray(new ResourceData[0]));
 				mpTool.addInfo("create cmdtreeModel:filterCmdTreeBySM end");
 			}
 			catch (ErrorCodeException e)
@@ -1323,7 +1323,7 @@ public class WsfCmdTreeCmp extends BaseComponent
 	private void onNetypeChanged(PropertyChangeEvent evt)
 	{
 		// The new value has to be a ManagedElementInfo array.
-		ManagedElementInfo changed[] = (ManagedElementInfo[]) (ManagedElementInfo[]) evt.getNewValue();
+		ManagedElementInfo changed[] = (ManagedElementInfo[]) evt.getNewValue();
 		// The reload thread runs through invokeLater on the event thread and not as a separate
 		// thread, and it is passed the changed array.
 		if (controller.containsChange(neInfos, changed))

@@ -78,7 +78,7 @@ public class WsfInputCmdCmp extends BaseComponent{
 		if(instance == null){
 			logger.debug(WsfInputCmdCmp.class + " Inital Start ...");
 			instance = new WsfInputCmdCmp();
-			((WsfInputCmdCmp)instance).init();
+			instance.init();
 			logger.debug(WsfInputCmdCmp.class + " Inital Complete.");
 		}
 		return instance;

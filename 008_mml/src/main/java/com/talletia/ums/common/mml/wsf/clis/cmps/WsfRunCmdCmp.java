@@ -533,8 +533,8 @@ public class WsfRunCmdCmp   extends BaseComponent {
 				    || selectedIndex >= historyCmds.size())
 			    return false;
 		
-		    IHistoryCmdInfo info = (IHistoryCmdInfo) historyCmds .get(selectedIndex);
-		    IMmlSession session = (IMmlSession) sessionManager.getSession("csp.mml.wsf.terminal");
+		    IHistoryCmdInfo info = historyCmds .get(selectedIndex);
+		    IMmlSession session = sessionManager.getSession("csp.mml.wsf.terminal");
 
 		    if (session != null && info != null) {
 
@@ -634,7 +634,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 	
 	  private void executeMMLCommand(String mmlStr, String hideMmlStr, long time) {
 		        cmdRunningState(true);
-		        IMmlSession session = (IMmlSession)sessionManager.getSession("csp.mml.wsf.terminal");
+		        IMmlSession session = sessionManager.getSession("csp.mml.wsf.terminal");
 		        executor.asyncExecute(mmlStr, session, "MML_SYNC_MSG");
 		  }
 
@@ -853,7 +853,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 
 	private boolean isExistItem(IHistoryCmdInfo info) {
 		for (int i=0; i<lastUsedCmds.size(); i++) {
-			IHistoryCmdInfo cmdInfo = (IHistoryCmdInfo)lastUsedCmds.get(i);
+			IHistoryCmdInfo cmdInfo = lastUsedCmds.get(i);
 			final int index = i;
 			if (isMMLDuplicated(info.getMml(),cmdInfo.getMml())) {
 				if (SwingUtilities.isEventDispatchThread()) {
@@ -1019,7 +1019,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 		
 	private void removeDuplicatedCmd(IHistoryCmdInfo info) {
 		for (int i=0; i<lastUsedCmds.size(); i++) {
-			IHistoryCmdInfo cmdInfo = (IHistoryCmdInfo)lastUsedCmds.get(i);
+			IHistoryCmdInfo cmdInfo = lastUsedCmds.get(i);
 			if (isMMLDuplicated(info.getMml(),cmdInfo.getMml()))
 			{
 				lastUsedCmds.remove(i);
@@ -1091,7 +1091,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 			if (paraInfo.getParaName() == null) {
 				return true;
 			}
-			String value = (String)paraMap.get(paraInfo.getParaName().toLowerCase());
+			String value = paraMap.get(paraInfo.getParaName().toLowerCase());
 			if (value != null) {
 				return true;
 			}
@@ -1219,13 +1219,13 @@ public class WsfRunCmdCmp   extends BaseComponent {
     				|| index >= historyCmds.size()) {
     			return;
     		}
-    		info = (IHistoryCmdInfo) historyCmds .get(index);
+    		info = historyCmds .get(index);
     	}  
 		else {
-			info = (IHistoryCmdInfo)lastUsedCmds.get(index);
+			info = lastUsedCmds.get(index);
 		}
 		
-		IMmlSession session = (IMmlSession) sessionManager.getSession("csp.mml.wsf.terminal");
+		IMmlSession session = sessionManager.getSession("csp.mml.wsf.terminal");
 		
 		if (info == null || session == null) {
 			return;
@@ -1372,7 +1372,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 			        		temp = AgentUtils.getLabel("EXECUTEERROR") + temp;
 			        	}
 			        	
-			        	IMmlSession session = (IMmlSession)WsfFactory.getSessionManager().getSession("csp.mml.wsf.terminal");
+			        	IMmlSession session = WsfFactory.getSessionManager().getSession("csp.mml.wsf.terminal");
 			        	CmdOutputData cmdOutputData = createCmdOutputData(temp, session);
 			        	((ImplWsfCmdResponse)cmdOutputData.getCmdResponse()).setResultCode(-1);
 			        	((ImplWsfCmdResponse)cmdOutputData.getCmdResponse()).setErrorHeadInfo(temp);
@@ -1772,7 +1772,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 			String result = null;
 			try {
 				mpTool.addInfo("cmd check grammar begin " + mml);
-				FIMessage ret = (FIMessage) service.requestx(TerminalUtils.getContainerComponent(), message);
+				FIMessage ret = service.requestx(TerminalUtils.getContainerComponent(), message);
 				mpTool.addInfo("cmd check grammar end " + mml);
 				mpTool.print(1000);
 				result = ret.getValue("MML_CMD_CHECK_RESULT");

@@ -622,9 +622,9 @@ public class WsfTopoCmp extends BaseComponent
                                 }
                             }
                         }
-                        tempResourceDatas = (ResourceData[])list.toArray(new ResourceData[0]);
+                        tempResourceDatas = list.toArray(new ResourceData[0]);
                     }
-                    ResourceData[] prePaths = (ResourceData[])tempResourceDatas.clone();
+                    ResourceData[] prePaths = tempResourceDatas.clone();
 
                     currentNeInfos = outputHandler.getCurrentNeInfo(response);
 
@@ -851,7 +851,7 @@ public class WsfTopoCmp extends BaseComponent
             {return;}
         // The command tree model is built on a separate thread while the commands below run. It
         // works on a clone so later changes to paths do not reach it.
-        ResourceData[] prePaths = (ResourceData[])paths.clone();
+        ResourceData[] prePaths = paths.clone();
         Thread createTreeModelThread = new Thread()
                 {
                     @Override
@@ -1489,7 +1489,7 @@ public class WsfTopoCmp extends BaseComponent
             return;
         }
         
-        ResourceData[] prePaths = (ResourceData[])paths.clone();
+        ResourceData[] prePaths = paths.clone();
         Thread createTreeModelThread = new Thread()
                 {
                     @Override

@@ -42,7 +42,7 @@ public class TableOutputFormat implements IMMLIterativeDataFormat
 		boolean isHaveNeInfo = true;
 		// A non-null element list means the response holds one sub-response per element, keyed by
 		// the element's string form.
-		IComplexParaValue[] value = (IComplexParaValue[])response.getNeInfo();
+		IComplexParaValue[] value = response.getNeInfo();
 		if (value != null)
 		{
 			StringBuffer strBuf = new StringBuffer();
@@ -82,9 +82,9 @@ public class TableOutputFormat implements IMMLIterativeDataFormat
 	{
 		I18n i18n = I18n.getInstance("uca-mml-common-i18n.xml");
 		String title = null;
-		IParaValue amoName =(IParaValue) temp.getIParaValue("amoname");
+		IParaValue amoName =temp.getIParaValue("amoname");
 		// Line number 0 is treated as no line number.
-		int lineNo = ((IParaValue) temp.getIParaValue("id")).getInt();
+		int lineNo = temp.getIParaValue("id").getInt();
 		if (amoName == null && lineNo == 0)
 		{
 			title = i18n.getLabelValue("clis_mml_multine_head1");
@@ -242,7 +242,7 @@ public class TableOutputFormat implements IMMLIterativeDataFormat
 		{
             try
             {
-                IComplexParaValue[] value = (IComplexParaValue[]) response.getNeInfo();
+                IComplexParaValue[] value = response.getNeInfo();
                 if (value != null)
                 {
                 	ICmdResponse responseTemp = null;

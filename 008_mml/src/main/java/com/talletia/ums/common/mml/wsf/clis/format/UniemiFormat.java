@@ -250,7 +250,7 @@ public class UniemiFormat implements IMMLIterativeDataFormat
 				virtualParaDef=complexParaDef.getVirtualParam(nos[i]);
 				rt.append(virtualParaDef.getName());
 				rt.append('=');
-				virtualVal = (IParaValue)complexParaValue.getIParaValue(nos[i]);
+				virtualVal = complexParaValue.getIParaValue(nos[i]);
 				if(virtualVal != null)
 				{
 					rt.append(virtualVal.toString());

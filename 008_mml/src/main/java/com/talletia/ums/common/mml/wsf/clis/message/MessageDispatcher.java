@@ -98,7 +98,7 @@ public class MessageDispatcher {
     }
 
     public synchronized void unRegisitAll() {
-        Object[] keyInts = (Object[])  components.keySet().toArray();
+        Object[] keyInts = components.keySet().toArray();
         // Sorting the Integer keys puts them in registration order, so the reverse loop destroys
         // newest first. Components registered later may depend on earlier ones.
         Arrays.sort(keyInts);

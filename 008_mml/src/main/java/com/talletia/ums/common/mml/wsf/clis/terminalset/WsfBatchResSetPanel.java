@@ -35,7 +35,7 @@ public class WsfBatchResSetPanel extends BaseComponent
         if (instance == null)
         {
             instance = new WsfBatchResSetPanel();
-            ((WsfBatchResSetPanel) instance).init();
+            instance.init();
         }
         return instance;
     }

@@ -35,7 +35,7 @@ public class WsfExeteResPanel extends BaseComponent
         if (instance == null)
         {
             instance = new WsfExeteResPanel();
-            ((WsfExeteResPanel) instance).init();
+            instance.init();
         }
         return instance;
     }

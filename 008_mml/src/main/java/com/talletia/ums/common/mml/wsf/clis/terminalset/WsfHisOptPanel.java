@@ -37,7 +37,7 @@ public class WsfHisOptPanel extends BaseComponent
         if (instance == null)
         {
             instance = new WsfHisOptPanel();
-            ((WsfHisOptPanel) instance).init();
+            instance.init();
         }
         return instance;
     }

@@ -43,7 +43,7 @@ public class WsfMsgReportPanel extends BaseComponent
         if (instance == null)
         {
             instance = new WsfMsgReportPanel();
-            ((WsfMsgReportPanel) instance).init();
+            instance.init();
         }
         return instance;
     }

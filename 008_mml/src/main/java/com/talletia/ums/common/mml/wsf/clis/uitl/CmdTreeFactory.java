@@ -385,7 +385,7 @@ public class CmdTreeFactory
         // order-sensitive, so a reordered but equal answer still leads to a filter pass that
         // removes nothing.
         int[] original = ArrayUtils
-                .toPrimitive((Integer[]) (Integer[]) getCommandCodeSet(root).toArray(new Integer[0]));
+                .toPrimitive((Integer[]) getCommandCodeSet(root).toArray(new Integer[0]));
 
         if (original != null && original.length > 0)
         {
@@ -401,7 +401,7 @@ public class CmdTreeFactory
 
             neInfos[0].getManagedElementType();
 
-            int[] target = resService.filterMMLByNe(original, moi, (String[]) (String[]) resourceOidList.toArray(new String[resourceOidList.size()]),
+            int[] target = resService.filterMMLByNe(original, moi, (String[]) resourceOidList.toArray(new String[resourceOidList.size()]),
                 "GUI", neInfos[0].getManagedElementType());
 
             int[] filterTarget = target;
@@ -668,7 +668,7 @@ public class CmdTreeFactory
 
                         for (int i = 0; i < rangeList.size(); i++)
                         {
-                            long[] range = (long[]) rangeList.get(i);
+                            long[] range = rangeList.get(i);
 
                             if ((code >= range[0]) && (code <= range[1]))
                             {

@@ -67,7 +67,7 @@ public class ResultShowResponseListener implements ResponseListener {
    */
   public void iniResult() {
     Vector allRow = new Vector();
-    TaskItem[] items = (TaskItem[]) (TaskItem[]) recSection.getObject();
+    TaskItem[] items = (TaskItem[]) recSection.getObject();
     for (int i = 0; items != null && i < items.length; i++) {
       Vector row = new Vector();
       row.add(items[i]);

@@ -360,7 +360,7 @@ public class TaskShowResultDialog extends JDialog {
 		new Thread() {
 			public void run() {
 				while (true) {
-					String isFinish = (String) dialog.getTimeToFinishMap().get(String.valueOf(time));
+					String isFinish = dialog.getTimeToFinishMap().get(String.valueOf(time));
 					if (isFinish != null) {
 						if (isFinish.equalsIgnoreCase("true")) {
 							MmlTaskUtil.deleteDirectory(loaclePath + time + File.separator);

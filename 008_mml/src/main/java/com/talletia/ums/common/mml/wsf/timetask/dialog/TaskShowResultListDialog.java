@@ -696,7 +696,7 @@ private class ResultParse extends Thread{
 							List<Element> lstChildrenInfo = elmRoot.getChildren();
 				            for (int k = 0; k < lstChildrenInfo.size(); k++) {
 
-								Element elmCmdInfo=(Element)lstChildrenInfo.get(k);
+								Element elmCmdInfo=lstChildrenInfo.get(k);
 								String cmdNo=elmCmdInfo.getChildText("no");
 								String cmdName=elmCmdInfo.getChildText("name");
 								String strExeTime=elmCmdInfo.getChildText("exe-time");

@@ -146,8 +146,8 @@ public class AsynCmdTool
         }
       }
 
-      ((ImplWsfCmdResponse)srcRes).getParaValueMap().clear();
-      ((ImplWsfCmdResponse)srcRes).getFilePaths().add(strCilentRuntime + time + "_index.txt");
+      srcRes.getParaValueMap().clear();
+      srcRes.getFilePaths().add(strCilentRuntime + time + "_index.txt");
 
       String indexPrePath = strCilentRuntime + time;
       srcRes.setLargeData(true);

@@ -221,7 +221,7 @@ public class CommandResultPanel extends JPanel
 			} else if (res.getAttribute("lastOid") != null)
 			{
 				// Several OIDs are joined with "&" into one label.
-				String[] strs = (String[]) (String[]) res.getAttribute("lastOid");
+				String[] strs = (String[]) res.getAttribute("lastOid");
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < strs.length; i++)
 				{
@@ -298,7 +298,7 @@ public class CommandResultPanel extends JPanel
 					label = (String) res.getAttribute("NE_USERLABEL");
 				} else if (res.getAttribute("lastOid") != null)
 				{
-					String[] strs = (String[]) (String[]) res.getAttribute("lastOid");
+					String[] strs = (String[]) res.getAttribute("lastOid");
 					// Only the first OID names the item when the command succeeded.
 					label = getResourceDataName(strs[0]);
 				} else
@@ -996,7 +996,7 @@ public class CommandResultPanel extends JPanel
 			for (int i = 0; i < paramList.size(); i++)
 			{
 				IParaDef def = paramList.get(i);
-				Object[] strResult = (Object[]) (Object[]) paraValueMap.get(String.valueOf(def.getNo()));
+				Object[] strResult = (Object[]) paraValueMap.get(String.valueOf(def.getNo()));
 				// element 0 holds the column title
 				cmdTableModel.addColumn(strResult[0]);
 			}
@@ -1013,8 +1013,8 @@ public class CommandResultPanel extends JPanel
 			for (int j = 0; j < paramList.size(); j++)
 			{
 				Vector vecValue = new Vector();
-				IParaDef def = (IParaDef) paramList.get(j);
-				Object[] strResult = (Object[]) (Object[]) paraValueMap.get(String.valueOf(def.getNo()));
+				IParaDef def = paramList.get(j);
+				Object[] strResult = (Object[]) paraValueMap.get(String.valueOf(def.getNo()));
 				// Index 0 of each value array is the column title, so row i reads element i + 1.
 				perRow.add(strResult[i + 1]);
 			}
@@ -1215,7 +1215,7 @@ public class CommandResultPanel extends JPanel
 
 				value = complexVals[j - 1].getIParaValue(paraNos[i]);
 				String sPara = String.valueOf(paraNos[i]);
-				outValues = (Object[]) (Object[]) paraMap.get(sPara);
+				outValues = (Object[]) paraMap.get(sPara);
 				// The skip map keeps the filtered parameters' value slots null, matching their
 				// absence from paramList.
 				if (!filterParaMap.containsKey(sPara) && inCmdResponse.isParaVisible(paraNos[i]))
@@ -1226,7 +1226,7 @@ public class CommandResultPanel extends JPanel
 						// Type 2 values use the user-facing form instead of the plain show value.
 						if (paraInfo.getType() == 2)
 						{
-							outValues[j] = ((IComplexParaValue) complexVals[j - 1]).getIParaValue(paraNos[i])
+							outValues[j] = complexVals[j - 1].getIParaValue(paraNos[i])
 									.getShowUserValue();
 						}
 						// Converts the text to a typed value so the table can sort and render it;
