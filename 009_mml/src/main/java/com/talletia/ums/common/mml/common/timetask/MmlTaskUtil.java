@@ -735,7 +735,7 @@ public class MmlTaskUtil
         // Centres the dialog horizontally and puts it at 40% of the free vertical space, so it
         // sits above the middle.
         dlg.setLocation((screenSize.width - dlgSize.width) / 2,
-                (int)(float)((screenSize.height - dlgSize.height) * HEIGHT_DIVISION));
+                (int)((screenSize.height - dlgSize.height) * HEIGHT_DIVISION));
     }
 
     /*

@@ -335,7 +335,7 @@ public class TempParser {
 				newlist.add(allParaInfos[n]);
 			}
 		}
-		return (IParaDef[])(IParaDef[])newlist.toArray(new IParaDef[]{});
+		return (IParaDef[])newlist.toArray(new IParaDef[]{});
 	}
 
 	/**

@@ -290,7 +290,7 @@ public class DefaultAuthenStrategy
 
             int[] cmd = new int[list.size()];
             for (int i = 0; i < cmd.length; i++)
-                cmd[i] = ((Integer)list.get(i)).intValue();
+                cmd[i] = list.get(i).intValue();
 
             return cmd;
         }
@@ -309,7 +309,7 @@ public class DefaultAuthenStrategy
                 dMsg.info("no operation code version " + version + " cmdno " + cmdCode[i]);
                 operCode = "global.operation";
             }
-            operList.add((String)operCode);
+            operList.add(operCode);
         }
         String[] operArray = (String[])operList.toArray(new String[0]);
 
@@ -392,7 +392,7 @@ public class DefaultAuthenStrategy
         }
         int[] cmd = new int[list.size()];
         for (int i = 0; i < cmd.length; i++)
-            cmd[i] = ((Integer)list.get(i)).intValue();
+            cmd[i] = list.get(i).intValue();
 
         dMsg.info("Cost time by sort cmd:" + (System.currentTimeMillis() - startTime));
         return cmd;

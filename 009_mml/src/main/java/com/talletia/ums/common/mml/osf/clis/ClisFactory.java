@@ -42,7 +42,7 @@ public class ClisFactory extends BaseMBeanSupport implements ClisFactoryMBean, N
 	}
 
 	public static MMlAnalyser getIMMLAnalyser() {
-			return (MMlAnalyser) new MMlAnalyser();
+			return new MMlAnalyser();
 	}
 
 	public static ImplCmdSessionManager getICmdSessionManager() {

@@ -217,7 +217,7 @@ public class MmlTaskReqDispatcherBean implements SessionBean
                 	// The first section must hold an MmlTaskInfo array; a null array yields no
                 	// reply message at all.
                 	FIObjectSection fObjSection=(FIObjectSection)fmsg.getFISectionAt(0);
-                	MmlTaskInfo taskArray[]=(MmlTaskInfo[])(MmlTaskInfo[])fObjSection.getObject();
+                	MmlTaskInfo taskArray[]=(MmlTaskInfo[])fObjSection.getObject();
                 	if(taskArray!=null) {
                 		List< MmlTaskInfo> taskList = new ArrayList<MmlTaskInfo>();
                 		try
@@ -255,7 +255,7 @@ public class MmlTaskReqDispatcherBean implements SessionBean
                 case 4569://启动定时任务
                 {
                 	FIObjectSection fObjSection=(FIObjectSection)fmsg.getFISectionAt(0);
-                	MmlTaskInfo taskArray[]=(MmlTaskInfo[])(MmlTaskInfo[])fObjSection.getObject();
+                	MmlTaskInfo taskArray[]=(MmlTaskInfo[])fObjSection.getObject();
                 	if(taskArray!=null){
                 		List< MmlTaskInfo> taskList = new ArrayList<MmlTaskInfo>();
                 		try {
@@ -297,7 +297,7 @@ public class MmlTaskReqDispatcherBean implements SessionBean
                 case 4570://暂停定时任务
                 {
                 	FIObjectSection fObjSection=(FIObjectSection)fmsg.getFISectionAt(0);
-                	MmlTaskInfo taskArray[]=(MmlTaskInfo[])(MmlTaskInfo[])fObjSection.getObject();
+                	MmlTaskInfo taskArray[]=(MmlTaskInfo[])fObjSection.getObject();
                 	if(taskArray!=null){
                 		List< MmlTaskInfo> taskList = new ArrayList<MmlTaskInfo>();
                 		try {

@@ -221,7 +221,7 @@ public class ImplAddTimingTaskApp implements IApp {
 
 			// The FI error text is attached to the CLIS error so the user sees why the server
 			// refused the task.
-			clisExp.setDetailInfo(((FIException) e).getDisplayText());
+			clisExp.setDetailInfo(e.getDisplayText());
 			throw clisExp;
 		}
 

@@ -107,7 +107,7 @@ public class ImplBatchCmdApp implements IApp
         for (int i = 0; i < files.length; i++)
         {// 循环替换每个文件中的宏
             fileMacroValue = new Hashtable();
-            Hashtable cmdMacroValue = (Hashtable) cmdMacro.get(i);
+            Hashtable cmdMacroValue = cmdMacro.get(i);
 
             // Only the leading run of #define lines is read; the loop stops at the first line that
             // is not one.
@@ -228,7 +228,7 @@ public class ImplBatchCmdApp implements IApp
 
         for (int i = 0; i < files.length; i++)
         {// 循环替换每个文件中的宏
-            Hashtable macroht = (Hashtable) fileMacro.get(i);
+            Hashtable macroht = fileMacro.get(i);
             String[] cmds = MMLCLISTool.getCmdArrayFromBatchFile(files[i]);// 拆分命令
 
             for (int j = 0; j < cmds.length; j++)

@@ -34,14 +34,14 @@ public class ImplBroadCastApp implements IApp
             ImplCmdSession session = (ImplCmdSession) request.getCmdSession();
             if (!session.isDisableBroadcast())
             {
-                MmlPPUMessageService service = (MmlPPUMessageService) MMLSupportToolService
+                MmlPPUMessageService service = MMLSupportToolService
                         .getMmlPPUMessageService();
 
                 service.broadcast(request, (byte) 0);
 
                 MmlPPUServerService ppuservice = MMLSupportToolService
                         .getMmlPPUServerService();
-                EMBService embservice = (EMBService) ServiceAccess
+                EMBService embservice = ServiceAccess
                         .getEMBService();
                 // destpaths is empty, so the EMB forwarding loop never runs; only the PPU
                 // broadcast above has any effect.

@@ -225,7 +225,7 @@ public class ImplMultiNeCmdDealApp implements IApp {
                 // before execution.
                 if (omm != null) {
                     ((ICmdWriteRequest) request).setOmmMoi(omm);
-                    ((ICmdResponse) response).setOmmMoi(omm);
+                    response.setOmmMoi(omm);
                 }
                 MultiNeInterfaceEntity entify = (MultiNeInterfaceEntity) ((ImplCmdSession) request.getCmdSession())
                         .getLastInterfaceEntity();
@@ -283,7 +283,7 @@ public class ImplMultiNeCmdDealApp implements IApp {
                 String omm = (String) request.getAttribute("HIGHT_VERSION_OMM");
                 if (omm != null) {
                     ((ICmdWriteRequest) request).setOmmMoi(omm);
-                    ((ICmdResponse) response).setOmmMoi(omm);
+                    response.setOmmMoi(omm);
                 }
                 MultiNeInterfaceEntity entify = (MultiNeInterfaceEntity) session.getLastInterfaceEntity();
                 StringBuffer sb = new StringBuffer();

@@ -120,7 +120,7 @@ public class ImplSearchCmdApp implements IApp {
         }
 
         // The typed zero-length array makes toArray return CmdInfo[], so the cast cannot fail.
-        return (CmdInfo[]) (CmdInfo[]) cmdInfoList.toArray(new CmdInfo[0]);
+        return (CmdInfo[]) cmdInfoList.toArray(new CmdInfo[0]);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ImplSearchCmdApp implements IApp {
             return new String[0];
         }
 
-        return (String[]) (String[]) cmdNameList.toArray(new String[0]);
+        return (String[]) cmdNameList.toArray(new String[0]);
     }
 
     /**

@@ -91,7 +91,7 @@ public class ImplSetMultiEmsNeApp implements IApp {
 						multiNeCount.addOne();
 					}
 					//线程处理多个mml时，防止出现并发操作错误
-					final IComplexParaValue objParaValue = neInfoValues[(int) (j / 3)];
+					final IComplexParaValue objParaValue = neInfoValues[j / 3];
 					final Serializable objUserId = session.getAttribute("SYS_USERID");
 					final Serializable objUserName = session.getAttribute("USERNAME");
 					final Serializable fSessionId = session.getAttribute("sessionid");
@@ -199,7 +199,7 @@ public class ImplSetMultiEmsNeApp implements IApp {
 								ImplMultiNe.putInNeInfoSessionMap(sessionid + "", oid);
 
 								if (selectRequest.getAttribute("Second_Switch") == null) {
-									((ImplCmdSession) (ImplCmdSession) selectRequest.getCmdSession()).switchSuccess(new String[] { oid }); //切换成功，保存选择的网元路径到缓存
+									((ImplCmdSession) selectRequest.getCmdSession()).switchSuccess(new String[] { oid }); //切换成功，保存选择的网元路径到缓存
 								}
 							} catch (RemoteException e) {
 								logger.info("RemoteException occur when set multine");
@@ -302,7 +302,7 @@ public class ImplSetMultiEmsNeApp implements IApp {
 				neinfo.setManagedElementType(((ImplCmdSession) response.getCmdSession()).getCurNetypeId());
 				response.getNewNeInfos().put(String.valueOf(((ImplCmdSession) response.getCmdSession()).getCurNeid()) + addAmoName(neinfo.getOmmMoi()), neinfo);
 				if (request.getAttribute("Second_Switch") == null) {
-					((ImplCmdSession) (ImplCmdSession) request.getCmdSession()).switchSuccess(new String[] { mmls[0] }); //切换成功，保存选择的网元路径到缓存
+					((ImplCmdSession) request.getCmdSession()).switchSuccess(new String[] { mmls[0] }); //切换成功，保存选择的网元路径到缓存
 				}
 			}
 		//如果出现异常，比如某一个切到及以后，他及他以后的网元都连接不上，此时要将session上该会话下的选择的neids清楚
@@ -317,10 +317,10 @@ public class ImplSetMultiEmsNeApp implements IApp {
 			request.getCmdSession().setMultiOperate(oldMultiOperate);
 			request.getCmdSession().setAttribute("multiamo", (Serializable) oldAmoInfos);
 			((ICmdWriteRequest) request).setOmmMoi("LOCAL_MOI");
-			((ImplCmdSession) (ImplCmdSession) request.getCmdSession()).setOmmMoi("LOCAL_MOI");
+			((ImplCmdSession) request.getCmdSession()).setOmmMoi("LOCAL_MOI");
 			//清除记忆选择的网元id
-			((ImplCmdSession) (ImplCmdSession) request.getCmdSession()).setCurrentOids(null);
-			((ImplCmdSession) (ImplCmdSession) request.getCmdSession()).setPreviousOids(null);
+			((ImplCmdSession) request.getCmdSession()).setCurrentOids(null);
+			((ImplCmdSession) request.getCmdSession()).setPreviousOids(null);
 			throw cliex;
 		}
 

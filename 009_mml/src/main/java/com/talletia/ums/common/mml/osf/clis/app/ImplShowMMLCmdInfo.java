@@ -261,7 +261,7 @@ public class ImplShowMMLCmdInfo implements IApp  {
 				Iterator<Element> iter = cmdTreeElements.iterator();
 				while(iter.hasNext())
 				{
-					Element element = (Element) iter.next();
+					Element element = iter.next();
 					
 					buffer.append("命令码(code)：" + element.getAttributeValue("code"));
 					buffer.append("\n");

@@ -404,6 +404,6 @@ public class ImplShowPeriodicTaskApp implements IApp {
 				filteredList.add(mmls[i]);
 			}
 		}
-		return (String[]) filteredList.toArray(new String[] {});
+		return filteredList.toArray(new String[] {});
 	}
 }

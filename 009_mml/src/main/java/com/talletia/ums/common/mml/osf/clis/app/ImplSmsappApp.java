@@ -42,7 +42,7 @@ public class ImplSmsappApp extends ImplSmsApp
         int curNeid = 0;
         try
         {
-            int[] neid = ((ICmdRequest) icmdrequest.getCmdSession().getSessionICmdRequest()).getIntByNo(1301);
+            int[] neid = icmdrequest.getCmdSession().getSessionICmdRequest().getIntByNo(1301);
             if (neid.length > 0)
             {
                 curNeid = neid[0];
@@ -199,7 +199,7 @@ public class ImplSmsappApp extends ImplSmsApp
             // putting the session back on the NE it started on. Failures of this step are ignored.
             if (msvr != null && !bExeOk)
             {//恢复
-                int[] neid = ((ICmdRequest) icmdrequest.getCmdSession().getSessionICmdRequest()).getIntByNo(1301);
+                int[] neid = icmdrequest.getCmdSession().getSessionICmdRequest().getIntByNo(1301);
                 int operNeid = 0;
                 if (neid.length > 0)
                 {

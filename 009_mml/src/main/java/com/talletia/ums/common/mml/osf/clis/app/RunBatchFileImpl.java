@@ -138,7 +138,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 			this.close();	
 		}
 
-		String fmInfo = new CommonTimerTask().getFailedMmlInfo((MmlCmdResponse[])resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]));
+		String fmInfo = new CommonTimerTask().getFailedMmlInfo(resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]));
 		if ((!(fmInfo.equals(""))) && (this.timerTaskName != null)) {
 			MmlTaskUtil.sendFailedCmdtoFM(this.timerTaskName, fmInfo);
 		}
@@ -149,12 +149,12 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 					MmlTaskInfo task = new MmlTaskInfo();
 					task.setTaskName(this.timerTaskName);
 					String[] reserves = {this.taskId, new File(this.taskTempPath).getName() + ".zip"};
-					new CommonTimerTask(task).insertTaskSysLog((MmlCmdResponse[])resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), true);
+					new CommonTimerTask(task).insertTaskSysLog(resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), true);
 				} else {
 					MmlTaskInfo task = new MmlTaskInfo();
 					task.setTaskName(this.timerTaskName);
 					String[] reserves = {this.taskId};
-					new CommonTimerTask(task).insertTaskSysLog((MmlCmdResponse[])resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), false);
+					new CommonTimerTask(task).insertTaskSysLog(resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), false);
 					this.debugPrn.info("No csv dir exist for task : " + this.timerTaskName);
 				}
 			} catch (Exception e) {
@@ -209,15 +209,15 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 		// 为了用0用户运行脚本的时候把当前的用户信息保存下来
 		newSession.setAttribute("SYS_USERID", new Integer(this.request.getUserId()));
 
-		Serializable currentMoi = (Serializable) oldSession.getAttribute("CURRENTMOI");
-		Serializable telnetClient = (Serializable) oldSession.getAttribute("TELNET_CLINET");
-		Serializable cdType = (Serializable) oldSession.getAttribute("CD");
-		Serializable listType = (Serializable) oldSession.getAttribute("LIST");
-		Serializable listCmdType = (Serializable) oldSession.getAttribute("LIST CMD");
-		Serializable batchStatus = (Serializable) oldSession.getAttribute("BATCHSTATUS");
-		Serializable attributeObject = (Serializable) this.request.getAttribute("MML_ATTRI_UPPER_ATTRIBUTE");
-		Serializable clientIp = (Serializable) this.request.getAttribute("ip");
-		Serializable userName = (Serializable) this.request.getAttribute("userName");
+		Serializable currentMoi = oldSession.getAttribute("CURRENTMOI");
+		Serializable telnetClient = oldSession.getAttribute("TELNET_CLINET");
+		Serializable cdType = oldSession.getAttribute("CD");
+		Serializable listType = oldSession.getAttribute("LIST");
+		Serializable listCmdType = oldSession.getAttribute("LIST CMD");
+		Serializable batchStatus = oldSession.getAttribute("BATCHSTATUS");
+		Serializable attributeObject = this.request.getAttribute("MML_ATTRI_UPPER_ATTRIBUTE");
+		Serializable clientIp = this.request.getAttribute("ip");
+		Serializable userName = this.request.getAttribute("userName");
 
 		if (currentMoi != null) {			
 			newSession.setAttribute("CURRENTMOI", currentMoi);
@@ -279,7 +279,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 				ctx = new InitialContext();
 				FtpContext ftpCtx = (FtpContext)ctx.lookup("FtpContext");
 
-				FtpClientService service = (FtpClientService) FtpClntServiceImpl.getInstance();				
+				FtpClientService service = FtpClntServiceImpl.getInstance();				
 				c = service.getFtpClientForUEP(ftpCtx);
 				
 		
@@ -523,7 +523,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 			throw new CLISException(8786L);
 		}
 		
-		return (String[])((String [])mmls.toArray(new String[0]));
+		return (String [])mmls.toArray(new String[0]);
 	}
 	
 	private void executeBatMML(String[] mmls, String[] argus) throws CLISException{
@@ -1029,7 +1029,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 					ret.add(sBuffer.toString());
 				}	
 			}
-			String[]sRet = (String[]) ((String [])ret.toArray(new String[0]));
+			String[]sRet = (String [])ret.toArray(new String[0]);
 			if(num > 0 && sRet.length > 0){
 				sRet[0] = String.valueOf(num);
 			}
@@ -1098,7 +1098,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 			}
 		}
 		if(ret.size() > 0){
-			return (String[]) ((String [])ret.toArray(new String[0]));
+			return (String [])ret.toArray(new String[0]);
 		}
 		return getParam(results,"INFO:"+paramName.trim());
 	

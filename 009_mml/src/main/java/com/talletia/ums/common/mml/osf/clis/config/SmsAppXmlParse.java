@@ -36,7 +36,7 @@ public class SmsAppXmlParse extends SmsXmlParse {
 				}
 			}
 		}
-		return (SmsAppInfo[]) (SmsAppInfo[]) list.toArray(new SmsAppInfo[0]);
+		return (SmsAppInfo[]) list.toArray(new SmsAppInfo[0]);
 	}
 
 	protected SmsAppInfo parseSmsAppInfo(Element element) {

@@ -50,7 +50,7 @@ public class SmsXmlParse extends AbstractParse {
 				}
 			}
 		}
-		return (SmsInfo[]) (SmsInfo[]) list.toArray(new SmsInfo[0]);
+		return (SmsInfo[]) list.toArray(new SmsInfo[0]);
 	}
 
 	protected SmsInfo parseSmsInfo(Element element) {

@@ -565,7 +565,7 @@ public class ImplClisServerService extends AbstractClisServerService {
     public long executeByNe(String moc, String oid) throws CLISException {
         try {
             dMsg.info("executeByNe moc  "+moc+" oid "+oid);
-           NodeData[] nodeData = (NodeData[]) ServiceAccess.getResourcePPUServerService().queryNodeDatas(oid);
+           NodeData[] nodeData = ServiceAccess.getResourcePPUServerService().queryNodeDatas(oid);
            String baseMoc = nodeData[0].getBaseMoc();
            // Only bases "ems", "omm" and "ne" are handled; any other base ends at error 19539
            // below.
@@ -593,7 +593,7 @@ public class ImplClisServerService extends AbstractClisServerService {
                    // from the north handler run in it. If the chain ends first, the method throws
                    // 19539.
                    while(true){
-                   NodeData[] nodeData2 = (NodeData[]) ServiceAccess.getResourcePPUServerService().queryNodeDatas(nodeData[0].getManagedBy());
+                   NodeData[] nodeData2 = ServiceAccess.getResourcePPUServerService().queryNodeDatas(nodeData[0].getManagedBy());
                    if(nodeData2!=null&&nodeData2.length>0){
                        dMsg.info("executeByNe managerNodeData is not null, moc "+moc+" oid "+oid);
                        String moc2 = nodeData2[0].getBaseMoc();

@@ -1019,7 +1019,7 @@ public class MmlDispatch {
             IParaDef[] result = null;
             Vector vect = new Vector(0);
             for (int i = 0; i < iparas.length; i++) {
-                if (MMLToolUtilities.isMatchedNetype(netypeid, ((IParaDef) iparas[i]).getNetypeId())) {
+                if (MMLToolUtilities.isMatchedNetype(netypeid, iparas[i].getNetypeId())) {
                     vect.add(iparas[i]);
                 }
             }

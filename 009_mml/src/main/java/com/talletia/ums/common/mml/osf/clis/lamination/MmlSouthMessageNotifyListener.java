@@ -57,7 +57,7 @@ public class MmlSouthMessageNotifyListener implements NotificationListener
 			List list = message.getAllMessageObject();
 			if (list.size() > 0)
 			{
-				Object ob = (Object) list.get(0);
+				Object ob = list.get(0);
 				if (ob instanceof Rptmml)
 				{
 					Rptmml rptmml = (Rptmml) ob;

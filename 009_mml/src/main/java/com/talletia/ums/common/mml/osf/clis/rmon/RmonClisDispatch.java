@@ -2254,7 +2254,7 @@ public class RmonClisDispatch
                 String[] param = new String[]{"MOC", "MANAGEDBY", "DISPLAYNAME"};
                 ResourcePPUServerService resourceService = (ResourcePPUServerService) MMLSupportToolService.getService(ResourcePPUServerService.ROLE);
                 NodeData[] nodeData = null;
-                String[] oids = (String[])oidList.toArray(new String[0]);
+                String[] oids = oidList.toArray(new String[0]);
                 try
                 {
                     nodeData = resourceService.queryNodeDatas(oids, param);

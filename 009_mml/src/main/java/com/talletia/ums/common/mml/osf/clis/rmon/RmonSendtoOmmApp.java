@@ -535,7 +535,7 @@ public class RmonSendtoOmmApp implements IApp{
             // The response's OMM moi decides whether the NE is looked up under the session's
             // current OMM or under LOCAL_MOI.
             if (response.getOmmMoi() != null) {
-                neinfo = MMLToolUtilities.getNeinfoById(newNeid, (String) response.getCmdSession().getCurOMMMOI());
+                neinfo = MMLToolUtilities.getNeinfoById(newNeid, response.getCmdSession().getCurOMMMOI());
             } else {
                 neinfo = MMLToolUtilities.getNeinfoById(newNeid, "LOCAL_MOI");
             }

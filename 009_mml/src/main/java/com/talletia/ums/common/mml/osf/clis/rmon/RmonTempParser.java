@@ -385,7 +385,7 @@ public class RmonTempParser {
                 newlist.add(allParaInfos[n]);
         }
         // Void definitions are dropped, so positional order counts only non-void parameters.
-        return (IParaDef[])(IParaDef[])newlist.toArray(new IParaDef[0]);
+        return (IParaDef[])newlist.toArray(new IParaDef[0]);
     }
     
     /**

@@ -33,7 +33,7 @@ public class RptXmlParse extends AbstractParse{
 		// remaining entries from loading.
 		for (int i = 0; i < l; i++) {
 			try {
-				RptXmlData data[] = parseRptXmlData((Element)rptXmlDatas.get(i));
+				RptXmlData data[] = parseRptXmlData(rptXmlDatas.get(i));
 				for(int j=0;j<data.length;j++){
 					vec.add(data[j]);
 				}
@@ -42,7 +42,7 @@ public class RptXmlParse extends AbstractParse{
 			}
 		}
 		// Returns an empty array, never null, when there are no entries or all fail.
-		return (RptXmlData[]) vec.toArray(new RptXmlData[0]);
+		return vec.toArray(new RptXmlData[0]);
 	}
 	
 

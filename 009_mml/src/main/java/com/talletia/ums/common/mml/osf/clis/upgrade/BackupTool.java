@@ -161,7 +161,7 @@ public class BackupTool {
 			}
 		}
 		try {
-			ServerOperationModel.deleteClientOperationModelItems((String[])removeList.toArray(new String[0]));
+			ServerOperationModel.deleteClientOperationModelItems(removeList.toArray(new String[0]));
 		} catch (Exception e) {
 			dMsg.error("Fail to rollback model desc file", e);
 		}

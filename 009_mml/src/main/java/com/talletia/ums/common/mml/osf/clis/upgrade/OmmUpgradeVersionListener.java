@@ -431,8 +431,8 @@ public class OmmUpgradeVersionListener implements NotificationListener {
         			Iterator it = UpdateVersionManager.getUpdateVersionManager().getMoiVersionMap().keySet().iterator();
         			while (it.hasNext()) {
         				String moiKey = (String)it.next();
-        				OmmsInfoSvrManager.getInstance().registMoi(moiKey, (String) UpdateVersionManager.getUpdateVersionManager().getMoiVersionMap().get(moiKey));
-        				dMsg.info("Successfully registry moi : " + moiKey + " version : " + (String) UpdateVersionManager.getUpdateVersionManager().getMoiVersionMap().get(moiKey));
+        				OmmsInfoSvrManager.getInstance().registMoi(moiKey, UpdateVersionManager.getUpdateVersionManager().getMoiVersionMap().get(moiKey));
+        				dMsg.info("Successfully registry moi : " + moiKey + " version : " + UpdateVersionManager.getUpdateVersionManager().getMoiVersionMap().get(moiKey));
         			}
         			
         			dMsg.info("Successfully finish moi and version mapping.");

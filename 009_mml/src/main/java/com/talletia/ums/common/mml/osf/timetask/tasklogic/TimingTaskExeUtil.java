@@ -328,7 +328,7 @@ public class TimingTaskExeUtil
             MmlTaskUtil.deleteDirectory(zipFile.getAbsolutePath());
         }
         dMsg.info("finish executing batch mmls");
-        return  (MmlCmdResponse[]) list.toArray(new MmlCmdResponse[0]);
+        return  list.toArray(new MmlCmdResponse[0]);
     }
     
     /**

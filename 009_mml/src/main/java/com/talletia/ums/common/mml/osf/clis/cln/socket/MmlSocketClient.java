@@ -902,7 +902,7 @@ public class MmlSocketClient
                     reserves[0] = taskId;
                     MmlTaskInfo task = new MmlTaskInfo();
                     task.setTaskName(taskName);
-                    new CommonTimerTask(task).insertTaskSysLog((MmlCmdResponse[]) resultList.toArray(new MmlCmdResponse[0]), (String[]) mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), false);
+                    new CommonTimerTask(task).insertTaskSysLog(resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), false);
                 }
                 dMsg.info("No csv dir exist for mmlscript task : " + taskId);
             }
@@ -934,7 +934,7 @@ public class MmlSocketClient
             reserves[1] = (zipName + ".zip");
             MmlTaskInfo task = new MmlTaskInfo();
             task.setTaskName(taskName);
-            new CommonTimerTask(task).insertTaskSysLog((MmlCmdResponse[]) resultList.toArray(new MmlCmdResponse[0]), (String[]) mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), true);
+            new CommonTimerTask(task).insertTaskSysLog(resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]), new Timestamp(beginTime), System.currentTimeMillis(), reserves, new StringBuffer(), true);
         }
         else {
             long logId = insertLog();
@@ -953,7 +953,7 @@ public class MmlSocketClient
     private long insertLog() {
         String commandCode = "4489";
         String oper = "global.operation";
-        String logDetail = new CommonTimerTask().getExecuteMmlInfo((MmlCmdResponse[]) resultList.toArray(new MmlCmdResponse[0]), (String[]) mmlList.toArray(new String[0]));
+        String logDetail = new CommonTimerTask().getExecuteMmlInfo(resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]));
         String failureReason = null;
         int resultCode = 0;
         if ((failedCmdNum > 0) || (connNeMsg != null)) {
@@ -1044,7 +1044,7 @@ public class MmlSocketClient
      * Send failed command to fm.
      */
     private void sendFMIfFail() {
-        String fmInfo = new CommonTimerTask().getFailedMmlInfo((MmlCmdResponse[]) resultList.toArray(new MmlCmdResponse[0]), (String[]) mmlList.toArray(new String[0]));
+        String fmInfo = new CommonTimerTask().getFailedMmlInfo(resultList.toArray(new MmlCmdResponse[0]), mmlList.toArray(new String[0]));
         if ((fmInfo != null) && (!(fmInfo.equals("")))) {
             MmlTaskUtil.sendFailedCmdtoFM(this.taskName, fmInfo);
         }

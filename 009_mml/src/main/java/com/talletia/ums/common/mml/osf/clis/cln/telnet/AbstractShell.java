@@ -283,7 +283,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 										.getAttribute("sessionid")));
 						this.sessionId = session.getSessionId();
 						this.userid = session.getUserId();
-						String[] username = (String[]) (String[]) session
+						String[] username = (String[]) session
 								.getAttribute("USERNAME");
 						this.userName = '"' + username[0] + '"';
 
@@ -482,7 +482,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 					if (currchoosecmd < 0) {
 						currchoosecmd = commandCacheList.size() - 1;
 					}
-					String cmddisplay = (String) commandCacheList
+					String cmddisplay = commandCacheList
 							.get(currchoosecmd);
 
 					cacheInput.changeShow(cmddisplay);
@@ -494,7 +494,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 					if (currchoosecmd >= commandCacheList.size()) {
 						currchoosecmd = 0;
 					}
-					cmddisplay = (String) commandCacheList.get(currchoosecmd);
+					cmddisplay = commandCacheList.get(currchoosecmd);
 					cacheInput.changeShow(cmddisplay);
 					break;
 				default:
@@ -988,7 +988,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 			// 路径为空时用选中节点的显示名组成路径
 			if (session.getCurrentOids() != null
 					&& session.getCurrentOids().length > 0) {
-				strOids = (String[]) session.getCurrentOids();
+				strOids = session.getCurrentOids();
 				if (path.trim().equals("") || path.trim().equals("|")) {
 					StringBuffer tempBuffer = new StringBuffer();
 					ResourcePPUServerService resourceService = (ResourcePPUServerService) MMLSupportToolService
@@ -1139,8 +1139,8 @@ public class AbstractShell implements IfShell, IConnectClient {
 				if (response instanceof ImplWsfCmdResponse
 						&& ((ImplWsfCmdResponse) response).isLargeData()) {
 
-					Serializable name = (Serializable) (((ImplWsfCmdResponse) response)
-							.getAttribute("LARGE_DATA_URL"));
+					Serializable name = ((ImplWsfCmdResponse) response)
+							.getAttribute("LARGE_DATA_URL");
 					if (name != null && !name.equals("")) {
 						String strName = name.toString();
 						if (strName.contains("@")) {
@@ -1714,7 +1714,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 					.getInstance().getCmdSession(sessionId, -1);
 			if (session.getCurrentOids() != null
 					&& session.getCurrentOids().length > 0) {
-				strOids = (String[]) session.getCurrentOids();
+				strOids = session.getCurrentOids();
 				if (!path.trim().equals("") && !path.trim().equals("|")) {
 					if (strOids.length > 1) {
 						StringBuffer tempBuffer = new StringBuffer();
@@ -2467,7 +2467,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 	private void broadcast() {
 		isEditing = false;
 		while (toBroadCastList.size() > 0) {
-			BroadCastInfo bc = (BroadCastInfo) toBroadCastList.get(0);
+			BroadCastInfo bc = toBroadCastList.get(0);
 			try {
 				if (bc.getRes() instanceof ICmdRequest) {
 					this.inform(bc.getId(), bc.getKey(),
@@ -2737,7 +2737,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 						.getInstance().getCmdSession(sessionId, -1);
 				if (session.getCurrentOids() != null
 						&& session.getCurrentOids().length > 0) {
-					strOids = (String[]) session.getCurrentOids();
+					strOids = session.getCurrentOids();
 					if (!path.trim().equals("") && !path.trim().equals("|")) {
 						if (strOids.length > 1) {
 							StringBuffer tempBuffer = new StringBuffer();

@@ -558,7 +558,7 @@ public class TelnetGuide {
             }
         }
 
-        return (IParaDef[])(IParaDef[])al.toArray(new IParaDef[0]);
+        return (IParaDef[])al.toArray(new IParaDef[0]);
     }
 
     

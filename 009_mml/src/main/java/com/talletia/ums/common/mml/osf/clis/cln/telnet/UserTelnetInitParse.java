@@ -58,7 +58,7 @@ public class UserTelnetInitParse extends AbstractParse {
             parser = new DocumentBuilderFactoryImpl().newDocumentBuilder();
             // The file just written is parsed back to obtain a document to fill.
             XmlDocument doc = (XmlDocument) parser.parse( fileName );
-            Element root =  (Element) doc.getDocumentElement();
+            Element root =  doc.getDocumentElement();
             this.saveOperate(root,map);
             Writer writer = new OutputStreamWriter(new FileOutputStream(new File(fileName)), "GB2312");
             try {

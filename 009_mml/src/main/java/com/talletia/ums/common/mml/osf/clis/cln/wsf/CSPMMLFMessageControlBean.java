@@ -420,7 +420,7 @@ public class CSPMMLFMessageControlBean implements SessionBean {
     private FIMessage getDelUser(FIMessage fmsg)
             throws FIException {
         FIObjectSection fiSection = (FIObjectSection) fmsg.getFISectionAt(0);
-        String[] username = (String[]) (String[]) fiSection.getObject();
+        String[] username = (String[]) fiSection.getObject();
 
         EMBService embService = FrameServiceAccess.getEMBService();
         SystemEnvService service = (SystemEnvService) ServiceAccess
@@ -440,7 +440,7 @@ public class CSPMMLFMessageControlBean implements SessionBean {
             return returnMessage;
         }
         List delUserList = new ArrayList();
-        UserInfo[] userInfos = (UserInfo[]) (UserInfo[]) responseEMessage
+        UserInfo[] userInfos = (UserInfo[]) responseEMessage
                 .getAllMessageObject().get(0);
         for (int i = 0; i < username.length; i++) {
             for (int j = 0; j < userInfos.length; j++) {
@@ -454,7 +454,7 @@ public class CSPMMLFMessageControlBean implements SessionBean {
 
         }
 
-        String[] delUser = (String[]) (String[]) delUserList
+        String[] delUser = (String[]) delUserList
                 .toArray(new String[0]);
         FIMessage returnMessage = new FIMessage();
         FIObjectSection retSection = new FIObjectSection();

@@ -43,7 +43,7 @@ public class XGWAsyncTimeoutThread extends Thread {
     }
 
     public void run() {
-        String tmepTimeout = (String) ServiceAccess.getSystemSupportService().getUMSProperty(
+        String tmepTimeout = ServiceAccess.getSystemSupportService().getUMSProperty(
                 "uca.mml.telnet.xgw.timeout");
         // Property value is in seconds; 300 means 300000 ms after the conversion below.
         long timeout = 300;// 默认超时时间 5分钟
@@ -104,7 +104,7 @@ public class XGWAsyncTimeoutThread extends Thread {
 
         try {
             EMessage rtMessage = embService.syncRequest(message);
-            String result = (String) rtMessage.getAllMessageObject().get(1).toString();
+            String result = rtMessage.getAllMessageObject().get(1).toString();
             printResult(result);
         } catch (EMBException e) {
             printResult(i18n.getLabelValue("mml_telnet_xwg_timeout"));

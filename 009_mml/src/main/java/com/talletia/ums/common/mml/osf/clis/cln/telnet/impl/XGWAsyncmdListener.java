@@ -51,8 +51,8 @@ public class XGWAsyncmdListener implements NotificationListener {
             return;
         }
 
-        String result = (String) message.getAllMessageObject().get(1).toString();
-        String path = (String) message.getAllMessageObject().get(2).toString();
+        String result = message.getAllMessageObject().get(1).toString();
+        String path = message.getAllMessageObject().get(2).toString();
         // State 8 finishes the command; any other state shows the partial result and keeps
         // waiting.
         state = ((EInteger) message.getAllMessageObject().get(3)).getInt();
@@ -65,7 +65,7 @@ public class XGWAsyncmdListener implements NotificationListener {
                 ImplCmdSession session = keepAliveSession();
                 session.setCurPath(path);
                 if (session.getCurrentOids() != null && session.getCurrentOids().length > 0) {
-                    strOids = (String[]) session.getCurrentOids();
+                    strOids = session.getCurrentOids();
                     // An empty or "|" path is rebuilt from the session's oids as display names
                     // joined by "|", e.g. two oids give "A|B". An oid whose query fails is
                     // skipped, which can leave a trailing "|".
