@@ -310,7 +310,7 @@ public class AgentUtils
                 {
                     continue;
                 }
-                String value = (String) properties.getProperty(key);
+                String value = properties.getProperty(key);
                 if (value != null && value.length() > 0)
                 {
                     int index = value.indexOf(",");

@@ -623,7 +623,7 @@ public class ProcessServiceImpl implements IProcessService{
                 continue;
             }
             for (int j = 0; j < elementList.size(); j++) {
-                Element element = (Element) elementList.get(j);
+                Element element = elementList.get(j);
                 attr = element.getAttribute("impl-class");
                 if(attr == null){
                     log.warn("the 'impl-class' is null in customize action config file:" + files[i].getAbsolutePath() + ", ingore it.");

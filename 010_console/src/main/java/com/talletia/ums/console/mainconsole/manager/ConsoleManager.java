@@ -596,7 +596,7 @@ public class ConsoleManager {
       for (Iterator<ProcessInfo> processIterator = agent.getAllProcessInfos().iterator(); processIterator
           .hasNext();) {
         List<String> relatedList = new ArrayList<String>();
-        ProcessInfo processInfo = (ProcessInfo) processIterator.next();
+        ProcessInfo processInfo = processIterator.next();
         checkRelatedProcessConfig(processInfo.getProcessName(), new ProcessInfo[] {processInfo},
             relatedList);
       }// end while
@@ -731,13 +731,13 @@ public class ConsoleManager {
     }
 
     // set show version config
-    String showVersion = (String) map.get(prefix + "showVersionInfo.istrue");
+    String showVersion = map.get(prefix + "showVersionInfo.istrue");
     if ("false".equalsIgnoreCase(showVersion)) {
       info.setShowVersionInfo(false);
     }
 
     // set state report interval
-    String stateReportInterval = (String) map.get(prefix + "agent.report.interval");
+    String stateReportInterval = map.get(prefix + "agent.report.interval");
     if (stateReportInterval != null) {
       // A non-numeric interval or starting time throws NumberFormatException and aborts
       // setProcessInfo.
@@ -745,11 +745,11 @@ public class ConsoleManager {
     }
 
     // set pseudoagent config
-    String usePseudoAgent = (String) map.get(prefix + "pseudoagent.istrue");
+    String usePseudoAgent = map.get(prefix + "pseudoagent.istrue");
     if ("true".equalsIgnoreCase(usePseudoAgent)) {
       info.setUsePseudoagent(true);
     }
-    String startingtime = (String) map.get(prefix + "pseudoagent.startingtime");
+    String startingtime = map.get(prefix + "pseudoagent.startingtime");
     if (startingtime != null) {
       info.setStartingTime(Integer.parseInt(startingtime.trim()));
     }

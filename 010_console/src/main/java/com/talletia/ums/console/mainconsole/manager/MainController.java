@@ -877,7 +877,7 @@ public class MainController implements IMainController {
                                     return exception;
                                 }
                                 else {
-                                	Thread thread = (Thread)info.getExcuteRequestThread();
+                                	Thread thread = info.getExcuteRequestThread();
                                 	if (thread != null) {
                                 		thread.interrupt();
                                 	}

@@ -214,7 +214,7 @@ public class UmdUtil {
 			Object[] syncRetObjs = null;
 			
 			if (ret != null && ret.size() > 0) {
-				syncRetObjs = (Object[]) (Object[]) ret.get(info.getProcessID());
+				syncRetObjs = (Object[]) ret.get(info.getProcessID());
 			}
 			
 			// Fewer than five entries, or no entry at all, aborts with an exception before print,
