@@ -665,7 +665,7 @@ public class EhcacheManager
         if (ftpHasVersionSet != null && ftpHasVersionSet.size() > 0)
         {
             // 版本号数组
-            final String[] temVersionNames = (String[]) (String[]) ftpHasVersionSet.toArray(new String[0]);
+            final String[] temVersionNames = (String[]) ftpHasVersionSet.toArray(new String[0]);
 
             Thread copyThread = new Thread()
             {

@@ -148,7 +148,7 @@ public class ComplexParaReplace
 							// Enum lookups are cached per ext type for the lifetime of this
 							// constructor. A failed lookup caches null, and the user value is
 							// then shown for that type.
-							if (!enuMap.containsKey(((IParaDef)paraInfo).getExtType()))
+							if (!enuMap.containsKey(paraInfo.getExtType()))
 							{
 								enuInfo = null;
 								MmlPPUInfoService service =  MMLSupportToolService.getMmlPPUInfoService();												

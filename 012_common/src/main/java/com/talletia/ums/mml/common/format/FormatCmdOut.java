@@ -225,7 +225,7 @@ public class FormatCmdOut
                     if(service!=null){
                         try
                         {
-                            cmdInfo = (CmdInfo)service.getCmdInfo(moi,cmdCode);
+                            cmdInfo = service.getCmdInfo(moi,cmdCode);
                         }
                         catch (RemoteException e) {
                             cmdInfo = null;

@@ -81,13 +81,13 @@ public class KeyValueFormatCmdOut
     {
         StringBuffer strBuffer = new StringBuffer();
         // Precondition: at least one pair has been added; an empty list makes get(0) throw.
-        IParaDef paraDef = (IParaDef) keyList.get( 0 );
+        IParaDef paraDef = keyList.get( 0 );
         String paraName = paraDef.getInfo();
         if ( paraName == null || paraName.length() == 0 )
         {
             paraName = paraDef.getName();
         }
-        IParaValue paraValue = (IParaValue) valueList.get( 0 );
+        IParaValue paraValue = valueList.get( 0 );
         int lineLen = 0;
         // Width counts bytes in the platform default charset plus two, so multibyte names widen
         // the line; e.g. a 4-character ASCII name gives a line of 6 dashes.
@@ -182,7 +182,7 @@ public class KeyValueFormatCmdOut
         // 取参数名的最大长度
         for ( int i = 0; i < size; i++ )
         {
-            IParaDef paraDef = (IParaDef) keyList.get( i );
+            IParaDef paraDef = keyList.get( i );
             String paraName = paraDef.getInfo();
             if ( paraName == null || paraName.length() == 0 )
             {
@@ -203,8 +203,8 @@ public class KeyValueFormatCmdOut
         //每行数据
         for ( int i = 0; i < size; i++ )
         {
-            IParaDef paraDef = (IParaDef) keyList.get( i );
-            IParaValue paraValue = (IParaValue) valueList.get( i );
+            IParaDef paraDef = keyList.get( i );
+            IParaValue paraValue = valueList.get( i );
             String paraName = paraDef.getInfo();
             String showName = "";
             if ( paraName == null || paraName.length() == 0 )

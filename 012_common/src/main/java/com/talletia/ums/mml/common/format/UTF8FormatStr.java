@@ -41,7 +41,7 @@ public class UTF8FormatStr {
 			int num = maxLen - str.getBytes("UTF-8").length;
 			
 			// Odd padding goes to the right: "hello" at 20 gives 15 spaces, 7 left and 8 right.
-			leftBlank = (int) (num / 2);
+			leftBlank = num / 2;
 			rightBlank = num - leftBlank;
 		} else {
 			// Any unknown align value is treated as LEFT.

@@ -305,7 +305,7 @@ public class UniemiFormat implements IMMLIterativeDataFormat
                         {
                             // For composite parameters only the first value parsed from each
                             // iterator entry is expanded into its virtual sub-parameters.
-                            complexVal = (IComplexParaValue) ParaValueFactory
+                            complexVal = ParaValueFactory
                                     .parseComplexParaValue((IComplexParaDef) paraDefs[i], new ComplexParaResult(iter
                                             .next().toString()).getParaValues()[0]);
                             bb.append(this.getAttribute(paraDefs[i], complexVal));

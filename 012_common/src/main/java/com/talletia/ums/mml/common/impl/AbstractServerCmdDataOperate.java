@@ -160,7 +160,7 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
         IParaDef paraDef = null;
         if (session != null)
         {
-            this.netypeid = (long) session.getCurNetypeId();
+            this.netypeid = session.getCurNetypeId();
         }
         else
         {
@@ -287,7 +287,7 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
         IParaDef paraDef = null;
         if (session != null)
         {
-            this.netypeid = (long) session.getCurNetypeId();
+            this.netypeid = session.getCurNetypeId();
         }
         else
         {
@@ -396,7 +396,7 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
         IParaDef paraDef = null;
         if (session != null)
         {
-            this.netypeid = (long) session.getCurNetypeId();
+            this.netypeid = session.getCurNetypeId();
         }
         else
         {
@@ -513,7 +513,7 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
         IParaDef paraDef = null;
         if (session != null)
         {
-            this.netypeid = (long) session.getCurNetypeId();
+            this.netypeid = session.getCurNetypeId();
         }
         else
         {
@@ -1420,11 +1420,11 @@ public abstract class AbstractServerCmdDataOperate extends AbstractCmdDataOperat
     	// value is used.
     	if(paraDef.getType() == 8){
     		ComplexParaResult cps=new ComplexParaResult(value);
-    		return ParaValueFactory.parse((IParaDef)paraDef,cps.getParaValues()[0]);
+    		return ParaValueFactory.parse(paraDef,cps.getParaValues()[0]);
     	}
     	
     	ParaResult ps=new ParaResult(value);
-    	return ParaValueFactory.parse((IParaDef)paraDef,ps.getParaValues()[0]);
+    	return ParaValueFactory.parse(paraDef,ps.getParaValues()[0]);
     }
     
     public void setWriteFileDone(boolean appendDone) {

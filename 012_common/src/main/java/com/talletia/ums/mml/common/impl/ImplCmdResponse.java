@@ -1690,7 +1690,7 @@ public class ImplCmdResponse extends AbstractServerCmdDataOperate implements
 		Iterator iter = map.keySet().iterator();
 		for (int i = 0; i < map.size(); i++) {
 			Object obj = iter.next();
-			desMap.put(obj, (Object) map.get(obj));
+			desMap.put(obj, map.get(obj));
 		}
 		return desMap;
 	}

@@ -134,7 +134,7 @@ public class ImplCmdSession implements ICmdSession, TimerControl
         {
             try
             {
-                MmlPPUServerService service = (MmlPPUServerService) MMLSupportToolService.getMmlPPUServerService();
+                MmlPPUServerService service = MMLSupportToolService.getMmlPPUServerService();
                 service.execute("set:neid=0", this.getSessionId(), 0);
                 I18n i18n = I18n.getInstance("uca-mml-common-i18n.xml");
                 String label = i18n.getLabelValue("SYS_NEID_DELETE");

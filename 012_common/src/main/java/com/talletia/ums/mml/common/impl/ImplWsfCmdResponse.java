@@ -49,7 +49,7 @@ public class ImplWsfCmdResponse extends AbstractWsfCmdDataOperate implements
 	/**
 	 * 序列号
 	 */
-	private static final long serialVersionUID = (long) 2059835836218303630L;
+	private static final long serialVersionUID = 2059835836218303630L;
 
 	long resultCode = 0;
 

@@ -142,7 +142,7 @@ public class CmdTreeParse extends AbstractParse {
 			nodes.add(cmdTreeNode);
 		}
 
-		return (CmdTreeNode[]) ((CmdTreeNode[]) nodes
-				.toArray(new CmdTreeNode[0]));
+		return (CmdTreeNode[]) nodes
+				.toArray(new CmdTreeNode[0]);
 	}
 }
