@@ -3189,7 +3189,7 @@ public class CommonUtil {
             // any type that has been localized once.
             if (zte2OemNeTypeMap.get(neType) != null)
             {
-            	return (String)zte2OemNeTypeMap.get(neType);
+            	return zte2OemNeTypeMap.get(neType);
             }
         	else{
         		ResourcePPUClientService service = ServiceAccess.getResourcePPUClientService();
@@ -3232,7 +3232,7 @@ public class CommonUtil {
 			}
 			else
 			{
-				return (String)oem2ZteNeTypeMap.get(localizationNeType);
+				return oem2ZteNeTypeMap.get(localizationNeType);
 			}
 		}
     	catch(Exception e)

@@ -597,7 +597,7 @@ public  class NodeObject implements NodeData ,ResourceData{
      */
     public ResourceTreeNode getTreeNodefromTree() {
         Collection set = treeNodeMap.keySet();
-        Object[] vids = (Object[])set.toArray(new Object[set.size()]);
+        Object[] vids = set.toArray(new Object[set.size()]);
         ResourceTreeNode treeNode = null;
         if (vids.length > 1) {
             Arrays.sort(vids);

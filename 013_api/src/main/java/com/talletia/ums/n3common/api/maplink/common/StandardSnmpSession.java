@@ -1537,7 +1537,7 @@ public class StandardSnmpSession
 
     for (int i = 0; i < resultSize; i++)
     {
-      vars = (StandardSnmpVariable[])(StandardSnmpVariable[])result.
+      vars = (StandardSnmpVariable[])result.
           elementAt(i);
       //name is "descr(type)"; duplicates get a ",#n" suffix
       String infName = ""+vars[1].toString().trim()+"("+vars[2]+")";
@@ -1574,7 +1574,7 @@ public class StandardSnmpSession
     StandardSnmpVariable[] vars = null;
     for (int i = 0; i < resultSize; i++)
     {
-      vars = (StandardSnmpVariable[])(StandardSnmpVariable[])result.
+      vars = (StandardSnmpVariable[])result.
           elementAt(i);
       //name is "descr(type)"; duplicates get a ",#n" suffix
       String infName = ""+vars[1].toString().trim()+"("+vars[2]+")";

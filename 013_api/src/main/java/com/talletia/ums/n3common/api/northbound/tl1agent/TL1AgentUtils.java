@@ -189,7 +189,7 @@ public class TL1AgentUtils {
 			if (dname != null)
 				tmpSnmpNode = 
 
-					(SnmpNode) CommonUtil.getSnmpNodeListByNameFromDB(dname).get(0);
+					CommonUtil.getSnmpNodeListByNameFromDB(dname).get(0);
 
 			String did = getDidFromAid(strAid);
 
@@ -1251,7 +1251,7 @@ public class TL1AgentUtils {
 		if (tl1UserPassMap == null) {
 			tl1UserPassMap = getUserViewTable();
 		}
-		LoginUserInfo userInfo = (LoginUserInfo) tl1UserPassMap.get(userName);
+		LoginUserInfo userInfo = tl1UserPassMap.get(userName);
 		if (userInfo != null) {
 			return userInfo.getPassWord().equals(password);
 		}

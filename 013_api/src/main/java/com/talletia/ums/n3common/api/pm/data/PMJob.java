@@ -568,14 +568,14 @@ public class PMJob implements Cloneable, Serializable {
             cloned.endTime = (Date) this.endTime.clone();
         }
         if (this.hourBit != null) {
-            cloned.hourBit = (int[]) this.hourBit.clone();
+            cloned.hourBit = this.hourBit.clone();
         }
 
         if (this.weekdayBit != null) {
-            cloned.weekdayBit = (int[]) this.weekdayBit.clone();
+            cloned.weekdayBit = this.weekdayBit.clone();
         }
         if (this.dateBit != null) {
-            cloned.dateBit = (int[]) this.dateBit.clone();
+            cloned.dateBit = this.dateBit.clone();
         }
         return cloned;
     }

@@ -44,7 +44,7 @@ public class IFFilterConfig
             DMSG.error("getFilter :: nePortFilter.isEmpty() return null;");
             return null;
         }
-        Object cls = (Object) nePortFilter.get(neType);
+        Object cls = nePortFilter.get(neType);
         if (cls == null)
         {
             DMSG.error("getFilter :: cls == null return NePortFilterDefaultImpl;");

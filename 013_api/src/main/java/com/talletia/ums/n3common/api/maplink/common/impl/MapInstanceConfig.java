@@ -133,7 +133,7 @@ public class MapInstanceConfig {
 		if (!(linkTypeImpl instanceof String[])) {
 			return null;
 		}
-		String[] linkTypeImpls = (String[]) (String[]) linkTypeImpl;
+		String[] linkTypeImpls = (String[]) linkTypeImpl;
 		// The stored arrays always have three elements, so this length guard only protects against
 		// other contents.
 		if (linkTypeImpls == null || linkTypeImpls.length < 3) {
@@ -159,7 +159,7 @@ public class MapInstanceConfig {
 		if (!(linkTypeImpl instanceof String[])) {
 			return null;
 		}
-		String[] linkTypeImpls = (String[]) (String[]) linkTypeImpl;
+		String[] linkTypeImpls = (String[]) linkTypeImpl;
 		if (linkTypeImpls == null || linkTypeImpls.length < 3) {
 			return null;
 		}
@@ -182,7 +182,7 @@ public class MapInstanceConfig {
 		if (!(linkTypeImpl instanceof String[])) {
 			return null;
 		}
-		String[] linkTypeImpls = (String[]) (String[]) linkTypeImpl;
+		String[] linkTypeImpls = (String[]) linkTypeImpl;
 		if (linkTypeImpls == null || linkTypeImpls.length < 3) {
 			return null;
 		}
@@ -270,7 +270,7 @@ public class MapInstanceConfig {
 		}
 		// For an unknown link type this returns null, not an empty array, unlike the null-argument
 		// case.
-		return (String[]) (String[]) neTypeHst.get(linkType);
+		return (String[]) neTypeHst.get(linkType);
 	}
 
 	private void getAllLinkNeType() {
@@ -420,7 +420,7 @@ public class MapInstanceConfig {
         if (!(linkTypeImpl instanceof String[])) {
             return false;
         }
-        String[] linkTypeImpls = (String[]) (String[]) linkTypeImpl;
+        String[] linkTypeImpls = (String[]) linkTypeImpl;
         // Only the Info and InfoPanel classes are checked; the Link_Action class does not affect
         // whether a link type counts as usable.
         Object[] retObj = getInstances(new String[]{linkTypeImpls[0], linkTypeImpls[1]});

@@ -58,7 +58,7 @@ public class AlarmFilterUtil4CT {
 	 */
 	public static synchronized void updateFilterMap4Session(String sessionId,
 			Map filterConfMap) {
-		Map filterMap = (Map) getFilterMap4CT(sessionId);
+		Map filterMap = getFilterMap4CT(sessionId);
 		String[] filterNames = AlarmFilterUtil.filterNames4ct;
 		String name = null;
 
@@ -80,14 +80,14 @@ public class AlarmFilterUtil4CT {
 	 */
 	public static synchronized boolean enableFilter4CT(String sessionId,
 			boolean enable) throws Exception {
-		Map filterConfMap = (Map) getFilterConfiguration4CT(sessionId);
+		Map filterConfMap = getFilterConfiguration4CT(sessionId);
 		if (filterConfMap != null) {
 			((Properties) filterConfMap.get("ENABLE")).setProperty("value",
 					enable ? "true" : "false");
 		} else {
 			throw new Exception("alarm filter configuration not loaded");
 		}
-		updateFilterMap4Session(sessionId, (Map) filterConfMap);
+		updateFilterMap4Session(sessionId, filterConfMap);
 		return true;
 	}
 	

@@ -65,8 +65,8 @@ public class OidPathUtil
    */
   private String getPathByOid(String oid) {
     try {
-      String parentoid = (String)oidParentoidMap.get(oid);
-      String path = (String)parentoidPathMap.get(parentoid);
+      String parentoid = oidParentoidMap.get(oid);
+      String path = parentoidPathMap.get(parentoid);
       return path;
     } catch (Exception e) {
       logger.error("", e); }
@@ -105,7 +105,7 @@ public class OidPathUtil
     Iterator iter = locationMappingoidSet.iterator();
     while (iter.hasNext()) {
       String locateoid = (String)iter.next();
-      String resTreeNodeParentoid = (String)oidParentoidMap.get(locateoid);
+      String resTreeNodeParentoid = oidParentoidMap.get(locateoid);
       if (locationMappingoidSet.contains(resTreeNodeParentoid)) {
         Set oidSet = (Set)parentoidChildrenoidMap.get(resTreeNodeParentoid);
         if (oidSet == null) {

@@ -596,8 +596,8 @@ public class TL1CommonUtil {
 		public static int getStatus(Vector aid) {
 			int nodeStatus = 0;
 			Map aidMap = TL1CommonUtil.parseInputParam(aid);
-			String oltId = (String)(String) aidMap.get("OLTID");
-			String onuIp = (String)(String) aidMap.get("ONUIP");
+			String oltId = (String) aidMap.get("OLTID");
+			String onuIp = (String) aidMap.get("ONUIP");
 			if(oltId != null){
 				nodeStatus = getStatusByInputParam(oltId);
 			}
@@ -605,9 +605,9 @@ public class TL1CommonUtil {
 			if(onuIp != null){
 				nodeStatus = getStatusByInputParam(onuIp);
 			}
-			String did = (String)(String) aidMap.get("DID");
-			String dip = (String)(String) aidMap.get("DIP");
-			String dName = (String)(String) aidMap.get("DNAME");
+			String did = (String) aidMap.get("DID");
+			String dip = (String) aidMap.get("DIP");
+			String dName = (String) aidMap.get("DNAME");
 			
 			if(did != null){
 				nodeStatus = getStatusByInputParam(did);

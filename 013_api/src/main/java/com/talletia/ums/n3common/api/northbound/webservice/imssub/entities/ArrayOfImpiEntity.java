@@ -45,6 +45,6 @@ public class ArrayOfImpiEntity implements Serializable {
 	    localIMPI = new String[0];
 	List list = ConverterUtil.toList(localIMPI);
 	list.add(param);
-	localIMPI = (String[]) (String[]) list.toArray(new String[list.size()]);
+	localIMPI = (String[]) list.toArray(new String[list.size()]);
     }
 }

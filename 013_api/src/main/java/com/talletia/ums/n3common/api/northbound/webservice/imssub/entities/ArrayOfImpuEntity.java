@@ -36,7 +36,7 @@ public class ArrayOfImpuEntity implements Serializable {
 
 	List list = ConverterUtil.toList(localIMPU);
 	list.add(param);
-	localIMPU = (String[]) (String[]) list.toArray(new String[list.size()]);
+	localIMPU = (String[]) list.toArray(new String[list.size()]);
     }
 
 }

@@ -52,7 +52,7 @@ public class ArrayOfIrsEntity implements Serializable {
 
 	List list = ConverterUtil.toList(localIRS);
 	list.add(param);
-	localIRS = (IrsEntity[]) (IrsEntity[]) list.toArray(new IrsEntity[list
+	localIRS = (IrsEntity[]) list.toArray(new IrsEntity[list
 		.size()]);
     }
 

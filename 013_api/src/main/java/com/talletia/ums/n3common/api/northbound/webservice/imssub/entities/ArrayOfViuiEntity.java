@@ -53,7 +53,7 @@ public class ArrayOfViuiEntity implements Serializable {
 
 	List list = ConverterUtil.toList(localVIUI);
 	list.add(param);
-	localVIUI = (ViuiEntity[]) (ViuiEntity[]) list.toArray(new ViuiEntity[list.size()]);
+	localVIUI = (ViuiEntity[]) list.toArray(new ViuiEntity[list.size()]);
     }
 
 }

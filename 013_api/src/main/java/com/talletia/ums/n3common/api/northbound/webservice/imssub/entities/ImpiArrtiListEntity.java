@@ -34,7 +34,7 @@ public class ImpiArrtiListEntity implements Serializable {
 
 	List list = ConverterUtil.toList(localIMPIArrti);
 	list.add(param);
-	localIMPIArrti = (ImpiArrtiEntity[]) (ImpiArrtiEntity[]) list
+	localIMPIArrti = (ImpiArrtiEntity[]) list
 		.toArray(new ImpiArrtiEntity[list.size()]);
     }
 

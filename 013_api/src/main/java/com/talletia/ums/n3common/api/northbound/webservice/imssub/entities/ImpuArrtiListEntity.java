@@ -34,7 +34,7 @@ public class ImpuArrtiListEntity implements Serializable {
 
 	List list = ConverterUtil.toList(localIMPUArrti);
 	list.add(param);
-	localIMPUArrti = (ImpuArrtiEntity[]) (ImpuArrtiEntity[]) list
+	localIMPUArrti = (ImpuArrtiEntity[]) list
 		.toArray(new ImpuArrtiEntity[list.size()]);
     }
 

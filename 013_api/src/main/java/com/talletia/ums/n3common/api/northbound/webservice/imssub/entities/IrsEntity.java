@@ -43,7 +43,7 @@ public class IrsEntity implements Serializable {
 
 	List list = ConverterUtil.toList(localIMPU);
 	list.add(param);
-	localIMPU = (String[]) (String[]) list.toArray(new String[list.size()]);
+	localIMPU = (String[]) list.toArray(new String[list.size()]);
     }
 
 }
