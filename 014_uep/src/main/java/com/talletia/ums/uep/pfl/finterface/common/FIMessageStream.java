@@ -16,7 +16,7 @@ public class FIMessageStream implements Serializable
      */
     public FIMessageStream(byte[] s)
     {
-        this.stream = (byte[]) s.clone();
+        this.stream = s.clone();
     }
     
     public byte[] getBytes()

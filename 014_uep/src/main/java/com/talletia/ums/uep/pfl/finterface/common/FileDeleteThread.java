@@ -57,7 +57,7 @@ public class FileDeleteThread implements Runnable {
 				File[] files = dir.listFiles();
 				int count = (files == null) ? 0 : files.length;
 				for (int i = 0; i < count; i++) {
-					File scanFile = (File) files[i];
+					File scanFile = files[i];
 					if (scanFile.isFile() && scanFile.lastModified() < deleteTime) {
 						dMsg.info("Delete file:" + scanFile.getAbsolutePath());
 						scanFile.delete();

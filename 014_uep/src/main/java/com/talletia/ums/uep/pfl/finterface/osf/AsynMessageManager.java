@@ -227,7 +227,7 @@ public class AsynMessageManager {
         LinkedList<Integer> invokeIdList = new LinkedList<Integer>();
         ListIterator<MessageInfo> it = messageList.listIterator();
         while (it.hasNext()) {
-            MessageInfo info = (MessageInfo) it.next();
+            MessageInfo info = it.next();
             if (info.umsId.equals(umsId) && info.nodeId.equals(nodeId) && info.sessionId == sessionID) {
                 invokeIdList.add(new Integer(info.invokeId));
                 it.remove();

@@ -1027,12 +1027,12 @@ public class FServerBrokerBean implements SessionBean {
         resIDArray = new String[resList.size()];
         resIPArray = new String[resIPList.size()];
         typeArray = new String[typeList.size()];
-        resIDArray = (String[]) resList.toArray(resIDArray);
-        resIPArray = (String[]) resIPList.toArray(resIPArray);
+        resIDArray = resList.toArray(resIDArray);
+        resIPArray = resIPList.toArray(resIPArray);
         if (resIPArray.length == 0) {
             resIPArray = null;
         }
-        typeArray = (String[]) typeList.toArray(typeArray);
+        typeArray = typeList.toArray(typeArray);
         StringBuffer strUsrNameBuffer = new StringBuffer();
         strUsrNameBuffer.append(userName != null && !userName.equals("") ? userName : FIInitManager.getI18n().getLabelValue("UNKNOWN"));
         Timestamp startStamp = new Timestamp(fmsg.getCmdStartTime());

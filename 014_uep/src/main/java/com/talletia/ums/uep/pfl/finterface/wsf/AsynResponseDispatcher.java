@@ -153,7 +153,7 @@ class AsynResponseDispatcher implements MessageListener {
      * @param fmsg FIMessage
      */
     private void onFIMessage(FIMessage fmsg) {
-        String id = (String) fmsg.getValue("uniqueNodeID");
+        String id = fmsg.getValue("uniqueNodeID");
         // Messages for another session and another node are ignored.
         if (fmsg.getSessionID() != ClientSessionManager.getSingleton().
             getSessionID() && !this.uniqueNodeID.equals(id)) {

@@ -253,7 +253,7 @@ class ClientBroker
         Window win = getWindowForComponent(parentComponent);
         BatchRequestThreadx callThreadx = new BatchRequestThreadx(fmsgs,iCommitMode);
         doRequestWithDlg(callThreadx,win,dlgIsModal,null,null);
-        return (Object[])(Object[]) callThreadx.getResult();
+        return (Object[]) callThreadx.getResult();
     }
 
 /**
@@ -279,7 +279,7 @@ class ClientBroker
             }
             BatchRequestThreadx callThreadx = new BatchRequestThreadx(fmsgs,iCommitMode);
             doRequestWithoutDlg(callThreadx,iTimeout);
-            return (Object[])(Object[]) callThreadx.getResult();
+            return (Object[]) callThreadx.getResult();
         }
 
     public static Object[] requestxBatch(FIMessage[] fmsgs, int iCommitMode)
@@ -302,7 +302,7 @@ class ClientBroker
         if (fex != null)
             throw fex;
         else
-            return (Object[])(Object[]) thread.getResult();
+            return (Object[]) thread.getResult();
     }
 
     private static class ShowAsynWindowThread extends Thread
@@ -409,7 +409,7 @@ class ClientBroker
             }
             else
             {
-                ((ResponseListener)listener).onException(ex);
+                listener.onException(ex);
             }
     	}
     	
@@ -451,7 +451,7 @@ class ClientBroker
             }
             else
             {
-                ((ResponseListener)listener).onException(ex);
+                listener.onException(ex);
             }
             return;
         }
@@ -494,7 +494,7 @@ class ClientBroker
             }
             else
             {
-                ((ResponseListener)listener).onException(ex);
+                listener.onException(ex);
             }
             return;
         }

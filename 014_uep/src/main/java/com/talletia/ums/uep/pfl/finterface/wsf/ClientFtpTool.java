@@ -70,7 +70,7 @@ final class ClientFtpTool {
 		long fileTime = FConfig.getInstance().getFileTime();
 		long interval = FConfig.getInstance().getInterval();
 
-		FileDeleteThread filedelThread = new FileDeleteThread(strDataDir, (long) fileTime, (long) interval);
+		FileDeleteThread filedelThread = new FileDeleteThread(strDataDir, fileTime, interval);
 		new Thread(filedelThread).start();
 
 	}
@@ -133,7 +133,7 @@ final class ClientFtpTool {
 
 		if (fmsg.getCommandCode() == 1430) {
 			FIObjectSection sec = (FIObjectSection) fmsg.getFISectionAt(0);
-			byte[] zipArray = (byte[]) (byte[]) sec.getObject();
+			byte[] zipArray = (byte[]) sec.getObject();
 
 			ObjectInputStream ois = null;
 			GZIPInputStream gzis = null;
