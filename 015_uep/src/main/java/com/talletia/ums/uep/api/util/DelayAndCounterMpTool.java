@@ -73,7 +73,7 @@ public class DelayAndCounterMpTool {
 			// the run time.
 			countermap.put(t, counter);
 			int dif = countermap.get(t)
-					- ((Integer) countermap.get(time)).intValue();
+					- countermap.get(time).intValue();
 			// Integer division by 120 seconds; for example dif 250 gives speed 2.
 			long speed = dif / (TIME_COUNTER / 1000);
 			String outString = mpidString + ": " + "第一类延迟：" + interndelay1 + " "

@@ -1198,9 +1198,9 @@ public class SizeRollingFileAppender extends FileAppender {
 					// currentLogFileIndex may point one past the list when the last file was full;
 					// the last entry is then used.
 					if(filesArray.size() > currentLogFileIndex){
-				         rt = savePrevLogInfo(prevInfo, (File)filesArray.get(currentLogFileIndex));
+				         rt = savePrevLogInfo(prevInfo, filesArray.get(currentLogFileIndex));
 					}else{
-				         rt = savePrevLogInfo(prevInfo, (File)filesArray.get(filesArray.size() - 1));
+				         rt = savePrevLogInfo(prevInfo, filesArray.get(filesArray.size() - 1));
 					}
             	    setFile(currentLogFilePath, true, bufferedIO, bufferSize);
             	    // The banner was written outside the counting writer, before setFile, so the

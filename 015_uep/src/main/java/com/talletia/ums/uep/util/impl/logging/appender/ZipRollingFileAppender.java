@@ -226,7 +226,7 @@ public class ZipRollingFileAppender extends FileAppender
                 // Zipped log files at most are maxBackupIndex
                 File[] tmpFiles = new File[maxBackupIndex];
                 for (int i = 0; i < maxBackupIndex; i++)
-                    tmpFiles[i] = (File) filesArray[i];
+                    tmpFiles[i] = filesArray[i];
 
                 // new a temp zip file
                 File tmpZipFile = new File(logZipDir, getIndexZipFileName(new File(configFileName).getName(), formatTime(new Date())));
@@ -1637,7 +1637,7 @@ public class ZipRollingFileAppender extends FileAppender
             for(File file:files)
             	filelist.add(file);
             
-            logFiles = (File[])filelist.toArray(new File[0]);
+            logFiles = filelist.toArray(new File[0]);
             logZipFile = destZipFile;
         }
 
