@@ -287,7 +287,7 @@ public class NotifyRegInfoImpl implements NotificationRegistryInfo
             {
 
                 // prn buffer size
-                EMBCounter.prnInfo("uep.usf.emb.dispatch.notify.buffer", url.getIPAddress()+mailBoxName, size, ((long) (t / 1000)));
+                EMBCounter.prnInfo("uep.usf.emb.dispatch.notify.buffer", url.getIPAddress()+mailBoxName, size, (t / 1000));
                 // The baseline moves only when a line is printed, so slow drift builds up until it
                 // crosses one notifyBufferCount step.
                 lastBufferInt = size;

@@ -296,7 +296,7 @@ public final class RemoteRegIgnore
                     Thread.sleep(1000);
                     // Blocks until there is at least one entry. The sleep of 1000 ms spaces the
                     // passes about one second apart.
-                    rr = (RemoteReg) remoteRegQueue.take();
+                    rr = remoteRegQueue.take();
                     int size = remoteRegQueue.size();
                     // One pass handles the taken entry plus the size entries present at that
                     // moment. Entries re-put during the pass land at the tail, so each is seen at
@@ -305,7 +305,7 @@ public final class RemoteRegIgnore
                     {
                         if (i != 0)
                         {
-                            rr = (RemoteReg) remoteRegQueue.poll();
+                            rr = remoteRegQueue.poll();
                         }
                         // poll can return null if the queue was drained by removeRemoteReg
                         // meanwhile.

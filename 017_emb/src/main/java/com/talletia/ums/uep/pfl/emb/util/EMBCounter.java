@@ -41,8 +41,8 @@ public class EMBCounter
                 time);
         prnInfo("uep.usf.emb.thread.notify.size", String.valueOf(threadCount), threadCount, time);
         int[] data = DefaultIoHandler.getSpeedCount(3);
-        prnInfo("uep.usf.emb.send.notify.speed", String.valueOf(data[1] / (float) time), data[1], time);
-        prnInfo("uep.usf.emb.receive.notify.speed", String.valueOf(data[4] / (float) time), data[4], time);
+        prnInfo("uep.usf.emb.send.notify.speed", String.valueOf(data[1] / time), data[1], time);
+        prnInfo("uep.usf.emb.receive.notify.speed", String.valueOf(data[4] / time), data[4], time);
         return true;
     }
 
@@ -86,8 +86,8 @@ public class EMBCounter
         prnInfo("uep.usf.emb.thread.cmd.size", String.valueOf(EmbInit.getCmdDispatcher().getCmdThreadCount()), 0,
                 time);
         int[] data = DefaultIoHandler.getSpeedCount(1);
-        prnInfo("uep.usf.emb.send.cmd.speed", String.valueOf(data[0] / (float) time), data[0], time);
-        prnInfo("uep.usf.emb.receive.cmd.speed", String.valueOf(data[3] / (float) time), data[3], time);
+        prnInfo("uep.usf.emb.send.cmd.speed", String.valueOf(data[0] / time), data[0], time);
+        prnInfo("uep.usf.emb.receive.cmd.speed", String.valueOf(data[3] / time), data[3], time);
         return true;
     }
 
@@ -104,7 +104,7 @@ public class EMBCounter
         prnInfo("uep.usf.emb.dispatch.response.speed", String.valueOf(((float) speedCount) / time), speedCount, time);
         prnInfo("uep.usf.emb.thread.response.size", String.valueOf(threadCount), threadCount, time);
         int[] data = DefaultIoHandler.getSpeedCount(2);
-        prnInfo("uep.usf.emb.send.response.speed", String.valueOf(data[2] / (float) time), data[2], time);
-        prnInfo("uep.usf.emb.receive.response.speed", String.valueOf(data[5] / (float) time), data[5], time);
+        prnInfo("uep.usf.emb.send.response.speed", String.valueOf(data[2] / time), data[2], time);
+        prnInfo("uep.usf.emb.receive.response.speed", String.valueOf(data[5] / time), data[5], time);
     }
 }

@@ -227,7 +227,7 @@ public class MailBox {
 					if (map == null) {
 						map = new HashMap();
 					}
-					notifyBuf = (ByteBuffer) map.get(key);
+					notifyBuf = map.get(key);
 					if (notifyBuf == null) {
 						notify.setMsgVersion(sessionArray[i].getTeminalType());
 						notifyBuf = MMLTool.convertEMessage(notify,

@@ -106,7 +106,7 @@ public final class SessionManager {
 		ClientSocketSession clientSession;
 
 		synchronized (clientSessionMap) {
-			clientSession = (ClientSocketSession) clientSessionMap.get(key);
+			clientSession = clientSessionMap.get(key);
 			if (clientSession != null)
 				return clientSession;
 
@@ -156,7 +156,7 @@ public final class SessionManager {
         NotifySendSession clientSession;
 
         synchronized (notifySendSessionMap) {
-            clientSession = (NotifySendSession) notifySendSessionMap.get(key);
+            clientSession = notifySendSessionMap.get(key);
 
 		}
 
@@ -184,7 +184,7 @@ public final class SessionManager {
 				dMsg.info("close session for complete already:" + clientSession);
 				clientSession.bClosed = true;
 				SocketIoProcessor.getInstance().removeSession(clientSession);
-                clientSession = (NotifySendSession) notifySendSessionMap.get(key);
+                clientSession = notifySendSessionMap.get(key);
                 clientSession.setTrasnferFlag(transfer);
                 clientSession.setForwardPath(forward);
 			} else {
