@@ -962,7 +962,7 @@ public class EMessageHelper {
 			throw new EMBException(1015010,className);
 		}
 		try {
-			obj = (Object)(Array.newInstance(c,len));
+			obj = Array.newInstance(c,len);
 		} catch (NegativeArraySizeException e) {
 			throw new EMBException(1015010,Integer.toString(len));
 		}

@@ -175,7 +175,7 @@ public class NewParserForMmll {
         else if (last == input.length()) {
             list.add("");
         }
-        return (String[]) list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
 
     private static String converUnicodeString(String str) {
