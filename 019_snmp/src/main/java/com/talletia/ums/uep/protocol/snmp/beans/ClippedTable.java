@@ -860,7 +860,7 @@ public class ClippedTable extends SnmpTable {
             }
             // Each poll restores oidList from this copy, so every poll starts from the same page
             // start.
-            SnmpOID sid[] = (SnmpOID[]) oidList.clone();
+            SnmpOID sid[] = oidList.clone();
             // A pass that is already polling makes any further run return at once.
             if (!polling) {
                 row_count = 0;
@@ -901,7 +901,7 @@ public class ClippedTable extends SnmpTable {
                                 copyIndex();
                             }
                         }
-                        oidList = (SnmpOID[]) sid.clone();
+                        oidList = sid.clone();
                         // A poll interval of zero or less gives a single fetch.
                         if (pollInterval <= 0) {
                             polling = false;
@@ -1172,8 +1172,8 @@ public class ClippedTable extends SnmpTable {
         }
 
         // A new column list restarts paging, with the current oidList as the first page's start.
-        stack = (Stack) new Stack();
-        stackInd = (Stack) new Stack();
+        stack = new Stack();
+        stackInd = new Stack();
 
         String oidarr1[] = CloneOid.cloneArrayOid(oidList);
         stack.push(oidarr1);
@@ -1212,8 +1212,8 @@ public class ClippedTable extends SnmpTable {
      */
     public void setSnmpOIDList(SnmpOID[] oidList) {
         this.oidList = oidList;
-        stack = (Stack) new Stack();
-        stackInd = (Stack) new Stack();
+        stack = new Stack();
+        stackInd = new Stack();
 
         String oidarr1[] = CloneOid.cloneArrayOid(this.oidList);
         stack.push(oidarr1);
@@ -1354,8 +1354,8 @@ public class ClippedTable extends SnmpTable {
                 }
             }
             setSuperObjectIDList(columnNames);
-            stack = (Stack) new Stack();
-            stackInd = (Stack) new Stack();
+            stack = new Stack();
+            stackInd = new Stack();
 
             String oidarr1[] = CloneOid.cloneArrayOid(oidList);
             stack.push(oidarr1);

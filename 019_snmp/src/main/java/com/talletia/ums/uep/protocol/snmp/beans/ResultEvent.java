@@ -134,10 +134,10 @@ public class ResultEvent extends EventObject {
 			if (temp.size() < i + 1)
 				throw new DataException(SnmpUtils
 						.getString("VariableBindings Index out of Range"));
-			if (((SnmpVarBind) temp.elementAt(i)).getVariable() == null)
+			if (temp.elementAt(i).getVariable() == null)
 				throw new DataException(SnmpUtils
 						.getString("Error:Agent Returned Empty Variable"));
-			Object obj = ((SnmpVarBind) temp.elementAt(i)).getVariable()
+			Object obj = temp.elementAt(i).getVariable()
 					.toValue();
 			if (obj == null) {
 				throw new DataException(SnmpUtils
@@ -179,11 +179,11 @@ public class ResultEvent extends EventObject {
 				throw new DataException(SnmpUtils
 						.getString("VariableBindings Index out of Range"));
 			}
-			if (((SnmpVarBind) temp.elementAt(i)).getVariable() == null) {
+			if (temp.elementAt(i).getVariable() == null) {
 				throw new DataException(SnmpUtils
 						.getString("Error:Agent Returned Empty Variable"));
 			}
-			Object obj = ((SnmpVarBind) temp.elementAt(i)).getVariable().toValue();
+			Object obj = temp.elementAt(i).getVariable().toValue();
 			if (obj != null) {
 				if (obj instanceof Integer) {
 					numResult = new BigInteger(((Integer) obj).toString());
@@ -191,7 +191,7 @@ public class ResultEvent extends EventObject {
 					numResult = new BigInteger(((Long) obj).toString());
 				} else if (obj instanceof long[]) {
 					// The cast assumes only SnmpCounter64 yields a long[] value.
-					numResult = ((SnmpCounter64) ((SnmpVarBind) temp.elementAt(i))
+					numResult = ((SnmpCounter64) (temp.elementAt(i))
 							.getVariable()).toBigInteger();
 				} else {
 					throw new DataException(SnmpUtils
@@ -320,14 +320,14 @@ public class ResultEvent extends EventObject {
 				throw new DataException(SnmpUtils
 						.getString("VariableBindings Index out of Range"));
 			}
-			if (((SnmpVarBind) temp.elementAt(i)).getVariable() == null) {
+			if (temp.elementAt(i).getVariable() == null) {
 				throw new DataException(SnmpUtils
 						.getString("Error:Agent Returned Empty Variable"));
 			}
 			if (mibOps != null)
-				strResult = mibOps.toString((SnmpVarBind) temp.elementAt(i));
+				strResult = mibOps.toString(temp.elementAt(i));
 			else
-				strResult = ((SnmpVarBind) temp.elementAt(i)).getVariable()
+				strResult = temp.elementAt(i).getVariable()
 						.toString();
 		} else {
 			throw new DataException(SnmpUtils
@@ -376,11 +376,11 @@ public class ResultEvent extends EventObject {
 				throw new DataException(SnmpUtils
 						.getString("VariableBindings Index out of Range"));
 			}
-			if (((SnmpVarBind) temp.elementAt(i)).getVariable() == null) {
+			if (temp.elementAt(i).getVariable() == null) {
 				throw new DataException(SnmpUtils
 						.getString("Error:Agent Returned Empty Variable"));
 			}
-			return ((SnmpVarBind) temp.elementAt(i)).getVariable().toString();
+			return temp.elementAt(i).getVariable().toString();
 		} else {
 			throw new DataException(SnmpUtils
 					.getString("Error: Agent Returned Empty Data"));

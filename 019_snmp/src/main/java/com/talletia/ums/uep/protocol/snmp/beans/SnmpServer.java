@@ -383,7 +383,7 @@ public class SnmpServer
 
         if (pdu != null)
         {
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariableBinding(0);
+            SnmpVarBind vb = pdu.getVariableBinding(0);
             if ((vb != null) && (vb.getVariable() != null))
             {
                 var = vb.getVariable();
@@ -482,7 +482,7 @@ public class SnmpServer
 
         if (pdu != null)
         {
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariableBinding(0);
+            SnmpVarBind vb = pdu.getVariableBinding(0);
             if ((vb != null) && (vb.getVariable() != null))
             {
                 var = vb.getVariable();
@@ -631,16 +631,16 @@ public class SnmpServer
                 if (response2.getErrstat() == 0)
                 {
                     valid_req = true;
-                    limit = ((Long) ((SnmpVar) (response2
-                            .getVariable(0))).toValue()).longValue();
+                    limit = ((Long) (response2
+                            .getVariable(0)).toValue()).longValue();
                 }
             }
             else if ((c >= 1) && (response2.getErrstat() == 0)
                     && (response2.getVariableBinding(0).getErrindex() == 0))
             {
                 valid_req = true;
-                limit = ((Long) ((SnmpVar) (response2
-                        .getVariable(0))).toValue()).longValue();
+                limit = ((Long) (response2
+                        .getVariable(0)).toValue()).longValue();
             }
         }
 
@@ -792,8 +792,8 @@ public class SnmpServer
                 {
                     if (tmp.getErrstat() == 0)
                     {
-                        long currentLimit = ((Long) ((SnmpVar) (tmp
-                                        .getVariable(0))).toValue())
+                        long currentLimit = ((Long) (tmp
+                                        .getVariable(0)).toValue())
                                         .longValue();
 
                         if (limit < currentLimit)
@@ -810,8 +810,8 @@ public class SnmpServer
                         {
                        if ((tmp.getVariableBinding(0).getErrindex() == 0))
                        {
-                           long currentLimit = ((Long) ((SnmpVar) (tmp
-                                   .getVariable(0))).toValue()).longValue();
+                           long currentLimit = ((Long) (tmp
+                                   .getVariable(0)).toValue()).longValue();
 
                            if (limit < currentLimit)
                            {
@@ -1023,7 +1023,7 @@ public class SnmpServer
                            {
                                if (temp.oidList[k].toString().equals((((SnmpVarBind)vec.elementAt(j)).getObjectID()).toString()))
                             {
-                                tempPDU.addVariableBinding((SnmpVarBind) response.getVariableBinding(j));
+                                tempPDU.addVariableBinding(response.getVariableBinding(j));
                                 t = false;
                            }
                         }

@@ -719,7 +719,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
     public int getPollInterval() {
 
         // pollInterval is an int, so the division truncates to whole seconds.
-        return (int) pollInterval / 1000;
+        return pollInterval / 1000;
     }
 
     /**
@@ -1357,7 +1357,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
         if (oidList != null) {
 
             // Keeps a copy of the OIDs so that they can be restored after each poll.
-            tempOid = (SnmpOID[]) oidList.clone();
+            tempOid = oidList.clone();
 
             while (true) {
 
@@ -1388,7 +1388,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
                     genTableEvent(new SnmpTableEvent(this, null, -1, -1, -1, 3, isOneTime));
 
                     // Re-assigning oid
-                    oidList = (SnmpOID[]) tempOid.clone();
+                    oidList = tempOid.clone();
 
                     // An exception during a poll is printed; the loop waits pollInterval before
                     // trying again, or ends when it is zero.

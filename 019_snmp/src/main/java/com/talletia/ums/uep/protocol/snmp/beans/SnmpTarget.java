@@ -1906,7 +1906,7 @@ public class SnmpTarget extends SnmpServer
         SnmpVar[][] ret = new SnmpVar[vbs.length][vbs[0].length];
 
         for (int j = 0; j < vbs.length; j++) {
-            SnmpVarBind[] rowbind = (SnmpVarBind[]) vbs[j];
+            SnmpVarBind[] rowbind = vbs[j];
             if (rowbind != null) {
                 ret[j] = new SnmpVar[rowbind.length];
 
@@ -2070,7 +2070,7 @@ public class SnmpTarget extends SnmpServer
         // after slot 0.
         SnmpVar[][] ret = new SnmpVar[vbs.length][vbs[0].length];
         for (int j = 0; j < vbs.length; j++) {
-            SnmpVarBind[] rowbind = (SnmpVarBind[]) vbs[j];
+            SnmpVarBind[] rowbind = vbs[j];
             if (rowbind != null) {
                 ret[j] = new SnmpVar[rowbind.length];
 

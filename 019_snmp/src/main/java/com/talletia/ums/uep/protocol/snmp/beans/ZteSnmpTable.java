@@ -715,7 +715,7 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
         // performOperations overwrites entries of oidList while walking the table. A copy of the
         // array is kept and put back after each poll, so the next poll starts from the column
         // heads again.
-        SnmpOID oid[] = (SnmpOID[]) oidList.clone();
+        SnmpOID oid[] = oidList.clone();
 
         do {
             try {
@@ -739,7 +739,7 @@ public class ZteSnmpTable extends SnmpTarget implements Runnable {
                     genTableEvent(
                         new SnmpTableEvent(this, (SnmpVarBind[][]) null, -1, -1, -1, 3, true));
                 }
-                oidList = (SnmpOID[]) oid.clone();
+                oidList = oid.clone();
                 // A non-positive interval makes the thread poll once and exit. Otherwise it sleeps
                 // pollInterval milliseconds between polls, unless polling was stopped meanwhile.
                 if (pollInterval <= 0 || blStop) {

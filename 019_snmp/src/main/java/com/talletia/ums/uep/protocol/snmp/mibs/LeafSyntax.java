@@ -937,7 +937,7 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
     {
         // The type comes from the end of the syntax chain; when that is 0, the type of the direct
         // link is used.
-        type = ((LeafSyntax)getSyntax()).type;
+        type = getSyntax().type;
         if(type == 0)
             return syntax.type;
         else
@@ -1209,9 +1209,9 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                 {
                     e.printStackTrace();
                 }
-                ((LeafSyntax)((LeafSyntax)cached_mibobject).syntax).type = suStype;
+                ((LeafSyntax)cached_mibobject).syntax.type = suStype;
                 cached_mibobject.type = suStype;
-                ((LeafSyntax)genericShell.syntax).type = suStype;
+                genericShell.syntax.type = suStype;
                 if(haveTC)
                     ((MibTC)context).range = genericShell.getRange();
                 if(!override && genericShell.getRange() != null)
@@ -1360,9 +1360,9 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                 {
                     e.printStackTrace();
                 }
-                ((LeafSyntax)((LeafSyntax)cached_mibobject).syntax).type = suStype;
+                ((LeafSyntax)cached_mibobject).syntax.type = suStype;
                 cached_mibobject.type = suStype;
-                ((LeafSyntax)genericShell.syntax).type = suStype;
+                genericShell.syntax.type = suStype;
                 genericShell.type = suStype;
                 if(haveTC)
                     ((MibTC)context).range = genericShell.getRange();

@@ -196,7 +196,7 @@ public class MibNode implements Serializable, MIBConstants{
         thisNew.label = label;
         thisNew.subid = subid;
         if (parent != null) {
-            thisNew.parent = (MibNode) parent.cloneNode();
+            thisNew.parent = parent.cloneNode();
         } else {
             thisNew.parent = null;
         }
@@ -437,7 +437,7 @@ public class MibNode implements Serializable, MIBConstants{
             return syntax.createVariable(defval);
         default:
             throw new MibException( SnmpUtils.getString("Could not recognize syntax type:")+
-                                    " " + ((LeafSyntax)syntax).type + SnmpUtils.getString("in DEFVAL"));
+                                    " " + syntax.type + SnmpUtils.getString("in DEFVAL"));
         }
     }
 
@@ -609,7 +609,7 @@ public class MibNode implements Serializable, MIBConstants{
 	        String moduleIterator = "";
             if (parentNode.isAugments())
 	        {
-		        MibNode auguNode = (MibNode)parentNode.getAugments();
+		        MibNode auguNode = parentNode.getAugments();
                 indexNameCopy = auguNode.getLabel();
             }
             Enumeration moduleNames = list.keys();
@@ -692,7 +692,7 @@ public class MibNode implements Serializable, MIBConstants{
         if (m_type == 1)
             return("OBJECT IDENTIFIER");
         else
-            return (macroStr[(int) (m_type & 0x0f)]);
+            return (macroStr[m_type & 0x0f]);
     }
 
 	public Vector getModuleCompliance() {
@@ -820,7 +820,7 @@ public class MibNode implements Serializable, MIBConstants{
      */
     public int[] getOID() {
         if (oid_array != null) {
-            return (int[]) oid_array.clone();
+            return oid_array.clone();
         }
         Vector  v1 = new Vector();
         MibNode   newTree = this;
@@ -833,7 +833,7 @@ public class MibNode implements Serializable, MIBConstants{
         for (Enumeration i1 = v1.elements(); i1.hasMoreElements();) {
             array[i++] = ((Integer) i1.nextElement()).intValue();
         }
-        oid_array = (int[]) array.clone();
+        oid_array = array.clone();
         return array;
     }
 
@@ -1456,7 +1456,7 @@ public class MibNode implements Serializable, MIBConstants{
 		       " to use "+tempSyntax, 3);
         if (syntax == null) {  
 	    syntax = tempSyntax;
-            ((LeafSyntax)syntax).type = syntax.getType();
+            syntax.type = syntax.getType();
         } else {    
             if (syntax.range != null) {
 		LeafSyntax clonedSyntax = null;
@@ -1489,7 +1489,7 @@ public class MibNode implements Serializable, MIBConstants{
 		}	
 
             }
-            ((LeafSyntax)syntax).type = syntax.getType();
+            syntax.type = syntax.getType();
             syntax.initializeMINandMAXvalues();
         }
     }

@@ -1842,7 +1842,7 @@ public class MibOperations implements Serializable, MIBConstants {
         // Counter64 must be one of the nine names above, or this lookup yields null and setRange
         // cannot be called.
         temp = (LeafSyntax) genericTcList.get("Counter64");
-        ((LeafSyntax) temp).setRange(null);
+        temp.setRange(null);
 
         for (i = 0; i < 6; i++) {
             temp = new LeafSyntax(i | 0x60, alphaStr[i], null);

@@ -95,15 +95,15 @@ class RangeList
     {
         RangeList copy = (RangeList)super.clone();
         if(values != null)
-            copy.values = (long[])values.clone();
+            copy.values = values.clone();
         if(labels != null)
-            copy.labels = (String[])labels.clone();
+            copy.labels = labels.clone();
         if(max != null)
-            copy.max = (long[])max.clone();
+            copy.max = max.clone();
         if(min != null)
-            copy.min = (long[])min.clone();
+            copy.min = min.clone();
         if(rangetype != null)
-            copy.rangetype = (boolean[])rangetype.clone();
+            copy.rangetype = rangetype.clone();
         return copy;
     }
 
@@ -174,7 +174,7 @@ class RangeList
     public String[] getEnumlabels()
     {
         if(isEnumerated())
-            return (String[])labels.clone();
+            return labels.clone();
         else
             return null;
     }

@@ -92,7 +92,7 @@ class SnmpDateAndTime implements Serializable
 			// "07e8" and later becomes the octets 0x07, 0xE8.
 			while (dateCount < (4-yearStr.length()))
 			{
-				tmpBuffer.insert (0, (int) 0);
+				tmpBuffer.insert (0, 0);
 				dateCount++;
 			}
 			yearStr = tmpBuffer.toString();
@@ -107,7 +107,7 @@ class SnmpDateAndTime implements Serializable
 			tmpBuffer = new StringBuffer (monthStr);
 			while (dateCount < (2-monthStr.length()))
 			{
-				tmpBuffer.insert (0, (int) 0);
+				tmpBuffer.insert (0, 0);
 				dateCount++;
 			}
 			monthStr = tmpBuffer.toString();
@@ -122,7 +122,7 @@ class SnmpDateAndTime implements Serializable
 			tmpBuffer = new StringBuffer (dayStr);
 			while (dateCount < (2-dayStr.length()))
 			{
-				tmpBuffer.insert (0, (int) 0);
+				tmpBuffer.insert (0, 0);
 				dateCount++;
 			}
 			dayStr = tmpBuffer.toString();
@@ -149,7 +149,7 @@ class SnmpDateAndTime implements Serializable
 			tmpBuffer = new StringBuffer (hourStr);
 			while (dateCount < (2-hourStr.length()))
 			{
-				tmpBuffer.insert (0, (int) 0);
+				tmpBuffer.insert (0, 0);
 				dateCount++;
 			}
 			hourStr = tmpBuffer.toString();
@@ -164,7 +164,7 @@ class SnmpDateAndTime implements Serializable
 			tmpBuffer = new StringBuffer (minsStr);
 			while (dateCount < (2-minsStr.length()))
 			{
-				tmpBuffer.insert (0, (int) 0);
+				tmpBuffer.insert (0, 0);
 				dateCount++;
 			}
 			minsStr = tmpBuffer.toString();
@@ -179,7 +179,7 @@ class SnmpDateAndTime implements Serializable
 			tmpBuffer = new StringBuffer (secStr);
 			while (dateCount < (2-secStr.length()))
 			{
-				tmpBuffer.insert (0, (int) 0);
+				tmpBuffer.insert (0, 0);
 				dateCount++;
 			}
 			secStr = tmpBuffer.toString();
@@ -194,7 +194,7 @@ class SnmpDateAndTime implements Serializable
 			tmpBuffer = new StringBuffer (deciStr);
 			while (dateCount < (2-deciStr.length()))
 			{
-				tmpBuffer.insert (0, (int) 0);
+				tmpBuffer.insert (0, 0);
 				dateCount++;
 			}
 			deciStr = tmpBuffer.toString();
@@ -240,7 +240,7 @@ class SnmpDateAndTime implements Serializable
 				tmpBuffer = new StringBuffer (hrsUtcStr);
 				while (dateCount < (2-hrsUtcStr.length()))
 				{
-					tmpBuffer.insert (0, (int) 0);
+					tmpBuffer.insert (0, 0);
 					dateCount++;
 				}
 				hrsUtcStr = tmpBuffer.toString();
@@ -255,7 +255,7 @@ class SnmpDateAndTime implements Serializable
 				tmpBuffer = new StringBuffer (minUtcStr);
 				while (dateCount < (2-minUtcStr.length()))
 				{
-					tmpBuffer.insert (0, (int) 0);
+					tmpBuffer.insert (0, 0);
 					dateCount++;
 				}
 				minUtcStr = tmpBuffer.toString();

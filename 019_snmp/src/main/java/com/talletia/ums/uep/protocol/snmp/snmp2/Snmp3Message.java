@@ -195,13 +195,13 @@ public class Snmp3Message extends SnmpMessage implements Serializable {
         msg.msgMaxSize = this.msgMaxSize;
         msg.securityModel = this.securityModel;
         if (this.contextID != null) {
-            msg.contextID = (byte[]) this.contextID.clone();
+            msg.contextID = this.contextID.clone();
         }
         if (this.contextName != null) {
-            msg.contextName = (byte[]) this.contextName.clone();
+            msg.contextName = this.contextName.clone();
         }
         if (this.securityName != null) {
-            msg.securityName = (byte[]) this.securityName.clone();
+            msg.securityName = this.securityName.clone();
         }
         if (this.security != null) {
             msg.security = this.security.copy();
@@ -380,13 +380,13 @@ public class Snmp3Message extends SnmpMessage implements Serializable {
      * non-null arrays.
      */
     byte[] getContextID() {
-        return (byte[]) this.contextID.clone();
+        return this.contextID.clone();
     }
 
     byte[] getContextName() {
         byte[] contxtName = null;
         if (this.contextName != null) {
-            contxtName = (byte[]) this.contextName.clone();
+            contxtName = this.contextName.clone();
         }
         return contxtName;
     }
@@ -422,7 +422,7 @@ public class Snmp3Message extends SnmpMessage implements Serializable {
             }
             this.securityName = this.security.getSecurityName();
         }
-        return (byte[]) this.securityName.clone();
+        return this.securityName.clone();
     }
 
     public SecurityProvider getSecurityProvider() {
@@ -455,7 +455,7 @@ public class Snmp3Message extends SnmpMessage implements Serializable {
                 throw new SnmpException(SnmpUtils.getString("could not create the entry ") + " " + e);
             }
             if (this.securityName != null) {
-                this.security.setSecurityName((byte[]) this.securityName.clone());
+                this.security.setSecurityName(this.securityName.clone());
             }
         }
     }
@@ -510,13 +510,13 @@ public class Snmp3Message extends SnmpMessage implements Serializable {
 
     void setContextID(byte[] contextID) {
         if (contextID != null) {
-            this.contextID = (byte[]) contextID.clone();
+            this.contextID = contextID.clone();
         }
     }
 
     void setContextName(byte[] contextName) {
         if (contextName != null) {
-            this.contextName = (byte[]) contextName.clone();
+            this.contextName = contextName.clone();
         }
     }
 
@@ -573,9 +573,9 @@ public class Snmp3Message extends SnmpMessage implements Serializable {
 
     void setSecurityName(byte[] securityName) {
         if (securityName != null) {
-            this.securityName = (byte[]) securityName.clone();
+            this.securityName = securityName.clone();
             if (this.security != null) {
-                this.security.setSecurityName((byte[]) securityName.clone());
+                this.security.setSecurityName(securityName.clone());
             }
         }
     }

@@ -42,7 +42,7 @@ public class SnmpEngineEntry implements Serializable
 			snmpengineentry.engineName = engineName;
 		}
 		if (engineID != null)
-			snmpengineentry.engineID = (byte[]) engineID.clone();
+			snmpengineentry.engineID = engineID.clone();
 		snmpengineentry.engineTime = engineTime;
 		snmpengineentry.lastReceivedEngineTime = lastReceivedEngineTime;
 		snmpengineentry.localTime = localTime;

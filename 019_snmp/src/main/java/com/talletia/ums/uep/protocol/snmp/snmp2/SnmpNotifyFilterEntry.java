@@ -53,7 +53,7 @@ public class SnmpNotifyFilterEntry implements Serializable
 		}
 		if(filterMask.length >= maskLen)
 		{
-			mask = (byte[]) filterMask.clone();
+			mask = filterMask.clone();
 		}
 		else
 		{

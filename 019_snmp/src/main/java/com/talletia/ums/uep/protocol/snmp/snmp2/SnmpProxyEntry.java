@@ -27,22 +27,22 @@ public class SnmpProxyEntry implements Serializable
     {
         // Every byte-array field is copied on the way in and on the way out, so callers cannot
         // change an entry's arrays in place. A null argument throws NullPointerException.
-        this.proxyName = (byte[]) name.clone () ;
+        this.proxyName = name.clone () ;
     }
 // Gets(Accessor) section
     public byte[] getProxyName()
     {
-        return (byte[]) proxyName.clone ();
+        return proxyName.clone ();
     }
     public byte[] getSnmpProxyContextID()
     {
         // The getters for fields that were never set throw NullPointerException, because only
         // proxyName is assigned at construction.
-        return (byte[]) snmpProxyContextID.clone () ;
+        return snmpProxyContextID.clone () ;
     }
     public byte[] getSnmpProxyContextName()
     {
-        return (byte[]) snmpProxyContextName.clone () ;
+        return snmpProxyContextName.clone () ;
     }
     public byte getProxyType()
     {
@@ -50,15 +50,15 @@ public class SnmpProxyEntry implements Serializable
     }
     public byte[] getProxyTargetParamsIn()
     {
-        return (byte[]) proxyTargetParamsIn.clone () ;
+        return proxyTargetParamsIn.clone () ;
     }
     public byte[] getProxySingleTargetOut()
     {
-        return (byte[]) proxySingleTargetOut.clone () ;
+        return proxySingleTargetOut.clone () ;
     }
     public byte[] getProxyMultipleTargetOut()
     {
-        return (byte[]) proxyMultipleTargetOut.clone () ;
+        return proxyMultipleTargetOut.clone () ;
     }
     public int getRowStatus()
     {
@@ -71,11 +71,11 @@ public class SnmpProxyEntry implements Serializable
 // Sets(modifier) section
     public void setSnmpProxyContextID(byte[] snmpProxyContextID)
     {
-        this.snmpProxyContextID = (byte[]) snmpProxyContextID.clone ();
+        this.snmpProxyContextID = snmpProxyContextID.clone ();
     }
     public void setSnmpProxyContextName(byte[] snmpProxyContextName)
     {
-        this.snmpProxyContextName = (byte[]) snmpProxyContextName.clone ();
+        this.snmpProxyContextName = snmpProxyContextName.clone ();
     }
     public void setProxyType(byte proxyType)
     {
@@ -83,11 +83,11 @@ public class SnmpProxyEntry implements Serializable
     }
     public void setProxyTargetParamsIn(byte[] proxyTargetParamsIn)
     {
-        this.proxyTargetParamsIn = (byte[]) proxyTargetParamsIn.clone ();
+        this.proxyTargetParamsIn = proxyTargetParamsIn.clone ();
     }
     public void setProxySingleTargetOut(byte[] proxySingleTargetOut)
     {
-        this.proxySingleTargetOut = (byte[]) proxySingleTargetOut.clone ();
+        this.proxySingleTargetOut = proxySingleTargetOut.clone ();
     }
 
     // This method validates the tag value and will return a boolean
@@ -101,7 +101,7 @@ public class SnmpProxyEntry implements Serializable
             return false;
         else
         {
-            this.proxyMultipleTargetOut = (byte[]) proxyMultipleTargetOut.clone () ;
+            this.proxyMultipleTargetOut = proxyMultipleTargetOut.clone () ;
             return true;
         }
     }
@@ -126,7 +126,7 @@ public class SnmpProxyEntry implements Serializable
         int secModel = SnmpProxyEntry.USM_SECURITY_MODEL;
         // The low two message-flag bits are taken as the security level; for example, flags 7
         // yield 3.
-        byte securityLevel = (byte)((Snmp3Message)pdu.getMsg()).getMsgFlags();
+        byte securityLevel = ((Snmp3Message)pdu.getMsg()).getMsgFlags();
 	securityLevel = (byte)(securityLevel & 3);
 
         // A command whose class does not match the proxy type is rejected before any table lookup.

@@ -218,7 +218,7 @@ extends SnmpVar  {
 	  * @see SnmpString#toValue
 	  */
 	 public Object getVarObject () {
-		  return (Object) toValue();
+		  return toValue();
 	 }
 
 	 /**

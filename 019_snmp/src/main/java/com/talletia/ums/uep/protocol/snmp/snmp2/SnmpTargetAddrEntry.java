@@ -47,7 +47,7 @@ public class SnmpTargetAddrEntry implements Serializable {
 
 	public SnmpTargetAddrEntry(byte addrName[]) {
 		try{
-			targetAddrName = (byte[])addrName.clone();
+			targetAddrName = addrName.clone();
 			// The domain starts as the OID .1.3.6.1.6.1.1; setTargetAddrTAddress accepts bytes
 			// only while this value is unchanged.
 			tAddrTDomain = (new com.talletia.ums.uep.protocol.snmp.snmp2.SnmpOID(".1.3.6.1.6.1.1")).toIntArray();
@@ -108,7 +108,7 @@ public class SnmpTargetAddrEntry implements Serializable {
 
 	public byte[] getTargetAddrName() {
 		try{
-			return (byte[])targetAddrName.clone();
+			return targetAddrName.clone();
 		}catch(Throwable e){
 			throw rethrow(e);
 		}
@@ -228,7 +228,7 @@ public class SnmpTargetAddrEntry implements Serializable {
 				System.out.println((new StringBuffer()).append("The length of the address should be six : ").append(address.length).toString());
 				return;
 			} else
-				targetAddrTAddress = (byte[])address.clone();
+				targetAddrTAddress = address.clone();
 			byte hostBytes[] = new byte[4];
 			System.arraycopy(address, 0, hostBytes, 0, hostBytes.length);
 			// The four host octets become dotted decimal text.

@@ -38,7 +38,7 @@ public class SnmpTargetParamsEntry implements Serializable {
 	 */
 	public SnmpTargetParamsEntry(byte paramsname[]) {
 		try {
-			paramsName = (byte[]) paramsname.clone();
+			paramsName = paramsname.clone();
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}
@@ -59,7 +59,7 @@ public class SnmpTargetParamsEntry implements Serializable {
 
 	public byte[] getParamsName() {
 		try {
-			return (byte[]) paramsName.clone();
+			return paramsName.clone();
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}
@@ -83,7 +83,7 @@ public class SnmpTargetParamsEntry implements Serializable {
 	 */
 	public byte[] getParamsSecurityName() {
 		try {
-			return (byte[]) paramsSecurityName.clone();
+			return paramsSecurityName.clone();
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}
@@ -128,7 +128,7 @@ public class SnmpTargetParamsEntry implements Serializable {
 
 	public void setParamsSecurityName(byte name[]) {
 		try {
-			paramsSecurityName = (byte[]) name.clone();
+			paramsSecurityName = name.clone();
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

@@ -461,8 +461,8 @@ public class CreateDataBaseInsert {
 			queryString = "SELECT RESOLVED FROM "
 					+ "MODULETABLE WHERE MODULENAME='" + escape(nodeName) + "'";
 			if((sas == null) && (this.stmt == null)){
-				if(((MibOperations) mibOps).stmt!=null)
-					this.stmt = ((MibOperations) mibOps).stmt;
+				if(mibOps.stmt!=null)
+					this.stmt = mibOps.stmt;
 				else {
 					System.out.println(SnmpUtils.getString("Connection not established:"));
 					return false;

@@ -177,7 +177,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
         if ((msg.getMsgFlags() & 0x3) == 0) {
             return 0;
         }
-        if (USMUtils.checkDigest(this.authProtocol, this.authKey, (byte[])msg.getASNParser().getReceivedData(), theirSecurity.authPos, theirSecurity.authParams) == false) {
+        if (USMUtils.checkDigest(this.authProtocol, this.authKey, msg.getASNParser().getReceivedData(), theirSecurity.authPos, theirSecurity.authParams) == false) {
             USMStats.wrongDigests++;
             return -1;
         } else if (theirSecurity.getEngineBoots() == 0 && theirSecurity.getEngineTime() == 0) {
@@ -948,7 +948,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
     public int getPrivProtocol() { return privProtocol; }
 
 
-    public byte[] getSecurityID(byte[] securityname) { return (byte[])userName.clone(); }
+    public byte[] getSecurityID(byte[] securityname) { return userName.clone(); }
 
 
     public byte getSecurityLevel() { return securityLevel; }
@@ -960,7 +960,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
     public byte[] getSecurityName() { return securityName; }
 
 
-    public byte[] getSecurityName(byte[] securityID) { return (byte[])securityName.clone(); }
+    public byte[] getSecurityName(byte[] securityID) { return securityName.clone(); }
 
 
     public int getStorageType() { return storageType; }
@@ -1122,7 +1122,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 
 
     public void setAuthKey(byte[] key) {
-        if (key != null) { this.authKey = (byte[])key.clone(); }
+        if (key != null) { this.authKey = key.clone(); }
         else { this.authKey = null; }
     }
 
@@ -1188,7 +1188,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 
 
     public void setSecurityName(byte[] name) {
-        if (name != null) { this.securityName = this.userName = (byte[])name.clone(); }
+        if (name != null) { this.securityName = this.userName = name.clone(); }
         else {
             this.userName = null;
             this.securityName = null;
@@ -1203,16 +1203,16 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 
 
     public void setUserCloneFrom(int oid[]) {
-        if (oid != null) { this.userCloneFrom = (int[])oid.clone(); }
+        if (oid != null) { this.userCloneFrom = oid.clone(); }
         else { this.userCloneFrom = null; }
     }
 
 
-    void setUserName(byte[] name) { this.userName = this.securityName = (byte[])name.clone(); }
+    void setUserName(byte[] name) { this.userName = this.securityName = name.clone(); }
 
 
     public void setUserPublic(byte[] aPublic) {
-        if (aPublic != null) { this.userPublic = (byte[])aPublic.clone(); }
+        if (aPublic != null) { this.userPublic = aPublic.clone(); }
         else { this.userPublic = null; }
     }
 

@@ -352,7 +352,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
           result = dbOps.queryDB(query);
         }
         if (result.next()) {
-          usmUserEntry = (USMUserEntry) getEntry(result);
+          usmUserEntry = getEntry(result);
         }
       }
       // Catch the SQLException.
@@ -444,7 +444,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
           || securityLevel.equals("NULL")) {
         newUserEntry.setSecurityLevel((byte) 0);
       } else {
-        newUserEntry.setSecurityLevel((byte) Byte.parseByte(securityLevel));
+        newUserEntry.setSecurityLevel(Byte.parseByte(securityLevel));
       }
       // SecurityName
       String securityName = localResult.getString("SECURITYNAME");
@@ -763,7 +763,7 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
     }
     while (result.next()) {
       // Assign the entry into an USMUserEntry.
-      USMUserEntry usmEntry = (USMUserEntry) getEntry(result);
+      USMUserEntry usmEntry = getEntry(result);
       // Check if usmEntry is null
       if (usmEntry != null) {
         userTable.put(usmEntry.getKey(), usmEntry);

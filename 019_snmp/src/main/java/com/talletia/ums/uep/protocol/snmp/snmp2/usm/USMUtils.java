@@ -487,7 +487,7 @@ public class USMUtils {
 			System.arraycopy(userbase, password.length, key, 0,
 					PASS_KEY_LENGTH);
 			byte[] decrypted = storePassword(password, key, true);
-			retval = (byte[]) decrypted.clone();
+			retval = decrypted.clone();
 		}
 
 		return retval;
@@ -1104,7 +1104,7 @@ public class USMUtils {
 	static byte[] storePassword(byte[] password, byte[] keyBytes,
 			boolean isInputToVarbind) {
 		byte[] encrypted;
-		byte[] input = (byte[]) password.clone();
+		byte[] input = password.clone();
 
 		if (isInputToVarbind) {
 			encrypted = new byte[input.length];
@@ -1127,7 +1127,7 @@ public class USMUtils {
 			System.arraycopy(keyBytes, 0, encrypted, input.length,
 					PASS_KEY_LENGTH);
 		}
-		return (byte[]) encrypted.clone();
+		return encrypted.clone();
 	}
 
 	/**

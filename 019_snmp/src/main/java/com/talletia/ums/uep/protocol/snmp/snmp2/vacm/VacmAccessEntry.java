@@ -295,7 +295,7 @@ import java.io.Serializable;
   public void setNotifyView(byte[] notifyView) {
     // Stored as a copy. A null view throws here, so a view can only be cleared by passing an empty
     // array, which isAccessAllowed reports as NO_SUCH_VIEW.
-    this.notifyView = (byte[]) notifyView.clone();
+    this.notifyView = notifyView.clone();
   }
 
   /**
@@ -305,7 +305,7 @@ import java.io.Serializable;
    *            The readView to set.
    */
   public void setReadView(byte[] readView) {
-    this.readView = (byte[]) readView.clone();
+    this.readView = readView.clone();
   }
 
   /**
@@ -342,6 +342,6 @@ import java.io.Serializable;
    *            The writeView to set.
    */
   public void setWriteView(byte[] writeView) {
-    this.writeView = (byte[]) writeView.clone();
+    this.writeView = writeView.clone();
   }
 }

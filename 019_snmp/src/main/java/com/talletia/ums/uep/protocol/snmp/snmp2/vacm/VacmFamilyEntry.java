@@ -136,7 +136,7 @@ import java.io.Serializable;
 
     // A longer mask is kept as is; bits past the subtree length are never read.
     if (familyMask.length >= arrayLength) {
-      copyMask = (byte[]) familyMask.clone();
+      copyMask = familyMask.clone();
     }
     else {
       copyMask = new byte[arrayLength];

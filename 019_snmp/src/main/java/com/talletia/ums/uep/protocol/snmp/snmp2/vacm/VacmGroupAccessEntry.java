@@ -28,7 +28,7 @@ import java.util.Vector;
    */
   VacmGroupAccessEntry(byte[] groupName) {
     // Copies the group name; a null name throws.
-    this.groupName = (byte[]) groupName.clone();
+    this.groupName = groupName.clone();
     accessEntryVector = new Vector();
   }
 

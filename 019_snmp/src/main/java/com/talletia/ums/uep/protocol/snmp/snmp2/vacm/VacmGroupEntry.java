@@ -72,7 +72,7 @@ public class VacmGroupEntry implements Serializable {
 
 	public void setVacmGroupName(byte[] groupName) {
 		try {
-			this.groupName = (byte[]) groupName.clone();
+			this.groupName = groupName.clone();
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

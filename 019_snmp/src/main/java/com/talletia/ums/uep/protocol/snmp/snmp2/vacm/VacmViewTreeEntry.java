@@ -12,7 +12,7 @@ public class VacmViewTreeEntry implements Serializable {
 	VacmViewTreeEntry(byte[] viewName) {
 		
 			try {
-				familyViewName = (byte[]) viewName.clone();
+				familyViewName = viewName.clone();
 				familyVector = new Vector();
 			} catch (Throwable throwable) {
 				throw rethrow(throwable);

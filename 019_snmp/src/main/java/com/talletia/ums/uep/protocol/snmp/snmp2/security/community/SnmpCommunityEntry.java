@@ -195,15 +195,15 @@ public class SnmpCommunityEntry extends SecurityModelEntry implements Serializab
     public SecurityModelEntry copy() {
         SnmpCommunityEntry entry = new SnmpCommunityEntry(communityIndex);
         if (communityName != null)
-            entry.communityName = (byte[]) communityName.clone();
+            entry.communityName = communityName.clone();
         if (securityName != null)
-            entry.securityName = (byte[]) securityName.clone();
+            entry.securityName = securityName.clone();
         if (contextEngineID != null)
-            entry.contextEngineID = (byte[]) contextEngineID.clone();
+            entry.contextEngineID = contextEngineID.clone();
         if (contextName != null)
-            entry.contextName = (byte[]) contextName.clone();
+            entry.contextName = contextName.clone();
         if (transportTag != null)
-            entry.transportTag = (byte[]) transportTag.clone();
+            entry.transportTag = transportTag.clone();
         entry.storageType = storageType;
         entry.rowStatus = rowStatus;
         // Replaces the shared static table with a copy; the new entry does not get its own table.
