@@ -36,7 +36,7 @@ public abstract class Cipher {
 		}
 
 		public void setInitializationVector(byte[] iv) {
-			this.iv = (byte[]) iv.clone();
+			this.iv = iv.clone();
 		}
 
 		void init(int mode, Key key) throws KeyException {

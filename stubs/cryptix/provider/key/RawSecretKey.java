@@ -14,7 +14,7 @@ public class RawSecretKey implements Key {
 
 	public RawSecretKey(String algorithm, byte[] key) {
 		this.algorithm = algorithm;
-		this.key = (byte[]) key.clone();
+		this.key = key.clone();
 	}
 
 	public String getAlgorithm() {
@@ -26,6 +26,6 @@ public class RawSecretKey implements Key {
 	}
 
 	public byte[] getEncoded() {
-		return (byte[]) key.clone();
+		return key.clone();
 	}
 }
