@@ -10,6 +10,7 @@ package com.talletia.ums.common.mml.standin;
 import com.talletia.ums.api.FrameServiceAccess;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.emb.EMessageHandler;
@@ -43,7 +44,7 @@ public class NeAgentStandIn implements EMessageHandler {
 			out.setErrorInfo("The element does not know " + name);
 			out.setAckmml("ACK" + name + ";");
 		}
-		EMessage answer = FrameServiceAccess.getEMBService().newEMessage(5000002);
+		EMessage answer = FrameServiceAccess.getEMBService().newEMessage(MMLConst.EMB_MML_IAPP_ACK);
 		answer.addMessageObject(out);
 		return answer;
 	}

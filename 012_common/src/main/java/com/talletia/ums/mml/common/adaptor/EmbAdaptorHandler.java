@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.adaptor;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.amf.api.AmfException;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
 import com.talletia.ums.uep.api.ServiceAccess;
@@ -49,7 +50,7 @@ public class EmbAdaptorHandler implements EMessageHandler {
 			Outputmml output = (Outputmml) e.sendMml(inputmml,timeOut);
 			// The reply carries code 5000002, the same code sendMessage below uses for async
 			// output.
-			EMessage rtMessage = service.newEMessage(5000002);
+			EMessage rtMessage = service.newEMessage(MMLConst.EMB_MML_IAPP_ACK);
 			rtMessage.addMessageObject(output);
 			return rtMessage;
 

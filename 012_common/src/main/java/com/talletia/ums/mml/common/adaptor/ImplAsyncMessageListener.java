@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.LogStatus;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
@@ -139,7 +140,7 @@ public class ImplAsyncMessageListener implements AsyncMessageListener {
         SystemEnvService envService = ServiceAccess.getSystemEnvService();
         Path destPath = envService.getPath("uca", "uca-mml", "osf");
 
-        EMessage message = service.newEMessage(5000002, destPath, MMLCLISTool.getLocalPath());
+        EMessage message = service.newEMessage(MMLConst.EMB_MML_IAPP_ACK, destPath, MMLCLISTool.getLocalPath());
         message.addMessageObject(outputmml);
 
         String info = outputmml.toString();

@@ -12,6 +12,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.InterfaceEntity;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ManagedElementInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.unitsm.ppu.entity.NorthUserInfo;
 import com.talletia.ums.api.common.unitsm.ppu.service.UnitSMServerService;
 import com.talletia.ums.api.usf.bsf.system.Path;
@@ -615,7 +616,7 @@ public class ImplSendToAmoByEmbApp implements IApp {
         Path destPath = new Path(baseOmmMocBean.getUmsId(),
                 baseOmmMocBean.getNodeId(), "usf", "usf", "usf");
         EMessage message = service.newEMessage(
-                5000001, destPath,
+                MMLConst.EMB_MML_IAPP, destPath,
                 MMLCLISTool.getLocalPath());
         inputmml.setIsAsynCmd(true);
         AsynTimeoutControl aControl = new AsynTimeoutControl(inputmml

@@ -14,6 +14,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUMessageService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
 import com.talletia.ums.common.mml.common.timetask.FTPHelper;
 import com.talletia.ums.common.mml.common.util.MMLUcaConst;
@@ -635,7 +636,7 @@ public class MmlDispatch {
             String pmuName = temp.substring(0, temp.indexOf("."));
             String pmuFunc = temp.substring(temp.indexOf(".") + 1, temp.lastIndexOf("."));
 
-            message = MMLLoadToolService.getEMBService().newEMessage(5000001,
+            message = MMLLoadToolService.getEMBService().newEMessage(MMLConst.EMB_MML_IAPP,
                     MMLCLISTool.getDesPath(ppuName, pmuName, pmuFunc), MMLCLISTool.getLocalPath());
             message.addMessageObject(inputmml);
         }

@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.amf.api.AmfException;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
@@ -306,7 +307,7 @@ public class MmlSendCmd {
                 String pmuName = temp.substring(0, temp.indexOf("."));
                 String pmuFunc = temp.substring(temp.indexOf(".") + 1, temp.lastIndexOf("."));
                 
-                message = service.newEMessage(5000001, MMLCLISTool.getDesPath(ppuName, pmuName, pmuFunc), MMLCLISTool.getLocalPath());
+                message = service.newEMessage(MMLConst.EMB_MML_IAPP, MMLCLISTool.getDesPath(ppuName, pmuName, pmuFunc), MMLCLISTool.getLocalPath());
                 
                 message.addMessageObject(mmlIn);
             }

@@ -17,6 +17,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ManagedElementInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUMessageService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.entity.MocDefinition;
 import com.talletia.ums.api.common.resource.ppu.entity.NodeData;
@@ -530,7 +531,7 @@ public class RmonClisDispatch
                     String temp = appName.substring(appName.indexOf(".") + 1, appName.length());
                     String pmuName = temp.substring(0, temp.indexOf("."));
                     String pmuFunc = temp.substring(temp.indexOf(".") + 1, temp.lastIndexOf("."));
-                    message = service.newEMessage(5000001,
+                    message = service.newEMessage(MMLConst.EMB_MML_IAPP,
                             MMLCLISTool.getDesPath(ppuName, pmuName, pmuFunc), MMLCLISTool.getLocalPath());
                     message.addMessageObject(inputmml);
 

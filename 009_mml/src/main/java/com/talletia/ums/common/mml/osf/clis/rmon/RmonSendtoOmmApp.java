@@ -10,6 +10,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.InterfaceEntity;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ManagedElementInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.unitsm.ppu.entity.NorthUserInfo;
 import com.talletia.ums.api.common.unitsm.ppu.service.UnitSMServerService;
 import com.talletia.ums.api.usf.bsf.system.Path;
@@ -469,7 +470,7 @@ public class RmonSendtoOmmApp implements IApp{
         EMBService service = ServiceAccess.getEMBService();
         Path destPath = new Path(baseOmmMocBean.getUmsId(), baseOmmMocBean.getNodeId(),
                 "usf", "usf", "usf");
-        EMessage message = service.newEMessage(5000001, destPath, MMLCLISTool.getLocalPath());
+        EMessage message = service.newEMessage(MMLConst.EMB_MML_IAPP, destPath, MMLCLISTool.getLocalPath());
         // The asynchronous flag is set here rather than in deal, so only messages going through
         // this path carry it.
         inputmml.setIsAsynCmd(true);

@@ -9,6 +9,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.entity.common.LogStatus;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.entity.NodeData;
 import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService;
@@ -634,7 +635,7 @@ public class MMLLogUtil {
                 if(service != null) {
                     EMessage eMessage = null;
                     
-                    eMessage = service.newEMessage(5000001);
+                    eMessage = service.newEMessage(MMLConst.EMB_MML_IAPP);
                     eMessage.setMarker(String.valueOf(request.getCmdInfo().getCmdGeneralInfo().getCmdno()));
                     eMessage.addMessageObject(inputmml);
 
