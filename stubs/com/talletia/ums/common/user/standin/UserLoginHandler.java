@@ -11,6 +11,7 @@
 package com.talletia.ums.common.user.standin;
 
 import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.common.user.ppu.entity.EMBCommand;
 import com.talletia.ums.api.common.user.ppu.entity.SmLoginResult;
 import com.talletia.ums.common.user.entity.SmLoginResultImpl;
 import com.talletia.ums.uep.api.pfl.emb.EBoolean;
@@ -46,7 +47,7 @@ public class UserLoginHandler implements EMessageHandler {
 			return response;
 		}
 		EMessage response = FrameServiceAccess.getEMBService().newEMessage(LOGIN_RESULT);
-		if (code == 10007520 || code == 10007542) {
+		if (code == EMBCommand.EMB_REQ_LOCALE_LOGIN_PWD || code == EMBCommand.EMB_REQ_LOCALE_RSA_AUTHICATE_PCD) {
 			response.addMessageObject(login(message));
 		}
 		else if (code == 10007540) {
@@ -59,7 +60,7 @@ public class UserLoginHandler implements EMessageHandler {
 	private SmLoginResult login(EMessage message) throws EMBException {
 		LoginRequest login = (LoginRequest) message.getAllMessageObject().get(0);
 		String userName = login.getUserName();
-		boolean rsa = message.getMessageCode() == 10007542;
+		boolean rsa = message.getMessageCode() == EMBCommand.EMB_REQ_LOCALE_RSA_AUTHICATE_PCD;
 		String password;
 		try {
 			password = CipherService.getInstance().decrypt(rsa ? login.getPasscode() : login.getPassword());

@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
+import com.talletia.ums.api.common.user.ppu.entity.EMBCommand;
 import com.talletia.ums.api.common.user.ppu.entity.SmLoginResult;
 import com.talletia.ums.api.common.user.ppu.entity.UserException;
 import com.talletia.ums.api.common.user.ppu.entity.UserInfo;
@@ -283,7 +284,7 @@ public class SecurityServiceImp {
     }
     // Parameter group 1 holds only the session flag; all credentials go in group 0.
     util.addPara(1, "assignSession", (new Boolean(assignSession)).toString());
-    util.setCommandCode(String.valueOf(10007520));
+    util.setCommandCode(String.valueOf(EMBCommand.EMB_REQ_LOCALE_LOGIN_PWD));
 
     String mml = util.toMML();
 

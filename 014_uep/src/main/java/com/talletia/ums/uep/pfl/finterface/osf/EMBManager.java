@@ -3,6 +3,7 @@ package com.talletia.ums.uep.pfl.finterface.osf;
 import java.util.List;
 
 import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.common.user.ppu.entity.EMBCommand;
 import com.talletia.ums.api.common.user.ppu.entity.SmLoginResult;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
@@ -104,7 +105,7 @@ public class EMBManager
     
     // The command code selects the password login operation on the USF side; token login, logout,
     // password check and password change each use their own code.
-    parse.setCommandCode(String.valueOf(10007520));
+    parse.setCommandCode(String.valueOf(EMBCommand.EMB_REQ_LOCALE_LOGIN_PWD));
     String mml = parse.toMML();
     
     EMessage emessage = embService.newEMessage(mml, destPath, getUsfPath());

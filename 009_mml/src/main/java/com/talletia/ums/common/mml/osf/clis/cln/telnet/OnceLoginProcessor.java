@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
 import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
+import com.talletia.ums.api.common.user.ppu.entity.EMBCommand;
 import com.talletia.ums.api.common.user.ppu.entity.UserException;
 import com.talletia.ums.api.common.user.ppu.entity.UserInfo;
 import com.talletia.ums.api.usf.bsf.system.Path;
@@ -139,7 +140,7 @@ public class OnceLoginProcessor {
 		
 		// The parameter in group 1 asks the service to assign a session for the login.
 		util.addPara(1, "assignSession", new Boolean(true).toString());
-		util.setCommandCode(String.valueOf(10007542));
+		util.setCommandCode(String.valueOf(EMBCommand.EMB_REQ_LOCALE_RSA_AUTHICATE_PCD));
 		try {
 			//调用系统登陆服务方法
 			String mml = util.toMML();

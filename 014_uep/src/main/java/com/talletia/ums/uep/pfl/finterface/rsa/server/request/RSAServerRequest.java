@@ -2,6 +2,7 @@ package com.talletia.ums.uep.pfl.finterface.rsa.server.request;
 
 import com.talletia.ums.api.FrameServiceAccess;
 import com.talletia.ums.api.common.user.pmu.service.UserPMUServerService;
+import com.talletia.ums.api.common.user.ppu.entity.EMBCommand;
 import com.talletia.ums.api.common.user.ppu.entity.SmLoginResult;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
@@ -88,7 +89,7 @@ public class RSAServerRequest {
         util.addPara(1, "assignSession",
                 String.valueOf(rsaInfo.getAssignSession()));
 
-        util.setCommandCode(String.valueOf(10007542));
+        util.setCommandCode(String.valueOf(EMBCommand.EMB_REQ_LOCALE_RSA_AUTHICATE_PCD));
         String mml = util.toMML();
 
         EMBService embService = FrameServiceAccess.getEMBService();
