@@ -535,11 +535,11 @@ public class ParaTextField extends JFormattedTextField {
             StringTokenizer st = new StringTokenizer(dateStr, "-");
             retStr += fillBefore(st.nextToken(), '0', 4) + "-";
             retStr += fillBefore(st.nextToken(), '0', 2) + "-";
-            String str1 = st.nextToken();
+            String dayAndTime = st.nextToken();
             // The third "-" token holds day, space and time together: its first two chars are the
             // day, the rest is split on ':'.
-            retStr += fillBefore(str1.substring(0, 2), '0', 2) + " ";
-            st = new StringTokenizer(str1.substring(2, str1.length()), ":");
+            retStr += fillBefore(dayAndTime.substring(0, 2), '0', 2) + " ";
+            st = new StringTokenizer(dayAndTime.substring(2, dayAndTime.length()), ":");
             retStr += fillBefore(st.nextToken(), '0', 2) + ":";
             retStr += fillBefore(st.nextToken(), '0', 2) + ":";
             String strTemp = st.nextToken();
@@ -701,15 +701,15 @@ public class ParaTextField extends JFormattedTextField {
         int i = 0;
         try {
             while (st.hasMoreTokens() && i < 4) {
-                String s1 = st.nextToken();
-                s1 = s1.trim();
-                int len = s1.length();
+                String octet = st.nextToken();
+                octet = octet.trim();
+                int len = octet.length();
                 if (len == 1) {
-                    s1 = " " + s1 + " ";
+                    octet = " " + octet + " ";
                 } else if (len == 2) {
-                    s1 = s1 + " ";
+                    octet = octet + " ";
                 }
-                retStr += s1 + ".";
+                retStr += octet + ".";
                 i++;
             }
         } catch (Exception e) {
@@ -797,24 +797,24 @@ public class ParaTextField extends JFormattedTextField {
         String retStr = "";
 
         while (st.hasMoreTokens()) {
-            String s1 = st.nextToken();
-            s1 = s1.trim();
-            if (s1.equals("") || s1.equals("0") || s1.equals("00") || s1.equals("000")) {
-                s1 = "0";
+            String octet = st.nextToken();
+            octet = octet.trim();
+            if (octet.equals("") || octet.equals("0") || octet.equals("00") || octet.equals("000")) {
+                octet = "0";
             } else {
                 // strip leading zeros
                 int i = 0;
-                while (i < s1.length()) {
-                    if (s1.charAt(i) == '0') {
+                while (i < octet.length()) {
+                    if (octet.charAt(i) == '0') {
                         i++;
                     }
                     else {
                         break;
                     }
                 }
-                s1 = s1.substring(i, s1.length());
+                octet = octet.substring(i, octet.length());
             }
-            retStr += s1 + ".";
+            retStr += octet + ".";
         }
 
         retStr = retStr.substring(0, retStr.length() - 1);
