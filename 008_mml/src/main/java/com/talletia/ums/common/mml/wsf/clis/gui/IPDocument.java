@@ -66,13 +66,13 @@ class IPDocument extends FormatDocument
         {
             try
             {
-                String s1 = st.nextToken();
+                String octet = st.nextToken();
                 // an unfilled octet is allowed
-                if (s1.equals("   "))
+                if (octet.equals("   "))
                 {
                     continue;
                 }
-                int ip = Integer.parseInt(s1.trim());
+                int ip = Integer.parseInt(octet.trim());
                 if (ip > 255)
                 {
                     return false;
