@@ -362,10 +362,10 @@ public class XmlFile
                 }
     			xFile = new XmlFile(file.getAbsolutePath());
             }
-            catch (IllegalStateException ex1) {
+            catch (IllegalStateException ex) {
             	return null;
             }
-            catch (Exception ex1) {
+            catch (Exception ex) {
             	return null;
             }
 
@@ -502,18 +502,18 @@ public class XmlFile
     /**
          * 获得网元模块节点链表
          * @param map 存储网元模块节点链表的HashMap
-         * @param p1 "netype"节点中网元模块对应的节点名称
-         * @param p2 "netype"节点中对应路径名称的属性
+         * @param subtype "netype"节点中网元模块对应的节点名称
+         * @param subAttrName "netype"节点中对应路径名称的属性
          * @return 返回网元模块节点链表
     */
-        public static HashMap getNeMoudlePropertyMap(HashMap map,String p1,String p2)
+        public static HashMap getNeMoudlePropertyMap(HashMap map,String subtype,String subAttrName)
     {
         if (map == null)
         {
         	map = new HashMap();
             // Keeps only the first sub-entry of each netype, so later ones are ignored. A null
             // from getType throws here.
-            ArrayList list = getType("nemodule","netype",p1,"moc",p2);
+            ArrayList list = getType("nemodule","netype",subtype,"moc",subAttrName);
             for (int i = 0; i < list.size(); i++)
             {
                 UnianType neType = (UnianType)list.get(i);
