@@ -1031,20 +1031,20 @@ public class CmdHelpFactory {
 			return null;
 		}
 
-		String flag1 = flag + " :";
-		String flag2 = flag + ":";
+		String spacedFlag = flag + " :";
+		String compactFlag = flag + ":";
 		String rightCont = "";
 
 		// Both "title :" and "title:" are checked. When both are present, the "title:" match is
 		// the one used, because its result overwrites the first. If neither is found the result is
 		// "", not null.
-		if (content.indexOf(flag1) != -1) {
-			rightCont = content.substring(content.indexOf(flag1) + flag1.length());
+		if (content.indexOf(spacedFlag) != -1) {
+			rightCont = content.substring(content.indexOf(spacedFlag) + spacedFlag.length());
 		}
 
-		if (content.indexOf(flag2) != -1) {
+		if (content.indexOf(compactFlag) != -1) {
 
-			rightCont = content.substring(content.indexOf(flag2) + flag2.length());
+			rightCont = content.substring(content.indexOf(compactFlag) + compactFlag.length());
 		}
 		// 处理命令示例中的特殊字符'<'、'>'
 		rightCont = rightCont.replaceAll("<", "&lt;");
