@@ -5,16 +5,16 @@ import java.util.Set;
 public abstract interface CliHashMap
 {
 
-    public abstract Object get(String paramString);
+    public abstract Object get(String key);
 
 
-    public abstract Object put(String paramString, Object paramObject);
+    public abstract Object put(String key, Object value);
 
 
-    public abstract boolean containsKey(String paramString);
+    public abstract boolean containsKey(String key);
 
 
-    public abstract Object remove(String paramString);
+    public abstract Object remove(String key);
 
 
     public abstract void clear();
