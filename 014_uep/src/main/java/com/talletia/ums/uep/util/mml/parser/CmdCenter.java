@@ -244,11 +244,11 @@ public class CmdCenter {
                 String f1Name = ((File) o1).getName();
                 String f2Name = ((File) o2).getName();
 
-                int s1 = f1Name.lastIndexOf(RESET_HIDE_COMMAND_FILE_SUFFIX);
-                int s2 = f2Name.lastIndexOf(RESET_HIDE_COMMAND_FILE_SUFFIX);
+                int f1SuffixPos = f1Name.lastIndexOf(RESET_HIDE_COMMAND_FILE_SUFFIX);
+                int f2SuffixPos = f2Name.lastIndexOf(RESET_HIDE_COMMAND_FILE_SUFFIX);
 
-                f1Name = f1Name.substring(0, s1);
-                f2Name = f2Name.substring(0, s2);
+                f1Name = f1Name.substring(0, f1SuffixPos);
+                f2Name = f2Name.substring(0, f2SuffixPos);
 
                 return f1Name.compareTo(f2Name);
             }
