@@ -251,7 +251,7 @@ public class ImplClisDispatch
       if (request.getSysPramMap().containsKey(new Integer(1001)))
         request.setAttribute("SET_SYS_TIMEOUT", "SET_SYS_TIMEOUT");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // Rejects commands whose connect permission does not allow the client type, with 9042 naming
@@ -696,7 +696,7 @@ public class ImplClisDispatch
     try {
       strLogMML = ((ImplCmdWriteRequest)request).getSelfMML();
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
     if (request.getAttribute("FAIL_MML") != null) {
       strLogMML = (String)request.getAttribute("FAIL_MML");
@@ -895,7 +895,6 @@ public class ImplClisDispatch
       return e;
     }
 
-    CLISException e1 = new CLISException(19533L, new ErrorCodeException(e, 8126));
-    return e1;
+    return new CLISException(19533L, new ErrorCodeException(e, 8126));
   }
 }
