@@ -85,14 +85,14 @@ public class ProcessAgent
       try {
         this.agentSotimeout = Integer.parseInt(p.getProperty("agent.sotimeout"));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
 
       try {
         this.agentTimeout = Integer.parseInt(p.getProperty("agent.timeout"));
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
       }
 
@@ -103,7 +103,7 @@ public class ProcessAgent
           this.reportInterval = 3000L;
         }
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
       }
     }
@@ -408,7 +408,7 @@ public class ProcessAgent
       try {
         this.mainControllerPort = Integer.parseInt(System.getProperty("com.talletia.ums.console.mainconroller.socketport"));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
 
@@ -430,13 +430,13 @@ public class ProcessAgent
       {
         if (ins != null) {
           try {
-            ins.close(); } catch (Exception localException1) {
+            ins.close(); } catch (Exception e) {
           }
           ins = null;
         }
         try
         {
-          socket.close(); } catch (Exception localException2) {
+          socket.close(); } catch (Exception e) {
         }
       }
       log.info(this.processId + " console is started, get mainController stub by socket, \n stub =" + this.mainCtrl);
