@@ -352,9 +352,9 @@ public class UnianLocalize {
                         + "," + UnianUtil.getDirectory("zxnm01-uni-dsl/conf/localize/", "zxnm01-uni-dsl.csv")
 				+ "," + UnianUtil.getDirectory("zxnm01-uni-dsl/conf/localize/", "zxnm01-uni-dsl-adsl-paramvalue.csv") );
 		String s = localize.findLocalString("RES_IncreaseByOne");
-		String s1 = localize.findLocalString("RES_OneToOne");
+		String oneToOne = localize.findLocalString("RES_OneToOne");
 		System.out.println(s);
-		System.out.println(s1);
+		System.out.println(oneToOne);
 		System.out.println(localize.findLocalString("RES_OneToOne1"));
 	}
 

@@ -49,19 +49,19 @@ public interface ICmdSessionManager
 	 * 方法功能描述
 	 * 
 	 * 获得属性
-	 * @param obj 对象
+	 * @param key 对象
 	 * @return 该对象的属性
 	 */
-	Object getAttribute(Object obj);
+	Object getAttribute(Object key);
 
 	/**
 	 * 方法功能描述
 	 * 
 	 * 设置属性
-	 * @param obj1 对象1
-	 * @param obj2 对象2
+	 * @param key 对象1
+	 * @param attribute 对象2
 	 */
-	void setAttribute(Object obj1, Object obj2);
+	void setAttribute(Object key, Object attribute);
 
 	/**
 	 * 方法功能描述

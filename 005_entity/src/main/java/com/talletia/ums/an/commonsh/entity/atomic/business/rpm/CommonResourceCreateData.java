@@ -30,8 +30,8 @@ public class CommonResourceCreateData extends CommonObjectCreationData
             return false;
         }
         
-        CommonResourceCreateData obj2 = (CommonResourceCreateData)obj;
+        CommonResourceCreateData other = (CommonResourceCreateData)obj;
         // A null domain on both sides counts as a match.
-        return super.equals(obj2) && isObjAttrEquals(this.networkAccessDomain, obj2.getNetworkAccessDomain());
+        return super.equals(other) && isObjAttrEquals(this.networkAccessDomain, other.getNetworkAccessDomain());
     }
 }
