@@ -139,10 +139,10 @@ public class SnmpSession extends Thread
             System.out.println((new StringBuffer()).append("\n").append(SnmpUtils.getString("RELEASE : ")).append(" ").append(SnmpAPI.getVersionString()).append("\n").toString());
     }
 
-    public SnmpSession(SnmpAPI API, String s)
+    public SnmpSession(SnmpAPI API, String portExcludes)
     {
         this(API);
-        localPortExcludes = s;
+        localPortExcludes = portExcludes;
     }
 
     public void addSnmpClient(SnmpClient snmpclient)
@@ -152,49 +152,49 @@ public class SnmpSession extends Thread
 
     public synchronized int addSnmpClientWithID(SnmpClient snmpclient)
     {
-        int i = 0;
+        int clientId = 0;
         if(snmpclient != null)
         {
-            i = id++;
+            clientId = id++;
             clients.addElement(snmpclient);
-            String s = (new Integer(i)).toString();
-            snmpClients.put(s, snmpclient);
+            String clientKey = (new Integer(clientId)).toString();
+            snmpClients.put(clientKey, snmpclient);
         }
-        return i;
+        return clientId;
     }
 
     public synchronized int[] checkResponses()
     {
-        int i = responseList.size();
-        if(i == 0)
+        int responseCount = responseList.size();
+        if(responseCount == 0)
             return null;
-        int ai[] = new int[i];
-        for(int j = 0; j < ai.length; j++)
+        int responseIds[] = new int[responseCount];
+        for(int j = 0; j < responseIds.length; j++)
         {
             SnmpPDU snmppdu = (SnmpPDU)responseList.elementAt(j);
             if(snmppdu != null)
             {
-                ai[j] = snmppdu.reqid;
+                responseIds[j] = snmppdu.reqid;
                 if(snmppdu.getVersion() == 3)
-                    ai[j] = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
+                    responseIds[j] = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
             }
         }
 
-        return ai;
+        return responseIds;
     }
 
-    synchronized int checkSyncResponse(int i)
+    synchronized int checkSyncResponse(int reqId)
         throws SnmpException
     {
-        int ai[] = checkResponses();
-        if(ai != null)
+        int responseIds[] = checkResponses();
+        if(responseIds != null)
         {
-            for(int j = 0; j < ai.length; j++)
-                if(i == ai[j])
+            for(int j = 0; j < responseIds.length; j++)
+                if(reqId == responseIds[j])
                     return 1;
 
         }
-        if(checkTimeout(i))
+        if(checkTimeout(reqId))
             return -1;
         try
         {
@@ -204,12 +204,12 @@ public class SnmpSession extends Thread
         return 0;
     }
 
-    public boolean checkTimeout(int i)
+    public boolean checkTimeout(int reqId)
     {
         for(Enumeration enumeration = timeouts.elements(); enumeration.hasMoreElements();)
         {
             Integer integer;
-            if(i == (integer = (Integer)enumeration.nextElement()).intValue())
+            if(reqId == (integer = (Integer)enumeration.nextElement()).intValue())
             {
                 timeouts.removeElement(integer);
                 return true;
@@ -233,9 +233,9 @@ public class SnmpSession extends Thread
                 // Send a dummy packet to our own port so the receiver thread wakes up and exits
                 try
                 {
-                    byte abyte0[] = new byte[10];
+                    byte dummyData[] = new byte[10];
                     TransportAddress transportaddress = TransportAddress.getByName(protocol, "localhost");
-                    sock.send(TransportPacket.getInstance(protocol, abyte0, abyte0.length, transportaddress, local_port));
+                    sock.send(TransportPacket.getInstance(protocol, dummyData, dummyData.length, transportaddress, local_port));
                     comeOutOfRunMethod();
                 }
                 catch(Exception exception) { }
@@ -270,23 +270,23 @@ public class SnmpSession extends Thread
 
     private void comeOutOfRunMethod()
     {
-        for(long l = System.currentTimeMillis() + 1000L; isAlive() && System.currentTimeMillis() < l;)
+        for(long deadline = System.currentTimeMillis() + 1000L; isAlive() && System.currentTimeMillis() < deadline;)
             sleepForThisTime(10);
 
     }
 
-    synchronized Object deQ(Vector vector, int i)
+    synchronized Object deQ(Vector vector, int reqId)
     {
         if(vector == null)
             return null;
-        int j = vector.size();
-        if(j > 0)
+        int count = vector.size();
+        if(count > 0)
             if(vector.elementAt(0) instanceof SimplePDU)
             {
-                for(int k = 0; k < j; k++)
+                for(int k = 0; k < count; k++)
                 {
                     SimplePDU simplepdu = (SimplePDU)vector.elementAt(k);
-                    if(simplepdu.reqid == i)
+                    if(simplepdu.reqid == reqId)
                     {
                         vector.removeElement(simplepdu);
                         notifyAll();
@@ -297,13 +297,13 @@ public class SnmpSession extends Thread
             } else
             if(vector.elementAt(0) instanceof SnmpPDU)
             {
-                for(int l = 0; l < j; l++)
+                for(int l = 0; l < count; l++)
                 {
                     SnmpPDU snmppdu = (SnmpPDU)vector.elementAt(l);
-                    int i1 = snmppdu.reqid;
+                    int pduId = snmppdu.reqid;
                     if(snmppdu.getVersion() == 3)
-                        i1 = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
-                    if(i1 == i || i == 0)
+                        pduId = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
+                    if(pduId == reqId || reqId == 0)
                     {
                         vector.removeElement(snmppdu);
                         notifyAll();
@@ -315,29 +315,29 @@ public class SnmpSession extends Thread
         return null;
     }
 
-    private void debugPrint(String s, int i)
+    private void debugPrint(String message, int clientId)
     {
-        if(i != 0)
+        if(clientId != 0)
         {
             SnmpClient snmpclient = null;
-            String s1 = (new Integer(i)).toString();
-            snmpclient = (SnmpClient)snmpClients.get(s1);
+            String clientKey = (new Integer(clientId)).toString();
+            snmpclient = (SnmpClient)snmpClients.get(clientKey);
             if(snmpclient != null)
-                snmpclient.debugPrint(s);
+                snmpclient.debugPrint(message);
             else
-                LogManager.logMessage(s, i);
+                LogManager.logMessage(message, clientId);
         } else
         if(clients.size() > 0)
         {
             for(Enumeration enumeration = clients.elements(); enumeration.hasMoreElements();)
             {
-                SnmpClient snmpclient1 = (SnmpClient)enumeration.nextElement();
-                snmpclient1.debugPrint(s);
+                SnmpClient client = (SnmpClient)enumeration.nextElement();
+                client.debugPrint(message);
             }
 
         } else
         {
-            SnmpAPI.debugPrintHigh(s);
+            SnmpAPI.debugPrintHigh(message);
         }
     }
 
@@ -374,14 +374,14 @@ public class SnmpSession extends Thread
         return snmpRequest((byte)-96, snmpoid, null);
     }
 
-    public SnmpVar get(String s)
+    public SnmpVar get(String oidString)
         throws SnmpException
     {
-        SnmpOID snmpoid = new SnmpOID(s);
+        SnmpOID snmpoid = new SnmpOID(oidString);
         if(snmpoid.toValue() == null)
         {
-            SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Specified OID : ")).append(" ").append(s).append(" ").append(SnmpUtils.getString(" is invalid")).toString());
-            throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Invalid OID String: ")).append(" ").append(s).toString());
+            SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Specified OID : ")).append(" ").append(oidString).append(" ").append(SnmpUtils.getString(" is invalid")).toString());
+            throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Invalid OID String: ")).append(" ").append(oidString).toString());
         }
         return snmpRequest((byte)-96, snmpoid, null);
     }
@@ -450,13 +450,13 @@ public class SnmpSession extends Thread
         return report_reportPDU;
     }
 
-    synchronized SimplePDU getRequest(int i)
+    synchronized SimplePDU getRequest(int reqId)
     {
-        int j = requestList.size();
-        for(int k = 0; k < j; k++)
+        int count = requestList.size();
+        for(int k = 0; k < count; k++)
         {
             SimplePDU simplepdu = (SimplePDU)requestList.elementAt(k);
-            if(simplepdu.reqid == i)
+            if(simplepdu.reqid == reqId)
                 return simplepdu;
         }
 
@@ -518,13 +518,13 @@ public class SnmpSession extends Thread
         return timeout;
     }
 
-    private long getTimeoutForSyncSend(int i, int j)
+    private long getTimeoutForSyncSend(int pduTimeout, int pduRetries)
     {
-        long l = 0L;
-        for(int k = 0; k <= j; k++)
-            l += timeoutPolicy.calculateTimeout(i, k);
+        long totalTimeout = 0L;
+        for(int k = 0; k <= pduRetries; k++)
+            totalTimeout += timeoutPolicy.calculateTimeout(pduTimeout, k);
 
-        return l;
+        return totalTimeout;
     }
 
     public byte[] getUserName()
@@ -548,14 +548,14 @@ public class SnmpSession extends Thread
         return snmpRequest((byte)-95, snmpoid, null);
     }
 
-    public SnmpVar getnext(String s)
+    public SnmpVar getnext(String oidString)
         throws SnmpException
     {
-        SnmpOID snmpoid = new SnmpOID(s);
+        SnmpOID snmpoid = new SnmpOID(oidString);
         if(snmpoid.toValue() == null)
         {
-            SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Specified OID : ")).append(" ").append(s).append(" ").append(SnmpUtils.getString(" is invalid")).toString());
-            throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Invalid OID String: ")).append(" ").append(s).toString());
+            SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Specified OID : ")).append(" ").append(oidString).append(" ").append(SnmpUtils.getString(" is invalid")).toString());
+            throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Invalid OID String: ")).append(" ").append(oidString).toString());
         }
         return snmpRequest((byte)-95, snmpoid, null);
     }
@@ -563,8 +563,8 @@ public class SnmpSession extends Thread
     void initTransportProvider()
         throws Exception
     {
-        String s = "";
-        String s1 = null;
+        String line = "";
+        String className = null;
         SnmpAPI.debugPrintHigh(SnmpUtils.getString("In initTransportProvider()"));
         URL url = getClass().getResource(transportProviderFileName);
         if(url != null)
@@ -577,25 +577,25 @@ public class SnmpSession extends Thread
                 {
                     try
                     {
-                        s = bufferedreader.readLine();
+                        line = bufferedreader.readLine();
                     }
-                    catch(Exception exception1)
+                    catch(Exception e)
                     {
                         SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("Cannot read file : ")).append(" ").append(transportProviderFileName).toString());
                         throw new Exception((new StringBuffer()).append(SnmpUtils.getString("Cannot read file : ")).append(" ").append(transportProviderFileName).toString());
                     }
-                    if(s == null)
+                    if(line == null)
                         break;
-                    if(!s.trim().startsWith(" ") && !s.trim().equals("") && !s.trim().startsWith("#"))
+                    if(!line.trim().startsWith(" ") && !line.trim().equals("") && !line.trim().startsWith("#"))
                     {
-                        StringTokenizer stringtokenizer = new StringTokenizer(s);
-                        s1 = stringtokenizer.nextToken();
+                        StringTokenizer stringtokenizer = new StringTokenizer(line);
+                        className = stringtokenizer.nextToken();
                         break;
                     }
                 } while(true);
 
-                Class class1 = Class.forName(s1);
-                transportProvider = (SnmpTransportProvider)class1.newInstance();
+                Class providerClass = Class.forName(className);
+                transportProvider = (SnmpTransportProvider)providerClass.newInstance();
             }
             catch(Exception exception)
             {
@@ -631,13 +631,13 @@ public class SnmpSession extends Thread
                 SimplePDU simplepdu = (SimplePDU)enumeration.nextElement();
                 if(System.currentTimeMillis() > simplepdu.time_expires)
                 {
-                    String s = null;
+                    String idLabel = null;
                     if(SnmpAPI.DEBUG)
                     {
-                        s = "RequestID:";
+                        idLabel = "RequestID:";
                         if(simplepdu.version == 3)
-                            s = "MessageID:";
-                        s = (new StringBuffer()).append(SnmpUtils.getString(s)).append(" ").toString();
+                            idLabel = "MessageID:";
+                        idLabel = (new StringBuffer()).append(SnmpUtils.getString(idLabel)).append(" ").toString();
                     }
                     if(simplepdu.retries <= 0)
                     {
@@ -648,8 +648,8 @@ public class SnmpSession extends Thread
                         if(clients != null)
                             if(simplepdu.clientId != 0)
                             {
-                                String s1 = (new Integer(simplepdu.clientId)).toString();
-                                SnmpClient snmpclient = (SnmpClient)snmpClients.get(s1);
+                                String clientKey = (new Integer(simplepdu.clientId)).toString();
+                                SnmpClient snmpclient = (SnmpClient)snmpClients.get(clientKey);
                                 if(CALLBACK_THREAD)
                                 {
                                     if(snmpcallback == null)
@@ -668,9 +668,9 @@ public class SnmpSession extends Thread
                                 }
                             } else
                             {
-                                for(Enumeration enumeration1 = clients.elements(); enumeration1.hasMoreElements();)
+                                for(Enumeration clientEnum = clients.elements(); clientEnum.hasMoreElements();)
                                 {
-                                    SnmpClient snmpclient1 = (SnmpClient)enumeration1.nextElement();
+                                    SnmpClient client = (SnmpClient)clientEnum.nextElement();
                                     if(CALLBACK_THREAD)
                                     {
                                         if(snmpcallback == null)
@@ -678,52 +678,52 @@ public class SnmpSession extends Thread
                                             snmpcallback = new SnmpCallback();
                                             snmpcallback.start();
                                         }
-                                        snmpcallback.enQ(snmpclient1, this, null, simplepdu.reqid);
+                                        snmpcallback.enQ(client, this, null, simplepdu.reqid);
                                     } else
                                     {
                                         try
                                         {
-                                            snmpclient1.callback(this, null, simplepdu.reqid);
+                                            client.callback(this, null, simplepdu.reqid);
                                         }
-                                        catch(Exception exception2) { }
+                                        catch(Exception e) { }
                                     }
                                 }
 
                             }
                         if(SnmpAPI.DEBUG)
                         {
-                            String s2;
+                            String message;
                             if(protocol == 1)
                             {
-                                String s3 = simplepdu.remoteHost;
-                                if(s3 == null)
-                                    s3 = simplepdu.transportAddress.toString();
-                                s2 = (new StringBuffer()).append("\n").append(SnmpUtils.getString("Timed out: no more retries to")).append(" ").append(s3).append("  : ").append(simplepdu.remotePort).toString();
+                                String host = simplepdu.remoteHost;
+                                if(host == null)
+                                    host = simplepdu.transportAddress.toString();
+                                message = (new StringBuffer()).append("\n").append(SnmpUtils.getString("Timed out: no more retries to")).append(" ").append(host).append("  : ").append(simplepdu.remotePort).toString();
                             } else
                             {
-                                s2 = (new StringBuffer()).append("\n").append(SnmpUtils.getString((new StringBuffer()).append("Timed out: no more retries to ").append(simplepdu.protocolOptions.toString()).toString())).toString();
+                                message = (new StringBuffer()).append("\n").append(SnmpUtils.getString((new StringBuffer()).append("Timed out: no more retries to ").append(simplepdu.protocolOptions.toString()).toString())).toString();
                             }
-                            s2 = (new StringBuffer()).append(s2).append("\n").append(SnmpUtils.getString("Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").toString();
-                            s2 = (new StringBuffer()).append(s2).append(s).append(simplepdu.reqid).append("\n").toString();
-                            debugPrint(s2, simplepdu.clientId);
+                            message = (new StringBuffer()).append(message).append("\n").append(SnmpUtils.getString("Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").toString();
+                            message = (new StringBuffer()).append(message).append(idLabel).append(simplepdu.reqid).append("\n").toString();
+                            debugPrint(message, simplepdu.clientId);
                         }
                     } else
                     {
                         if(SnmpAPI.DEBUG)
                         {
-                            String s4;
+                            String message;
                             if(protocol == 1)
                             {
                                 if(sasclient == null)
-                                    s4 = (new StringBuffer()).append(SnmpUtils.getString("Timed out: Resent to ")).append(" ").append(simplepdu.transportAddress.toString()).append("  : ").append(simplepdu.remotePort).toString();
+                                    message = (new StringBuffer()).append(SnmpUtils.getString("Timed out: Resent to ")).append(" ").append(simplepdu.transportAddress.toString()).append("  : ").append(simplepdu.remotePort).toString();
                                 else
-                                    s4 = (new StringBuffer()).append(SnmpUtils.getString("Timed out: Resent to")).append(" ").append(simplepdu.remoteHost).append(" : ").append(simplepdu.remotePort).toString();
+                                    message = (new StringBuffer()).append(SnmpUtils.getString("Timed out: Resent to")).append(" ").append(simplepdu.remoteHost).append(" : ").append(simplepdu.remotePort).toString();
                             } else
                             {
-                                s4 = SnmpUtils.getString("Timed out : Resending");
+                                message = SnmpUtils.getString("Timed out : Resending");
                             }
-                            s4 = (new StringBuffer()).append(s4).append(" ").append(s).append(simplepdu.reqid).toString();
-                            debugPrint(s4, simplepdu.clientId);
+                            message = (new StringBuffer()).append(message).append(" ").append(idLabel).append(simplepdu.reqid).toString();
+                            debugPrint(message, simplepdu.clientId);
                         }
                         simplepdu.retries--;
                         simplepdu.enqueue = false;
@@ -759,10 +759,10 @@ public class SnmpSession extends Thread
                                         transportProvider.write(snmptransportpacket);
                                     }
                                 }
-                                catch(Exception exception1)
+                                catch(Exception e)
                                 {
-                                    SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("IO Exception while retransmitting the PDU ")).append(" ").append(exception1).toString());
-                                    throw new IOException((new StringBuffer()).append(SnmpUtils.getString("Send Error : ")).append(" ").append(exception1).toString());
+                                    SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("IO Exception while retransmitting the PDU ")).append(" ").append(e).toString());
+                                    throw new IOException((new StringBuffer()).append(SnmpUtils.getString("Send Error : ")).append(" ").append(e).toString());
                                 }
                             }
                         }
@@ -781,8 +781,8 @@ public class SnmpSession extends Thread
             }
             catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) { }
 
-        int i = responseList.size() - RESP_QUEUE_SIZE;
-        for(int j = 0; j < i; j++)
+        int overflow = responseList.size() - RESP_QUEUE_SIZE;
+        for(int j = 0; j < overflow; j++)
             try
             {
                 SnmpPDU snmppdu = (SnmpPDU)deQ(responseList, 0);
@@ -796,7 +796,7 @@ public class SnmpSession extends Thread
                         timeouts.addElement(new Integer(snmppdu.reqid));
                 }
             }
-            catch(Exception exception1) { }
+            catch(Exception e) { }
 
     }
 
@@ -812,8 +812,8 @@ public class SnmpSession extends Thread
                     do
                     {
                         sock = TransportSocket.getInstance(protocol, local_port, requestList, clients, snmpClients, timeoutPolicy);
-                        String s1 = Integer.toString(sock.getLocalPort());
-                        if(localPortExcludes.indexOf(s1) < 0)
+                        String portString = Integer.toString(sock.getLocalPort());
+                        if(localPortExcludes.indexOf(portString) < 0)
                         {
                             local_port = sock.getLocalPort();
                             break;
@@ -821,9 +821,9 @@ public class SnmpSession extends Thread
                         sock.close();
                     } while(true);
                 }
-                catch(SocketException socketexception1)
+                catch(SocketException e)
                 {
-                    throw new SnmpException(socketexception1.getMessage());
+                    throw new SnmpException(e.getMessage());
                 }
             } else
             {
@@ -838,8 +838,8 @@ public class SnmpSession extends Thread
                         do
                         {
                             sock = TransportSocket.getInstance(protocol, local_port, local_transport_address, requestList, clients, snmpClients, timeoutPolicy);
-                            String s2 = Integer.toString(sock.getLocalPort());
-                            if(localPortExcludes.indexOf(s2) < 0)
+                            String portString = Integer.toString(sock.getLocalPort());
+                            if(localPortExcludes.indexOf(portString) < 0)
                             {
                                 local_port = sock.getLocalPort();
                                 local_addrs_index = i;
@@ -878,10 +878,10 @@ public class SnmpSession extends Thread
                 transportProvider.open(protocolOptions);
                 isSessionEstablished = true;
             }
-            catch(Exception exception1)
+            catch(Exception e)
             {
-                SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("Error in open : ")).append(" ").append(exception1.getMessage()).toString());
-                throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Error in open : ")).append(" ").append(exception1.getMessage()).toString());
+                SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("Error in open : ")).append(" ").append(e.getMessage()).toString());
+                throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Error in open : ")).append(" ").append(e.getMessage()).toString());
             }
         }
         if(local_addrs == null)
@@ -899,7 +899,7 @@ public class SnmpSession extends Thread
                     local_addrs[0] = "127.0.0.1";
                 }
             }
-            catch(UnknownHostException unknownhostexception1)
+            catch(UnknownHostException e)
             {
                 local_addrs[0] = "127.0.0.1";
                 if(protocol == 1)
@@ -907,13 +907,13 @@ public class SnmpSession extends Thread
                     {
                         local_transport_address = TransportAddress.getByName(protocol, local_addrs[0]);
                     }
-                    catch(Exception exception2) { }
+                    catch(Exception ex) { }
             }
         if(local_addrs_index == -1)
             throw new SnmpException(SnmpUtils.getString("Cannot create socket."));
-        Object obj1 = API.getGroupKey(local_addrs[local_addrs_index], local_port);
+        Object groupKey = API.getGroupKey(local_addrs[local_addrs_index], local_port);
         group = new SnmpGroup();
-        API.addElement(obj1, group);
+        API.addElement(groupKey, group);
         closeSocket = false;
         start();
         API.sessionList.addElement(this);
@@ -932,17 +932,17 @@ public class SnmpSession extends Thread
                 sasProtocol = 1;
         }
         // A second, shared SAS client is created only when SnmpAPI does not have one yet
-        SASClient sasclient1 = null;
+        SASClient sharedSasClient = null;
         try
         {
             sasclient = new SASClient(applet, SnmpAPI.DEBUG, sasProtocol);
             if(SnmpAPI.getSASClient() == null)
-                sasclient1 = new SASClient(applet, SnmpAPI.DEBUG, sasProtocol);
+                sharedSasClient = new SASClient(applet, SnmpAPI.DEBUG, sasProtocol);
         }
         catch(SnmpException snmpexception)
         {
             sasclient = null;
-            sasclient1 = null;
+            sharedSasClient = null;
         }
         if(local_addrs == null)
         {
@@ -954,15 +954,15 @@ public class SnmpSession extends Thread
             if(SnmpAPI.DEBUG)
                 SnmpAPI.debugPrintMedium(SnmpUtils.getString("Connected to remote socket on applet host."));
             sasclient.open(local_port);
-            Object obj = API.getGroupKey(local_addrs[local_addrs.length - 1], local_port);
+            Object groupKey = API.getGroupKey(local_addrs[local_addrs.length - 1], local_port);
             group = new SnmpGroup();
-            API.addElement(obj, group);
+            API.addElement(groupKey, group);
             start();
             API.sessionList.addElement(this);
         }
-        if(sasclient1 != null || sasclient == null || !sasclient.connected)
+        if(sharedSasClient != null || sasclient == null || !sasclient.connected)
         {
-            if(sasclient1 == null || !sasclient1.connected)
+            if(sharedSasClient == null || !sharedSasClient.connected)
             {
                 // No SAS connection available: fall back to a local socket
                 sasclient = null;
@@ -972,15 +972,15 @@ public class SnmpSession extends Thread
                     {
                         if(local_port == 0)
                         {
-                            boolean flag = false;
+                            boolean activeXHost = false;
                             try
                             {
-                                String s1 = System.getProperty("browser", "");
-                                if(s1.equals("ActiveX Scripting Host"))
-                                    flag = true;
+                                String browser = System.getProperty("browser", "");
+                                if(browser.equals("ActiveX Scripting Host"))
+                                    activeXHost = true;
                             }
                             catch(Exception exception) { }
-                            if(flag)
+                            if(activeXHost)
                                 sock = TransportSocket.getInstance(protocol, startLocalPort, null, null, null, null);
                             else
                                 sock = TransportSocket.getInstance(protocol, null, null, null, null);
@@ -1000,112 +1000,112 @@ public class SnmpSession extends Thread
                         startLocalPort++;
                     }
                 } while(true);
-                Object obj1 = API.getGroupKey(local_addrs[local_addrs.length - 1], local_port);
+                Object groupKey = API.getGroupKey(local_addrs[local_addrs.length - 1], local_port);
                 group = new SnmpGroup();
-                API.addElement(obj1, group);
+                API.addElement(groupKey, group);
                 closeSocket = false;
                 start();
                 return;
             }
             if(SnmpAPI.DEBUG)
                 SnmpAPI.debugPrintMedium(SnmpUtils.getString("Connected to remote socket on applet host."));
-            sasclient1.open(local_port);
-            Object obj2 = API.getGroupKey(local_addrs[local_addrs.length - 1], local_port);
+            sharedSasClient.open(local_port);
+            Object sharedGroupKey = API.getGroupKey(local_addrs[local_addrs.length - 1], local_port);
             group = new SnmpGroup();
-            API.addElement(obj2, group);
-            sasclient1.start();
-            SnmpAPI.setSASClient(sasclient1);
+            API.addElement(sharedGroupKey, group);
+            sharedSasClient.start();
+            SnmpAPI.setSASClient(sharedSasClient);
         }
     }
 
     public Hashtable partialSet(SnmpPDU snmppdu)
         throws SnmpException
     {
-        String s = ".1.3.6.1.6.3.15.1.1.1.0";
-        String s1 = ".1.3.6.1.6.3.15.1.1.2.0";
-        String s2 = ".1.3.6.1.6.3.15.1.1.3.0";
-        String s3 = ".1.3.6.1.6.3.15.1.1.5.0";
-        String s4 = ".1.3.6.1.6.3.15.1.1.6.0";
+        String unsupportedSecLevelOid = ".1.3.6.1.6.3.15.1.1.1.0";
+        String notInTimeWindowOid = ".1.3.6.1.6.3.15.1.1.2.0";
+        String unknownUserNameOid = ".1.3.6.1.6.3.15.1.1.3.0";
+        String wrongDigestOid = ".1.3.6.1.6.3.15.1.1.5.0";
+        String decryptionErrorOid = ".1.3.6.1.6.3.15.1.1.6.0";
         Hashtable hashtable = new Hashtable();
-        int i = 0;
-        int j = snmppdu.getVariableBindings().size();
+        int removedCount = 0;
+        int varbindCount = snmppdu.getVariableBindings().size();
         do
         {
-            int k = snmppdu.getVariableBindings().size();
-            if(k == 0)
+            int remaining = snmppdu.getVariableBindings().size();
+            if(remaining == 0)
                 return hashtable;
             snmppdu.setReqid(0);
             snmppdu.setErrindex(0);
             snmppdu.setErrstat(0);
-            SnmpPDU snmppdu1 = syncSend(snmppdu);
-            if(snmppdu1 == null)
+            SnmpPDU response = syncSend(snmppdu);
+            if(response == null)
             {
-                for(int i1 = 0; i1 < k; i1++)
-                    hashtable.put(new Integer(i1), new Integer(22));
+                for(int varIndex = 0; varIndex < remaining; varIndex++)
+                    hashtable.put(new Integer(varIndex), new Integer(22));
 
                 return hashtable;
             }
             if(snmppdu.getVersion() == 3)
             {
-                String s5 = snmppdu1.getObjectID(0).toString();
-                if(s5.equals(s))
+                String responseOid = response.getObjectID(0).toString();
+                if(responseOid.equals(unsupportedSecLevelOid))
                     throw new SnmpException(SnmpUtils.getString("usmStatsUnsupportedSecurityLevel"));
-                if(s5.equals(s1))
+                if(responseOid.equals(notInTimeWindowOid))
                     throw new SnmpException(SnmpUtils.getString("usmStatsNotInTimeWindows"));
-                if(s5.equals(s2))
+                if(responseOid.equals(unknownUserNameOid))
                     throw new SnmpException(SnmpUtils.getString("usmStatsUnknownUserNames"));
-                if(s5.equals(s3))
+                if(responseOid.equals(wrongDigestOid))
                     throw new SnmpException(SnmpUtils.getString("usmStatsWrongDigests"));
-                if(s5.equals(s4))
+                if(responseOid.equals(decryptionErrorOid))
                     throw new SnmpException(SnmpUtils.getString("usmStatsDecryptionErrors"));
             }
-            if(snmppdu1.getErrstat() == 0)
+            if(response.getErrstat() == 0)
                 return hashtable;
-            int l = snmppdu1.getErrindex();
-            if(l == 0)
+            int errIndex = response.getErrindex();
+            if(errIndex == 0)
                 break;
-            snmppdu.setErrindex(snmppdu1.getErrindex());
+            snmppdu.setErrindex(response.getErrindex());
             snmppdu.fix();
-            l += i;
-            hashtable.put(new Integer(l - 1), new Integer(snmppdu1.getErrstat()));
-            i++;
+            errIndex += removedCount;
+            hashtable.put(new Integer(errIndex - 1), new Integer(response.getErrstat()));
+            removedCount++;
         } while(true);
-        SnmpPDU snmppdu2 = snmppdu.copyWithoutVarbinds();
-        for(int j1 = 0; j1 < j; j1++)
+        SnmpPDU singlePdu = snmppdu.copyWithoutVarbinds();
+        for(int varIndex = 0; varIndex < varbindCount; varIndex++)
         {
-            snmppdu2.setErrstat(0);
-            snmppdu2.setErrindex(0);
-            snmppdu2.setCommand(snmppdu.command);
-            snmppdu2.addVariableBinding(snmppdu.getVariableBinding(j1));
-            snmppdu2 = syncSend(snmppdu2);
-            if(snmppdu2 == null)
+            singlePdu.setErrstat(0);
+            singlePdu.setErrindex(0);
+            singlePdu.setCommand(snmppdu.command);
+            singlePdu.addVariableBinding(snmppdu.getVariableBinding(varIndex));
+            singlePdu = syncSend(singlePdu);
+            if(singlePdu == null)
             {
-                hashtable.put(new Integer(j1), new Integer(22));
+                hashtable.put(new Integer(varIndex), new Integer(22));
                 return hashtable;
             }
-            if(snmppdu2.getErrstat() == 0)
-                snmppdu2.removeVariableBinding(0);
+            if(singlePdu.getErrstat() == 0)
+                singlePdu.removeVariableBinding(0);
             else
             {
-                snmppdu2.removeVariableBinding(0);
-                hashtable.put(new Integer(j1), new Integer(snmppdu2.getErrstat()));
+                singlePdu.removeVariableBinding(0);
+                hashtable.put(new Integer(varIndex), new Integer(singlePdu.getErrstat()));
             }
         }
 
         return hashtable;
     }
 
-    public Hashtable partialSet(SnmpOID asnmpoid[], SnmpVar asnmpvar[])
+    public Hashtable partialSet(SnmpOID oids[], SnmpVar vars[])
         throws SnmpException
     {
-        if(asnmpoid == null || asnmpvar == null)
+        if(oids == null || vars == null)
             throw new SnmpException(SnmpUtils.getString("Null value for OIDs or Vars"));
-        if(asnmpoid.length != asnmpvar.length)
+        if(oids.length != vars.length)
             throw new SnmpException(SnmpUtils.getString("Incorrect no of OIDs and Vars"));
         SnmpPDU snmppdu = new SnmpPDU();
-        int i = asnmpoid.length;
-        for(int j = 0; j < i; j++)
-            snmppdu.addVariableBinding(new SnmpVarBind(asnmpoid[j], asnmpvar[j]));
+        int count = oids.length;
+        for(int j = 0; j < count; j++)
+            snmppdu.addVariableBinding(new SnmpVarBind(oids[j], vars[j]));
 
         snmppdu.setCommand((byte)-93);
         if(version == 3 && userName != null)
@@ -1113,41 +1113,41 @@ public class SnmpSession extends Thread
         return partialSet(snmppdu);
     }
 
-    private void printBeforeSending(byte abyte0[], SimplePDU simplepdu)
+    private void printBeforeSending(byte data[], SimplePDU simplepdu)
     {
-        String s = "RequestID:";
+        String idLabel = "RequestID:";
         if(simplepdu.version == 3)
-            s = "MessageID:";
-        s = SnmpUtils.getString(s);
-        String s1 = (new StringBuffer()).append(SnmpUtils.getString("Sent Type:")).append(" ").append(simplepdu.command).append(" ").append(s).append(" ").append(simplepdu.reqid).append(" ").append(SnmpUtils.getString("to")).append(" ").toString();
-        String s2 = null;
+            idLabel = "MessageID:";
+        idLabel = SnmpUtils.getString(idLabel);
+        String message = (new StringBuffer()).append(SnmpUtils.getString("Sent Type:")).append(" ").append(simplepdu.command).append(" ").append(idLabel).append(" ").append(simplepdu.reqid).append(" ").append(SnmpUtils.getString("to")).append(" ").toString();
+        String destination = null;
         if(protocol == 1)
-            s2 = (new StringBuffer()).append(simplepdu.remoteHost).append(":").append(simplepdu.remotePort).toString();
+            destination = (new StringBuffer()).append(simplepdu.remoteHost).append(":").append(simplepdu.remotePort).toString();
         else
         if(simplepdu.protocolOptions != null)
-            s2 = simplepdu.protocolOptions.getSessionId();
-        s1 = (new StringBuffer()).append(s1).append(s2).append("\n").append(SnmpUtils.getString("Sent Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").append(SnmpUtils.getString("DATA")).append("\n").append(printOctets(abyte0, abyte0.length)).toString();
-        debugPrint(s1, simplepdu.clientId);
+            destination = simplepdu.protocolOptions.getSessionId();
+        message = (new StringBuffer()).append(message).append(destination).append("\n").append(SnmpUtils.getString("Sent Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").append(SnmpUtils.getString("DATA")).append("\n").append(printOctets(data, data.length)).toString();
+        debugPrint(message, simplepdu.clientId);
     }
 
-    String printOctets(byte abyte0[], int i)
+    String printOctets(byte bytes[], int length)
     {
         StringBuffer stringbuffer = new StringBuffer();
-        int j = 0;
-        if(abyte0.length < i)
-            i = abyte0.length;
-        for(int k = 0; k < i; k++)
+        int column = 0;
+        if(bytes.length < length)
+            length = bytes.length;
+        for(int k = 0; k < length; k++)
         {
-            if(j++ > 19)
+            if(column++ > 19)
             {
-                j = 1;
+                column = 1;
                 stringbuffer.append("\n");
             }
-            int l = ASNTypes.byteToInt(abyte0[k]);
-            String s = Integer.toString(l, 16);
-            if(s.length() < 2)
-                s = (new StringBuffer()).append("0").append(s).toString();
-            stringbuffer.append((new StringBuffer()).append(s).append(" ").toString());
+            int value = ASNTypes.byteToInt(bytes[k]);
+            String hex = Integer.toString(value, 16);
+            if(hex.length() < 2)
+                hex = (new StringBuffer()).append("0").append(hex).toString();
+            stringbuffer.append((new StringBuffer()).append(hex).append(" ").toString());
         }
 
         return stringbuffer.toString();
@@ -1155,21 +1155,21 @@ public class SnmpSession extends Thread
 
     void processPacket(TransportPacket transportpacket, SnmpPDU snmppdu)
     {
-        int i = snmppdu.asnParser.d_data.length;
-        int j = snmppdu.reqid;
+        int dataLength = snmppdu.asnParser.d_data.length;
+        int reqId = snmppdu.reqid;
         if(snmppdu.getVersion() == 3)
-            j = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
+            reqId = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
         if(group != null)
             group.snmpInPkts++;
         if(sasclient == null && protocol == 1)
             snmppdu.remoteHost = snmppdu.transportAddress.getAddress();
         if(SnmpAPI.DEBUG)
         {
-            String s = printOctets(snmppdu.asnParser.d_data, i);
+            String octets = printOctets(snmppdu.asnParser.d_data, dataLength);
             if(protocol == 1)
-                debugPrint((new StringBuffer()).append("\n").append(SnmpUtils.getString("Packet from: ")).append(" ").append(snmppdu.remoteHost).append("  : ").append(snmppdu.remotePort).append("\n").append(SnmpUtils.getString("Received Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").append(SnmpUtils.getString("DATA:")).append("\n").append(s).append("\n").toString(), snmppdu.clientID);
+                debugPrint((new StringBuffer()).append("\n").append(SnmpUtils.getString("Packet from: ")).append(" ").append(snmppdu.remoteHost).append("  : ").append(snmppdu.remotePort).append("\n").append(SnmpUtils.getString("Received Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").append(SnmpUtils.getString("DATA:")).append("\n").append(octets).append("\n").toString(), snmppdu.clientID);
             else
-                debugPrint((new StringBuffer()).append("\n ").append(SnmpUtils.getString("Received Packet")).append("\n").append(SnmpUtils.getString("Received Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").append(s).toString(), snmppdu.clientID);
+                debugPrint((new StringBuffer()).append("\n ").append(SnmpUtils.getString("Received Packet")).append("\n").append(SnmpUtils.getString("Received Time:")).append(" ").append(SnmpAPI.getDate()).append("\n").append(octets).toString(), snmppdu.clientID);
         }
 label0:
         {
@@ -1183,8 +1183,8 @@ label0:
                     SnmpAPI.debugPrintHigh(SnmpUtils.getString("Unable to decode PDU."));
                     synchronized(timeouts)
                     {
-                        if(j != 0)
-                            timeouts.addElement(new Integer(j));
+                        if(reqId != 0)
+                            timeouts.addElement(new Integer(reqId));
                     }
                     snmppdu = null;
                     break label0;
@@ -1197,38 +1197,38 @@ label0:
                 SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("Error decoding Packet: ")).append(" ").append(snmpexception).toString());
                 synchronized(timeouts)
                 {
-                    if(j != 0)
-                        timeouts.addElement(new Integer(j));
+                    if(reqId != 0)
+                        timeouts.addElement(new Integer(reqId));
                 }
                 snmppdu = null;
                 break label0;
             }
-            boolean flag = false;
+            boolean commAuthDone = false;
             if(snmppdu.getVersion() != 3 && API.commAuthFlag)
             {
                 SecurityModelEntry securitymodelentry = ((Snmp3Message)snmppdu.getMsg()).getSecurity();
-                int k = securitymodelentry.authenticateReceivedMessage((Snmp3Message)snmppdu.getMsg(), this);
-                flag = true;
-                if(k == -1)
+                int authResult = securitymodelentry.authenticateReceivedMessage((Snmp3Message)snmppdu.getMsg(), this);
+                commAuthDone = true;
+                if(authResult == -1)
                 {
                     try
                     {
                         snmppdu.errorSend = true;
                         send(snmppdu);
                     }
-                    catch(SnmpException snmpexception1)
+                    catch(SnmpException e)
                     {
-                        System.err.println((new StringBuffer()).append("Error Sending PDU : ").append(snmpexception1.getMessage()).toString());
+                        System.err.println((new StringBuffer()).append("Error Sending PDU : ").append(e.getMessage()).toString());
                     }
                     return;
                 }
             }
             if(SnmpAPI.DEBUG)
             {
-                String s1 = "Packet ReqID:";
+                String idLabel = "Packet ReqID:";
                 if(snmppdu.getVersion() == 3)
-                    s1 = "Packet msgID:";
-                debugPrint((new StringBuffer()).append(SnmpUtils.getString(s1)).append(" ").append(j).append("\n").toString(), snmppdu.clientID);
+                    idLabel = "Packet msgID:";
+                debugPrint((new StringBuffer()).append(SnmpUtils.getString(idLabel)).append(" ").append(reqId).append("\n").toString(), snmppdu.clientID);
             }
             if(sasclient != null && snmppdu.command == -92 && snmppdu.getVersion() == 0 && (snmppdu.agent_addr == null || snmppdu.agent_addr.toString().startsWith("0.0")))
                 try
@@ -1244,11 +1244,11 @@ label0:
                 group.processInErrors(snmppdu);
                 group.processInCommands(snmppdu);
             }
-            if(snmppdu.getVersion() == 3 && !flag)
+            if(snmppdu.getVersion() == 3 && !commAuthDone)
             {
-                int l = snmppdu.msg.authenticate(this);
-                boolean flag1 = ((Snmp3Message)snmppdu.getMsg()).isAuthenticationFailed();
-                if(l != 0 && (snmppdu.getCommand() != -89 || isTrapAuthEnable()) && (!flag1 || flag1 && clients.size() == 0))
+                int authResult = snmppdu.msg.authenticate(this);
+                boolean authFailed = ((Snmp3Message)snmppdu.getMsg()).isAuthenticationFailed();
+                if(authResult != 0 && (snmppdu.getCommand() != -89 || isTrapAuthEnable()) && (!authFailed || authFailed && clients.size() == 0))
                     return;
             }
         }
@@ -1256,10 +1256,10 @@ label0:
         {
             try
             {
-                if(snmppdu.callBackClient.callback(this, snmppdu, j))
+                if(snmppdu.callBackClient.callback(this, snmppdu, reqId))
                     return;
             }
-            catch(Exception exception1) { }
+            catch(Exception e) { }
             enQ(responseList, snmppdu);
             return;
         }
@@ -1268,11 +1268,11 @@ label0:
             {
                 try
                 {
-                    String s2 = (new Integer(snmppdu.getClientID())).toString();
-                    SnmpClient snmpclient = (SnmpClient)snmpClients.get(s2);
+                    String clientKey = (new Integer(snmppdu.getClientID())).toString();
+                    SnmpClient snmpclient = (SnmpClient)snmpClients.get(clientKey);
                     if(snmpclient != null && snmppdu.msg.authenticate(this, snmpclient))
                     {
-                        boolean flag2 = snmpclient.callback(this, snmppdu, j);
+                        boolean handled = snmpclient.callback(this, snmppdu, reqId);
                         if(snmppdu.getCommand() == -90 && isSetAutoInformResponse())
                         {
                             snmppdu.setCommand((byte)-94);
@@ -1282,30 +1282,30 @@ label0:
                             {
                                 send(snmppdu);
                             }
-                            catch(Exception exception3)
+                            catch(Exception e)
                             {
                                 SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("Error in sending response for INFORM_REQ PDU")).append("\n").toString());
                             }
                         }
-                        if(flag2)
+                        if(handled)
                             return;
                     }
                 }
-                catch(Exception exception2) { }
+                catch(Exception e) { }
             } else
             {
                 for(Enumeration enumeration = clients.elements(); enumeration.hasMoreElements();)
                     try
                     {
-                        SnmpClient snmpclient1 = (SnmpClient)enumeration.nextElement();
+                        SnmpClient client = (SnmpClient)enumeration.nextElement();
                         if(snmppdu == null)
                         {
-                            snmpclient1.callback(this, null, j);
+                            client.callback(this, null, reqId);
                             continue;
                         }
-                        if(!snmppdu.msg.authenticate(this, snmpclient1))
+                        if(!snmppdu.msg.authenticate(this, client))
                             continue;
-                        boolean flag3 = snmpclient1.callback(this, snmppdu, j);
+                        boolean handled = client.callback(this, snmppdu, reqId);
                         if(snmppdu.getCommand() == -90 && isSetAutoInformResponse())
                         {
                             snmppdu.setCommand((byte)-94);
@@ -1315,28 +1315,28 @@ label0:
                             {
                                 send(snmppdu);
                             }
-                            catch(Exception exception4)
+                            catch(Exception e)
                             {
                                 SnmpAPI.debugPrintHigh((new StringBuffer()).append(SnmpUtils.getString("Error in sending response for INFORM_REQ PDU")).append("\n").toString());
                             }
                         }
-                        if(flag3)
+                        if(handled)
                             return;
                     }
-                    catch(Exception exception1) { }
+                    catch(Exception e) { }
 
             }
         if(snmppdu != null)
             enQ(responseList, snmppdu);
     }
 
-    public SnmpPDU receive(int i)
+    public SnmpPDU receive(int reqId)
     {
         Thread.yield();
-        return (SnmpPDU)deQ(responseList, i);
+        return (SnmpPDU)deQ(responseList, reqId);
     }
 
-    void receiveFromIP(byte abyte0[], TransportPacket transportpacket)
+    void receiveFromIP(byte buffer[], TransportPacket transportpacket)
     {
         do
         {
@@ -1393,11 +1393,11 @@ label0:
                 {
                     if(closeSocket)
                         return;
-                    int j = transportpacket.getLength();
-                    if(j == 0)
+                    int length = transportpacket.getLength();
+                    if(length == 0)
                     {
-                        transportpacket.setData(abyte0);
-                        transportpacket.setLength(abyte0.length);
+                        transportpacket.setData(buffer);
+                        transportpacket.setLength(buffer.length);
                         if(GCJ_FLAG == 0)
                             transportpacket.setAddress(null);
                     }
@@ -1407,7 +1407,7 @@ label0:
                 sasclient.close();
                 return;
             }
-            catch(SnmpException snmpexception1)
+            catch(SnmpException e)
             {
                 SnmpAPI.debugPrintLow(SnmpUtils.getString("Receive error: Ignoring the Received message and starting receiver again"));
                 continue;
@@ -1447,49 +1447,49 @@ label0:
                     snmppdu.remotePort = sasclient.port;
                 } else
                 {
-                    int i = transportpacket.getLength();
-                    if(i == 0)
+                    int length = transportpacket.getLength();
+                    if(length == 0)
                     {
-                        transportpacket.setData(abyte0);
-                        transportpacket.setLength(abyte0.length);
+                        transportpacket.setData(buffer);
+                        transportpacket.setLength(buffer.length);
                         if(GCJ_FLAG == 0)
                             transportpacket.setAddress(null);
                         continue;
                     }
-                    byte abyte1[] = new byte[i];
-                    System.arraycopy(transportpacket.getData(), 0, abyte1, 0, i);
-                    Snmp3Message snmp3message1 = new Snmp3Message(abyte1);
-                    if(snmp3message1.msgVersion == 0 && API.commAuthFlag)
+                    byte data[] = new byte[length];
+                    System.arraycopy(transportpacket.getData(), 0, data, 0, length);
+                    Snmp3Message message = new Snmp3Message(data);
+                    if(message.msgVersion == 0 && API.commAuthFlag)
                     {
-                        snmp3message1.setSecurityProvider(API.getSecurityProvider());
-                        snmp3message1.setSecurityModel(1);
+                        message.setSecurityProvider(API.getSecurityProvider());
+                        message.setSecurityModel(1);
                     } else
-                    if(snmp3message1.msgVersion == 1 && API.commAuthFlag)
+                    if(message.msgVersion == 1 && API.commAuthFlag)
                     {
-                        snmp3message1.setSecurityProvider(API.getSecurityProvider());
-                        snmp3message1.setSecurityModel(2);
+                        message.setSecurityProvider(API.getSecurityProvider());
+                        message.setSecurityModel(2);
                     }
-                    snmppdu = snmp3message1.pdu;
+                    snmppdu = message.pdu;
                     snmppdu.time_received = System.currentTimeMillis();
                     snmppdu.transportAddress = transportpacket.getAddress();
                     snmppdu.remotePort = transportpacket.getPort();
-                    transportpacket.setData(abyte0);
-                    transportpacket.setLength(abyte0.length);
+                    transportpacket.setData(buffer);
+                    transportpacket.setLength(buffer.length);
                     if(GCJ_FLAG == 0)
                         transportpacket.setAddress(null);
-                    SimplePDU simplepdu1;
+                    SimplePDU request;
                     if(snmppdu.getVersion() == 3)
-                        simplepdu1 = getRequest(((Snmp3Message)snmppdu.getMsg()).getMsgID());
+                        request = getRequest(((Snmp3Message)snmppdu.getMsg()).getMsgID());
                     else
-                        simplepdu1 = getRequest(snmppdu.reqid);
-                    if(simplepdu1 != null)
+                        request = getRequest(snmppdu.reqid);
+                    if(request != null)
                     {
-                        snmppdu.callBackClient = simplepdu1.caller;
-                        snmppdu.time_sent = simplepdu1.time_sent;
-                        snmppdu.clientID = simplepdu1.clientId;
-                        if(!simplepdu1.broadCast)
-                            requestList.removeElement(simplepdu1);
-                        if(simplepdu1.command == -93 && simplepdu1.version <= 1 && writeCommunity != null)
+                        snmppdu.callBackClient = request.caller;
+                        snmppdu.time_sent = request.time_sent;
+                        snmppdu.clientID = request.clientId;
+                        if(!request.broadCast)
+                            requestList.removeElement(request);
+                        if(request.command == -93 && request.version <= 1 && writeCommunity != null)
                             snmppdu.useWriteValidate = true;
                     } else
                     if(snmppdu.command == -94)
@@ -1518,8 +1518,8 @@ label0:
                     } else
                     if(group != null)
                         group.snmpInASNParseErrs++;
-                    transportpacket.setData(abyte0);
-                    transportpacket.setLength(abyte0.length);
+                    transportpacket.setData(buffer);
+                    transportpacket.setLength(buffer.length);
                     if(GCJ_FLAG == 0)
                         transportpacket.setAddress(null);
                     continue;
@@ -1530,11 +1530,11 @@ label0:
         } while(true);
     }
 
-    void receiveFromTransportProvider(byte abyte0[])
+    void receiveFromTransportProvider(byte buffer[])
     {
-        byte abyte1[] = new byte[packetBufferSize];
-        SnmpTransportPacket snmptransportpacket = new SnmpTransportPacket(null, abyte1);
-        int i = 0;
+        byte readBuffer[] = new byte[packetBufferSize];
+        SnmpTransportPacket snmptransportpacket = new SnmpTransportPacket(null, readBuffer);
+        int bytesRead = 0;
         do
         {
             if(transportProvider == null && sasclient == null)
@@ -1563,7 +1563,7 @@ label0:
                     {
                         try
                         {
-                            i = transportProvider.read(snmptransportpacket);
+                            bytesRead = transportProvider.read(snmptransportpacket);
                             break label0;
                         }
                         catch(IOException ioexception)
@@ -1578,9 +1578,9 @@ label0:
                                     isSessionEstablished = false;
                                     return;
                                 }
-                                catch(Exception exception1)
+                                catch(Exception e)
                                 {
-                                    System.err.println((new StringBuffer()).append(SnmpUtils.getString("Error in closing the socket : ")).append(" ").append(exception1.getMessage()).toString());
+                                    System.err.println((new StringBuffer()).append(SnmpUtils.getString("Error in closing the socket : ")).append(" ").append(e.getMessage()).toString());
                                 }
                         }
                         try
@@ -1591,22 +1591,22 @@ label0:
                     } while(true);
                 }
             }
-            catch(IOException ioexception1)
+            catch(IOException e)
             {
                 if(sasclient == null)
                 {
                     if(closeSocket)
                         return;
-                    int j = i;
-                    if(j == 0)
-                        snmptransportpacket.setProtocolData(abyte0);
+                    int length = bytesRead;
+                    if(length == 0)
+                        snmptransportpacket.setProtocolData(buffer);
                     continue;
                 }
                 SnmpAPI.debugPrintLow(SnmpUtils.getString("Receive error: Aborting session receiver"));
                 sasclient.close();
                 return;
             }
-            catch(SnmpException snmpexception1)
+            catch(SnmpException e)
             {
                 SnmpAPI.debugPrintLow(SnmpUtils.getString("Receive error: Ignoring the Received message and starting receiver again"));
                 continue;
@@ -1619,12 +1619,12 @@ label0:
                     isSessionEstablished = false;
                     return;
                 }
-                catch(Exception exception2)
+                catch(Exception e)
                 {
-                    System.err.println((new StringBuffer()).append(SnmpUtils.getString("Error in closing the socket : ")).append(" ").append(exception2.getMessage()).toString());
+                    System.err.println((new StringBuffer()).append(SnmpUtils.getString("Error in closing the socket : ")).append(" ").append(e.getMessage()).toString());
                 }
-            int k = 0;
-            SnmpPDU snmppdu1;
+            int dataLength = 0;
+            SnmpPDU pdu;
             try
             {
                 if(sasclient != null)
@@ -1635,62 +1635,62 @@ label0:
                         return;
                     }
                     Snmp3Message snmp3message = new Snmp3Message(sasclient.data);
-                    snmppdu1 = snmp3message.pdu;
-                    snmppdu1.time_received = System.currentTimeMillis();
-                    SimplePDU simplepdu1;
-                    if(snmppdu1.getVersion() == 3)
-                        simplepdu1 = (SimplePDU)deQ(requestList, ((Snmp3Message)snmppdu1.getMsg()).getMsgID());
+                    pdu = snmp3message.pdu;
+                    pdu.time_received = System.currentTimeMillis();
+                    SimplePDU request;
+                    if(pdu.getVersion() == 3)
+                        request = (SimplePDU)deQ(requestList, ((Snmp3Message)pdu.getMsg()).getMsgID());
                     else
-                        simplepdu1 = (SimplePDU)deQ(requestList, snmppdu1.reqid);
-                    if(simplepdu1 != null)
+                        request = (SimplePDU)deQ(requestList, pdu.reqid);
+                    if(request != null)
                     {
-                        snmppdu1.time_sent = simplepdu1.time_sent;
-                        snmppdu1.clientID = simplepdu1.clientId;
-                        if(simplepdu1.command == -93 && simplepdu1.version <= 1 && writeCommunity != null)
-                            snmppdu1.useWriteValidate = true;
+                        pdu.time_sent = request.time_sent;
+                        pdu.clientID = request.clientId;
+                        if(request.command == -93 && request.version <= 1 && writeCommunity != null)
+                            pdu.useWriteValidate = true;
                     } else
-                    if(snmppdu1.command == -94)
+                    if(pdu.command == -94)
                         continue;
-                    snmppdu1.remoteHost = sasclient.remoteHost;
-                    snmppdu1.remotePort = sasclient.port;
-                    k = sasclient.data.length;
+                    pdu.remoteHost = sasclient.remoteHost;
+                    pdu.remotePort = sasclient.port;
+                    dataLength = sasclient.data.length;
                 } else
                 {
-                    if(i != -1)
-                        k = i;
+                    if(bytesRead != -1)
+                        dataLength = bytesRead;
                     else
                         try
                         {
                             Thread.sleep(1L);
                         }
                         catch(Exception exception) { }
-                    if(k == 0)
+                    if(dataLength == 0)
                     {
-                        snmptransportpacket.setProtocolData(abyte0);
+                        snmptransportpacket.setProtocolData(buffer);
                         continue;
                     }
-                    byte abyte2[] = new byte[k];
-                    System.arraycopy(snmptransportpacket.getProtocolData(), 0, abyte2, 0, k);
-                    Snmp3Message snmp3message1 = new Snmp3Message(abyte2);
-                    snmppdu1 = snmp3message1.pdu;
-                    snmppdu1.time_received = System.currentTimeMillis();
-                    snmptransportpacket.setProtocolData(abyte0);
-                    SimplePDU simplepdu2;
-                    if(snmppdu1.getVersion() == 3)
-                        simplepdu2 = (SimplePDU)deQ(requestList, ((Snmp3Message)snmppdu1.getMsg()).getMsgID());
+                    byte data[] = new byte[dataLength];
+                    System.arraycopy(snmptransportpacket.getProtocolData(), 0, data, 0, dataLength);
+                    Snmp3Message message = new Snmp3Message(data);
+                    pdu = message.pdu;
+                    pdu.time_received = System.currentTimeMillis();
+                    snmptransportpacket.setProtocolData(buffer);
+                    SimplePDU request;
+                    if(pdu.getVersion() == 3)
+                        request = (SimplePDU)deQ(requestList, ((Snmp3Message)pdu.getMsg()).getMsgID());
                     else
-                        simplepdu2 = (SimplePDU)deQ(requestList, snmppdu1.reqid);
-                    if(simplepdu2 != null)
+                        request = (SimplePDU)deQ(requestList, pdu.reqid);
+                    if(request != null)
                     {
-                        snmppdu1.setProtocolOptions(simplepdu2.protocolOptions);
-                        snmppdu1.callBackClient = simplepdu2.caller;
-                        snmppdu1.time_sent = simplepdu2.time_sent;
-                        if(simplepdu2.command == -93 && simplepdu2.version <= 1 && writeCommunity != null)
-                            snmppdu1.useWriteValidate = true;
+                        pdu.setProtocolOptions(request.protocolOptions);
+                        pdu.callBackClient = request.caller;
+                        pdu.time_sent = request.time_sent;
+                        if(request.command == -93 && request.version <= 1 && writeCommunity != null)
+                            pdu.useWriteValidate = true;
                     } else
                     {
-                        snmppdu1.setProtocolOptions(snmptransportpacket.getProtocolOptions());
-                        if(snmppdu1.command == -94)
+                        pdu.setProtocolOptions(snmptransportpacket.getProtocolOptions());
+                        if(pdu.command == -94)
                             continue;
                     }
                 }
@@ -1701,7 +1701,7 @@ label0:
                         snmpcallback = new SnmpCallback();
                         snmpcallback.start();
                     }
-                    snmpcallback.enQ(null, this, snmppdu1);
+                    snmpcallback.enQ(null, this, pdu);
                     continue;
                 }
             }
@@ -1715,10 +1715,10 @@ label0:
                 } else
                 if(group != null)
                     group.snmpInASNParseErrs++;
-                snmptransportpacket.setProtocolData(abyte0);
+                snmptransportpacket.setProtocolData(buffer);
                 continue;
             }
-            processPacket(null, snmppdu1);
+            processPacket(null, pdu);
         } while(true);
     }
 
@@ -1727,7 +1727,7 @@ label0:
 label0:
         {
             SnmpAPI.debugPrintLow(SnmpUtils.getString("Starting Receiver on this session"));
-            byte abyte0[] = new byte[packetBufferSize];
+            byte buffer[] = new byte[packetBufferSize];
             TransportPacket transportpacket = null;
             if(protocol == 1)
             {
@@ -1745,18 +1745,18 @@ label0:
                     try
                     {
                         TransportAddress transportaddress = TransportAddress.getByName(protocol, "0.0.0.0");
-                        transportpacket = TransportPacket.getInstance(protocol, abyte0, packetBufferSize, transportaddress, 0);
+                        transportpacket = TransportPacket.getInstance(protocol, buffer, packetBufferSize, transportaddress, 0);
                     }
-                    catch(Exception exception1)
+                    catch(Exception e)
                     {
-                        System.err.println(exception1);
+                        System.err.println(e);
                     }
                 else
-                    transportpacket = TransportPacket.getInstance(protocol, abyte0, packetBufferSize);
-                receiveFromIP(abyte0, transportpacket);
+                    transportpacket = TransportPacket.getInstance(protocol, buffer, packetBufferSize);
+                receiveFromIP(buffer, transportpacket);
             } else
             {
-                receiveFromTransportProvider(abyte0);
+                receiveFromTransportProvider(buffer);
             }
         }
     }
@@ -1771,11 +1771,11 @@ label0:
         clients.removeElement(snmpclient);
     }
 
-    public void removeSnmpClientWithID(int i)
+    public void removeSnmpClientWithID(int clientId)
     {
-        String s = (new Integer(i)).toString();
-        SnmpClient snmpclient = (SnmpClient)snmpClients.get(s);
-        snmpClients.remove(s);
+        String clientKey = (new Integer(clientId)).toString();
+        SnmpClient snmpclient = (SnmpClient)snmpClients.get(clientKey);
+        snmpClients.remove(clientKey);
         clients.removeElement(snmpclient);
     }
 
@@ -1871,26 +1871,26 @@ label0:
         if(!snmppdu.msg.alwaysEncode && snmppdu.asnParser.data != null || snmppdu.encode(this))
         {
             // Broadcast destinations keep the request queued longer to collect several responses
-            boolean flag = false;
+            boolean broadcast = false;
             if(protocol == 1)
             {
-                String s = null;
+                String hostAddress = null;
                 if(sasclient == null)
                 {
                     InetAddress inetaddress = snmppdu.getAddress();
                     if(inetaddress != null)
-                        s = inetaddress.getHostAddress();
+                        hostAddress = inetaddress.getHostAddress();
                 } else
                 {
-                    s = snmppdu.remoteHost;
+                    hostAddress = snmppdu.remoteHost;
                 }
-                if(s != null && (s.endsWith(".255") || s.endsWith(".0")) && snmppdu.timeout == timeout)
-                    flag = true;
+                if(hostAddress != null && (hostAddress.endsWith(".255") || hostAddress.endsWith(".0")) && snmppdu.timeout == timeout)
+                    broadcast = true;
             }
-            int i = snmppdu.reqid;
+            int reqId = snmppdu.reqid;
             if(snmppdu.getVersion() == 3)
-                i = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
-            SimplePDU simplepdu = new SimplePDU(snmppdu.getProtocolOptions(), snmppdu.remoteHost, snmppdu.remotePort, snmppdu.transportAddress, snmppdu.retries <= 0 ? null : snmppdu.asnParser.data, snmppdu.getVersion(), snmppdu.command, i, snmppdu.timeout, snmppdu.retries, snmppdu.callBackClient, snmppdu.getClientID(), snmppdu.interPacketDelay, flag);
+                reqId = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
+            SimplePDU simplepdu = new SimplePDU(snmppdu.getProtocolOptions(), snmppdu.remoteHost, snmppdu.remotePort, snmppdu.transportAddress, snmppdu.retries <= 0 ? null : snmppdu.asnParser.data, snmppdu.getVersion(), snmppdu.command, reqId, snmppdu.timeout, snmppdu.retries, snmppdu.callBackClient, snmppdu.getClientID(), snmppdu.interPacketDelay, broadcast);
             if(snmppdu.command == -96 || snmppdu.command == -95 || snmppdu.command == -91 || snmppdu.command == -90 || snmppdu.command == -93)
                 simplepdu.enqueue = true;
             if(group != null)
@@ -1930,7 +1930,7 @@ label0:
                         throw new IOException((new StringBuffer()).append(SnmpUtils.getString("Send Error: ")).append(" ").append(exception).toString());
                     }
                 }
-                return i;
+                return reqId;
             }
             catch(IOException ioexception)
             {
@@ -1964,16 +1964,16 @@ label0:
         return snmpRequest((byte)-93, snmpoid, snmpvar);
     }
 
-    public SnmpVar set(String s, String s1, byte byte0)
+    public SnmpVar set(String oidString, String value, byte type)
         throws SnmpException
     {
-        SnmpOID snmpoid = new SnmpOID(s);
+        SnmpOID snmpoid = new SnmpOID(oidString);
         if(snmpoid.toValue() == null)
         {
-            SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Specified OID : ")).append(" ").append(s).append(" ").append(SnmpUtils.getString(" is invalid")).toString());
-            throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Invalid OID String: ")).append(" ").append(s).toString());
+            SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Specified OID : ")).append(" ").append(oidString).append(" ").append(SnmpUtils.getString(" is invalid")).toString());
+            throw new SnmpException((new StringBuffer()).append(SnmpUtils.getString("Invalid OID String: ")).append(" ").append(oidString).toString());
         }
-        SnmpVar snmpvar = SnmpVar.createVariable(s1, byte0);
+        SnmpVar snmpvar = SnmpVar.createVariable(value, type);
         return snmpRequest((byte)-93, snmpoid, snmpvar);
     }
 
@@ -2119,23 +2119,23 @@ label0:
         writeCommunity = s;
     }
 
-    private void sleepForThisTime(int i)
+    private void sleepForThisTime(int millis)
     {
-        if(i <= 0)
+        if(millis <= 0)
             return;
         try
         {
-            Thread.sleep(i);
+            Thread.sleep(millis);
         }
         catch(Exception exception) { }
     }
 
-    SnmpVar snmpRequest(byte byte0, SnmpOID snmpoid, SnmpVar snmpvar)
+    SnmpVar snmpRequest(byte command, SnmpOID snmpoid, SnmpVar snmpvar)
         throws SnmpException
     {
         SnmpPDU snmppdu = new SnmpPDU();
-        snmppdu.command = byte0;
-        if(byte0 == -93)
+        snmppdu.command = command;
+        if(command == -93)
         {
             SnmpVarBind snmpvarbind = new SnmpVarBind();
             snmpvarbind.oid = snmpoid;
@@ -2172,14 +2172,14 @@ label0:
                 SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Response had a non-zero errorStatus value : ")).append(snmppdu.errstat).append(". ").append(SnmpUtils.getString("ErrorString is ")).append(" ").append(SnmpException.exceptionString((byte)snmppdu.errstat)).toString());
                 throw new SnmpException(SnmpException.exceptionString((byte)snmppdu.errstat));
             }
-            SnmpVarBind snmpvarbind1 = (SnmpVarBind)snmppdu.variables.firstElement();
-            int i;
-            if((i = snmpvarbind1.varbindErrindex) != 0)
+            SnmpVarBind varbind = (SnmpVarBind)snmppdu.variables.firstElement();
+            int varbindErrIndex;
+            if((varbindErrIndex = varbind.varbindErrindex) != 0)
             {
-                SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Response from the agent had a non-zero errorIndex value : ")).append(" ").append(i).append(". ").append(SnmpUtils.getString("Exception string is ")).append(" ").append(SnmpException.exceptionString((byte)i)).toString());
-                throw new SnmpException(SnmpException.exceptionString((byte)i));
+                SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("Response from the agent had a non-zero errorIndex value : ")).append(" ").append(varbindErrIndex).append(". ").append(SnmpUtils.getString("Exception string is ")).append(" ").append(SnmpException.exceptionString((byte)varbindErrIndex)).toString());
+                throw new SnmpException(SnmpException.exceptionString((byte)varbindErrIndex));
             }
-            return snmpvarbind1.variable;
+            return varbind.variable;
         } else
         {
             return null;
@@ -2189,22 +2189,22 @@ label0:
     public SnmpPDU syncSend(SnmpPDU snmppdu)
         throws SnmpException
     {
-        int i = snmppdu.retries != 0 ? snmppdu.retries : retries;
-        int j = snmppdu.timeout != 0 ? snmppdu.timeout : timeout;
-        long l = System.currentTimeMillis() + getTimeoutForSyncSend(j, i);
+        int pduRetries = snmppdu.retries != 0 ? snmppdu.retries : retries;
+        int pduTimeout = snmppdu.timeout != 0 ? snmppdu.timeout : timeout;
+        long deadline = System.currentTimeMillis() + getTimeoutForSyncSend(pduTimeout, pduRetries);
         send(snmppdu);
-        int k = snmppdu.reqid;
+        int reqId = snmppdu.reqid;
         if(snmppdu.getVersion() == 3)
-            k = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
+            reqId = ((Snmp3Message)snmppdu.getMsg()).getMsgID();
         do
         {
-            int i1 = checkSyncResponse(k);
-            if(i1 == -1)
+            int status = checkSyncResponse(reqId);
+            if(status == -1)
                 return null;
-            if(i1 > 0)
-                return (SnmpPDU)deQ(responseList, k);
-        } while(waitTime != 0 || System.currentTimeMillis() <= l + 1000L);
-        SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("SyncSend request Failed: ")).append(" ").append(k).toString());
+            if(status > 0)
+                return (SnmpPDU)deQ(responseList, reqId);
+        } while(waitTime != 0 || System.currentTimeMillis() <= deadline + 1000L);
+        SnmpAPI.debugPrintMedium((new StringBuffer()).append(SnmpUtils.getString("SyncSend request Failed: ")).append(" ").append(reqId).toString());
         return null;
     }
 
