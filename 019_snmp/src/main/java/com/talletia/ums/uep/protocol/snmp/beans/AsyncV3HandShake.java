@@ -61,7 +61,7 @@ class AsyncV3HandShake implements SnmpClient, Runnable
    * Starts with port 161 and empty principal and passwords; the tables and session are taken from
    * the server, which must not be null.
    */
-  AsyncV3HandShake(SnmpServer paramSnmpServer)
+  AsyncV3HandShake(SnmpServer snmpServer)
   {
     this.targetHost = null;
     this.targetPort = 161;
@@ -86,16 +86,16 @@ class AsyncV3HandShake implements SnmpClient, Runnable
     this.timeSyncMsgID = 0;
     this.result = null;
     this.error = null;
-    this.server = paramSnmpServer;
-    this.engineTable = paramSnmpServer.getSnmpEngineTable();
-    this.usmTable = paramSnmpServer.getUSMTable();
-    this.session = paramSnmpServer.session;
+    this.server = snmpServer;
+    this.engineTable = snmpServer.getSnmpEngineTable();
+    this.usmTable = snmpServer.getUSMTable();
+    this.session = snmpServer.session;
   }
 
   /**
    * Accepts every PDU without checking it.
    */
-  public boolean authenticate(SnmpPDU paramSnmpPDU, String paramString)
+  public boolean authenticate(SnmpPDU pdu, String community)
   {
     return true;
   }
@@ -119,11 +119,11 @@ class AsyncV3HandShake implements SnmpClient, Runnable
    * A null PDU for one of our two requests is treated as a failed exchange; a null PDU for any
    * other id is not ours and returns false.
    */
-  public boolean callback(SnmpSession paramSnmpSession, SnmpPDU paramSnmpPDU, int paramInt)
+  public boolean callback(SnmpSession snmpSession, SnmpPDU pdu, int requestId)
   {
-    if ((paramSnmpPDU == null) && ( (paramInt == this.discovMsgID) || (paramInt == this.timeSyncMsgID) ))
+    if ((pdu == null) && ( (requestId == this.discovMsgID) || (requestId == this.timeSyncMsgID) ))
     {
-      if (paramInt == this.timeSyncMsgID) {
+      if (requestId == this.timeSyncMsgID) {
         restoreEntry();
       }
       this.error = (SnmpUtils.getString("Discovery failed for user :") + " " + this.principal + " " + SnmpUtils.getString("to host :") + " " + this.engineEntry.getRemoteHost() + ", " + SnmpUtils.getString("port :") + " " + this.engineEntry.getRemotePort());
@@ -131,29 +131,29 @@ class AsyncV3HandShake implements SnmpClient, Runnable
       this.result = this.error;
       // The client is removed before the result thread starts so later replies on the session no
       // longer reach this handshake.
-      paramSnmpSession.removeSnmpClient(this);
+      snmpSession.removeSnmpClient(this);
 
       Thread localThread = new Thread(this);
       localThread.start();
       return true;
     }
-    if (paramSnmpPDU == null) {
+    if (pdu == null) {
       return false;
     }
     // A discovery reply leads straight on to time sync with the discovered engine entry.
-    if (paramInt == this.discovMsgID) {
+    if (requestId == this.discovMsgID) {
       performTimeSync();
       return true;
     }
-    if (paramInt == this.timeSyncMsgID) {
+    if (requestId == this.timeSyncMsgID) {
       // Example: with engine time 5 and a reply 7000 ms after time1, the elapsed count is 7, and 7
       // - 5 >= 0 is treated as failure; success needs the engine time to be larger than the
       // elapsed seconds.
       int i = this.engineEntry.getEngineTime();
-      long l1 = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
       // The millisecond difference is cast to int before dividing, so a gap beyond about 24 days
       // overflows.
-      int j = (int)(l1 - this.time1);
+      int j = (int)(now - this.time1);
       j /= 1000;
 
       if (j - i >= 0)
@@ -168,7 +168,7 @@ class AsyncV3HandShake implements SnmpClient, Runnable
         this.result = (SnmpUtils.getString("TimeSynchronization succeeded for user : ") + " " + this.principal + " " + SnmpUtils.getString("to host :") + " " + this.engineEntry.getRemoteHost() + ", " + SnmpUtils.getString("port :") + " " + this.engineEntry.getRemotePort());
       }
 
-      paramSnmpSession.removeSnmpClient(this);
+      snmpSession.removeSnmpClient(this);
       Thread localThread = new Thread(this);
       localThread.start();
       return true;
@@ -176,9 +176,9 @@ class AsyncV3HandShake implements SnmpClient, Runnable
     return false;
   }
 
-  public void debugPrint(String paramString)
+  public void debugPrint(String message)
   {
-    System.out.println(paramString);
+    System.out.println(message);
   }
 
   /**
@@ -285,43 +285,43 @@ class AsyncV3HandShake implements SnmpClient, Runnable
     this.session = null;
   }
 
-  void setAuthPassword(String paramString)
+  void setAuthPassword(String password)
   {
-    this.authPassword = paramString;
+    this.authPassword = password;
   }
 
-  void setAuthProtocol(int paramInt)
+  void setAuthProtocol(int protocol)
   {
-    this.authProtocol = paramInt;
+    this.authProtocol = protocol;
   }
 
-  void setPrincipal(String paramString)
+  void setPrincipal(String userName)
   {
-    this.principal = paramString;
+    this.principal = userName;
   }
 
-  void setPrivPassword(String paramString)
+  void setPrivPassword(String password)
   {
-    this.privPassword = paramString;
+    this.privPassword = password;
   }
 
-  void setPrivProtocol(int paramInt)
+  void setPrivProtocol(int protocol)
   {
-    this.privProtocol = paramInt;
+    this.privProtocol = protocol;
   }
 
-  void setProtocolOptions(ProtocolOptions paramProtocolOptions)
+  void setProtocolOptions(ProtocolOptions protocolOptions)
   {
-    this.options = paramProtocolOptions;
+    this.options = protocolOptions;
   }
 
-  void setTargetHost(String paramString)
+  void setTargetHost(String host)
   {
-    this.targetHost = paramString;
+    this.targetHost = host;
   }
 
-  void setTargetPort(int paramInt)
+  void setTargetPort(int port)
   {
-    this.targetPort = paramInt;
+    this.targetPort = port;
   }
 }
