@@ -73,8 +73,8 @@ public class ParseConfig
         Hashtable hashtable = new Hashtable();
         // The table is added before parsing, so an empty or truncated block still yields an entry.
         keyWordVectors[keyWordIndex].addElement(hashtable);
-        String s2 = "";
-        String s3 = "";
+        String separator = "";
+        String joinedLines = "";
 
         String token;
         // Consumes the '>' that closes the opening tag.
@@ -98,8 +98,8 @@ public class ParseConfig
             }
             if(token.equals("param"))
             {
-                String s4 = null;
-                String s5 = null;
+                String paramName = null;
+                String paramValue = null;
                 do
                 {
                     token = nextToken(st);
@@ -109,12 +109,12 @@ public class ParseConfig
                     }
                     if(token.equals("name"))
                     {
-                        s4 = param(st);
+                        paramName = param(st);
                         continue;
                     }
                     if(token.equals("value"))
                     {
-                        s5 = param(st);
+                        paramValue = param(st);
                         // Without a version header, '$' stands for a line break, so a$b becomes
                         // "a\nb". The break then ends the attribute scan, so name must come before
                         // value.
@@ -122,34 +122,34 @@ public class ParseConfig
                             //处理字符串中含有换行符
                             String newStr = "";
                             String subStr = "";
-                            for (int i = 0; i < s5.length(); i++) {
-                                subStr = s5.substring(i , i + 1);
+                            for (int i = 0; i < paramValue.length(); i++) {
+                                subStr = paramValue.substring(i , i + 1);
                                 if (subStr.equals("$")) {
                                     newStr = newStr + "\n";
                                 } else {
                                     newStr = newStr + subStr;
                                 }
                             }
-                            s5 = newStr;
+                            paramValue = newStr;
                             break;
                         }
                         // With a header, the value __MULTILINE__ means the lines follow as
                         // separate tokens. The three reads skip '>' and the opening marker and
                         // land on the first line. Lines are joined with "\n" up to the closing
                         // marker.
-                        if (s5.equalsIgnoreCase(multiLine)) {
-                              s3 = "";
-                              s2 = "";
+                        if (paramValue.equalsIgnoreCase(multiLine)) {
+                              joinedLines = "";
+                              separator = "";
                               token = nextToken(st);
                               token = nextToken(st);
                               token = nextToken(st);
-                              String s6 = "/" + multiLine;
-                              while (!token.equalsIgnoreCase(s6)) {
-                                    s3 = s3 + s2 + token;
-                                    s2 = "\n";
+                              String endMarker = "/" + multiLine;
+                              while (!token.equalsIgnoreCase(endMarker)) {
+                                    joinedLines = joinedLines + separator + token;
+                                    separator = "\n";
                                     token = nextToken(st);
                               }
-                              s5 = s3;
+                              paramValue = joinedLines;
                               break;
                         }
                         // Attributes may come in any order on this path. The first token that is
@@ -159,7 +159,7 @@ public class ParseConfig
                     break;
                 }
                 while(true);
-                ParseHolder parseholder = new ParseHolder(s4, s5);
+                ParseHolder parseholder = new ParseHolder(paramName, paramValue);
                 // Hashtable accepts no null key or value, so each param needs both name and value.
                 // A repeated name replaces the earlier one.
                 hashtable.put(parseholder.propertyName, parseholder);
