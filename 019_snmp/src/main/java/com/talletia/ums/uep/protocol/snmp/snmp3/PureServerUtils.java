@@ -96,7 +96,7 @@ public class PureServerUtils {
 					}
 				}
 			} else {
-				Vector vector1 = new Vector(1);
+				Vector mibPaths = new Vector(1);
 				// Plain format: one MIB path per line, skipping blank lines and lines starting
 				// with "#".
 				for (; line != null; line = bufferedreader.readLine()) {
@@ -104,7 +104,7 @@ public class PureServerUtils {
 					if (!line.equals("") && !line.startsWith("#")) {
 						mibs_to_be_loaded_via_command_line += " \"" + rootDir
 								+ line + "\"";
-						vector1.addElement(line);
+						mibPaths.addElement(line);
 					}
 				}
 
@@ -117,18 +117,18 @@ public class PureServerUtils {
 					XMLNode node = new XMLNode();
 					node.setNodeType(1);
 					node.setNodeName("MIBS_TO_BE_LOADED_CONF");
-					XMLNode xmlnode1 = new XMLNode();
+					XMLNode headerNode = new XMLNode();
 					String header = "\nThis conf file is to specify mibs to be loaded by the WebNMS server.\n   Please see to that the mib file path is given relative to WebNMS_HOME directory.\n\n   For example,\n   \t  <MIB fileName=\"mibs/TEST1-MIB\" />\n      <MIB fileName=\"mibs/TEST2-MIB\" />\n";
-					xmlnode1.setNodeValue(header);
-					xmlnode1.setNodeType(4);
-					node.addChildNode(xmlnode1);
-					int i = vector1.size();
+					headerNode.setNodeValue(header);
+					headerNode.setNodeType(4);
+					node.addChildNode(headerNode);
+					int i = mibPaths.size();
 					for (int j = 0; j < i; j++) {
-						XMLNode xmlnode2 = new XMLNode();
-						xmlnode2.setNodeType(1);
-						xmlnode2.setNodeName("MIB");
-						xmlnode2.setAttribute("fileName", vector1.elementAt(j));
-						node.addChildNode(xmlnode2);
+						XMLNode mibNode = new XMLNode();
+						mibNode.setNodeType(1);
+						mibNode.setNodeName("MIB");
+						mibNode.setAttribute("fileName", mibPaths.elementAt(j));
+						node.addChildNode(mibNode);
 					}
 
 				}
@@ -158,20 +158,20 @@ public class PureServerUtils {
 		}
 	}
 
-	public static void backupFile(File file, File file1) {
+	public static void backupFile(File file, File backupDir) {
 		// The backup directory is created if absent; if creation fails nothing is copied.
-		if (file1.exists() || file1.mkdir()) {
+		if (backupDir.exists() || backupDir.mkdir()) {
 			String name = file.getName();
-			copyFile(file, new File(file1.toString() + File.separator
+			copyFile(file, new File(backupDir.toString() + File.separator
 					+ name));
 		}
 	}
 
-	public static void copyFile(String s, String s1) {
-		if (s == null || s1 == null) {
+	public static void copyFile(String srcPath, String destPath) {
+		if (srcPath == null || destPath == null) {
 			return;
 		} else {
-			copyFile(new File(s), new File(s1));
+			copyFile(new File(srcPath), new File(destPath));
 			return;
 		}
 	}
@@ -180,14 +180,14 @@ public class PureServerUtils {
 	 * Copies line by line, so line endings become the platform's and a missing final newline is
 	 * added.
 	 */
-	public static void copyFile(File file, File file1) {
-		if (file != null && file1 != null) {
+	public static void copyFile(File file, File destFile) {
+		if (file != null && destFile != null) {
 			if (isEveryThingOk(file))
 				try {
 					BufferedReader bufferedreader = new BufferedReader(
 							new FileReader(file));
 					PrintWriter printwriter = new PrintWriter(
-							new BufferedWriter(new FileWriter(file1)));
+							new BufferedWriter(new FileWriter(destFile)));
 					String s = null;
 					while ((s = bufferedreader.readLine()) != null)
 						printwriter.println(s);
