@@ -12,11 +12,11 @@ public class ParseHolder
     public String propertyValue;
 
 
-    public ParseHolder(String s, String s1)
+    public ParseHolder(String name, String value)
     {
 
-        propertyName =  s;
-        propertyValue =  s1;
+        propertyName =  name;
+        propertyValue =  value;
     }
 
     public void cout()
@@ -28,26 +28,26 @@ public class ParseHolder
 
         //多行文本
         if (propertyValue.indexOf("\n") != -1) {
-            String s = "";
-            String s1 = "";
+            String line = "";
+            String ch = "";
             // ParseConfig reads this form only when the file has a version header. For example,
             // "a\nb" gives the marker line, then "a", then "b", then "/__MULTILINE__".
             stringbuffer.append("<param name=\"" + propertyName +
                                 "\" value=\"" + multiLine + "\" >\n");
             stringbuffer.append("\"" + multiLine + "\"\n");
             for (int m = 0; m < propertyValue.length(); m++) {
-                s1 = propertyValue.substring(m, m + 1);
-                if (s1.equals("\n")) {
-                    stringbuffer.append("\"" + s + "\"\n");
-                    s = "";
+                ch = propertyValue.substring(m, m + 1);
+                if (ch.equals("\n")) {
+                    stringbuffer.append("\"" + line + "\"\n");
+                    line = "";
                 } else {
-                    s = s + s1;
+                    line = line + ch;
                 }
             }
 
             // Writes the last line. A trailing newline produces an empty "" line.
-            stringbuffer.append("\"" + s + "\"\n");
-            s = "";
+            stringbuffer.append("\"" + line + "\"\n");
+            line = "";
             stringbuffer.append("\"/" + multiLine + "\"\n");
         } else {
             stringbuffer.append("<param name=\"" + propertyName + "\" value=\"" +
