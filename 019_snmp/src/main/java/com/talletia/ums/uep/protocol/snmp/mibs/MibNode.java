@@ -257,24 +257,24 @@ public class MibNode implements Serializable, MIBConstants{
     public SnmpVarBind createSnmpVarBind(Vector indexVector, SnmpVar variable, Vector inodes)
     {
         int myOid[] = syntax.encodeInstanceString(indexVector, inodes);
-        int oid1[] = getOID();
-        int oid2[] = new int[myOid.length + oid1.length];
+        int nodeOid[] = getOID();
+        int fullOid[] = new int[myOid.length + nodeOid.length];
 
         int i;
 
-        for ( i = 0; i < oid1.length; i++) {
-            oid2[i] = oid1[i];
+        for ( i = 0; i < nodeOid.length; i++) {
+            fullOid[i] = nodeOid[i];
         }
 
         for (int j = 0; j < myOid.length; j++) {
-            oid2[i++] = myOid[j];
+            fullOid[i++] = myOid[j];
         }
 
-        SnmpOID      partialOID = new SnmpOID(oid2);
+        SnmpOID      partialOID = new SnmpOID(fullOid);
 
         // Past 128 sub-identifiers this only prints a warning when errMsg is on; the varbind is
         // still built.
-        if ( oid2.length > 128 ) {
+        if ( fullOid.length > 128 ) {
             if (MibOperations.errMsg) {
 		System.err.println(SnmpUtils.getString("Warning : OID Sub-Identifiers exceed 128")+" ");
 	    }
@@ -404,7 +404,7 @@ public class MibNode implements Serializable, MIBConstants{
 
         case 64: // IpAddress Type
             if (defval.startsWith("'") ||defval.startsWith("`")) {
-                StringBuffer str1 = new StringBuffer();
+                StringBuffer dottedIp = new StringBuffer();
                 char c = defval.charAt(defval.length() - 1);
                 defval = defval.substring(1, defval.length() - 2);
                 switch (c) {
@@ -419,15 +419,15 @@ public class MibNode implements Serializable, MIBConstants{
                             k = i * 2;
                             String  oct = defval.substring(k, k + 2);
                             if (i != 0) {
-                                str1.append(".");
+                                dottedIp.append(".");
                             }
-                            str1.append(Long.toString(Long.parseLong(oct, 16)));
+                            dottedIp.append(Long.toString(Long.parseLong(oct, 16)));
                         }
                     } else {
                         throw new MibException(SnmpUtils.getString("Some problem in decoding IPADDRESS defval:")+
                                                " " + defval + "+\n");
                     }
-                    defval = str1.toString();
+                    defval = dottedIp.toString();
                     return syntax.createVariable(defval);
                 default :
                     throw new MibException(SnmpUtils.getString("Exception in parsing defval:")+
@@ -563,16 +563,16 @@ public class MibNode implements Serializable, MIBConstants{
             }
 
             // drop the table's own columns, leaving the indices defined elsewhere
-            int s4 = tableItemsVector.size();
-            for (int k = 0; k < s4; k++) {
-                String s5 = (String) tableItemsVector.elementAt(k);
+            int itemCount = tableItemsVector.size();
+            for (int k = 0; k < itemCount; k++) {
+                String tableItem = (String) tableItemsVector.elementAt(k);
                 Vector  oidVector1 = parentTableItemsVector;
                 int s3 = 0;
                 // s3 is advanced after a removal too, so an element that slides into the removed
                 // slot is not checked in that pass.
                 while (s3 < oidVector1.size()) {
                     String  tmpStr = (String) oidVector1.elementAt(s3);
-		            if (tmpStr != null && s5 != null && tmpStr.equals(s5))
+		            if (tmpStr != null && tableItem != null && tmpStr.equals(tableItem))
                     {
                         oidVector1.removeElement(tmpStr);
                     }
@@ -795,23 +795,23 @@ public class MibNode implements Serializable, MIBConstants{
 	public String getNumberedOIDString() {
 
         int  i = 1;
-        StringBuffer st1;
+        StringBuffer oidBuffer;
 
         if (oid_array == null) {
             getOID();
         }
-        st1 = new StringBuffer();
-        st1.append("." + oid_array[0]);
+        oidBuffer = new StringBuffer();
+        oidBuffer.append("." + oid_array[0]);
         while (i < oid_array.length) {
             // The mask prints arcs stored as negative ints as unsigned values. For example, -1
             // prints as 4294967295. The first arc is not masked.
-            st1.append("." + (oid_array[i] & 0xffffffffl));
+            oidBuffer.append("." + (oid_array[i] & 0xffffffffl));
             i++;
         }
         if ( MibOperations.errMsg ) {
-	    System.err.println(SnmpUtils.getString("++++++returning numbered oid :")+st1);
+	    System.err.println(SnmpUtils.getString("++++++returning numbered oid :")+oidBuffer);
 	}
-        return st1.toString();
+        return oidBuffer.toString();
     }
 
     /**
@@ -822,16 +822,16 @@ public class MibNode implements Serializable, MIBConstants{
         if (oid_array != null) {
             return oid_array.clone();
         }
-        Vector  v1 = new Vector();
+        Vector  subids = new Vector();
         MibNode   newTree = this;
         while (newTree != null) {
-            v1.insertElementAt(new Integer(newTree.subid), 0);
+            subids.insertElementAt(new Integer(newTree.subid), 0);
             newTree = newTree.parent;
         }
-        int  array[] = new int[v1.size()];
+        int  array[] = new int[subids.size()];
         int  i  = 0;
-        for (Enumeration i1 = v1.elements(); i1.hasMoreElements();) {
-            array[i++] = ((Integer) i1.nextElement()).intValue();
+        for (Enumeration subidEnum = subids.elements(); subidEnum.hasMoreElements();) {
+            array[i++] = ((Integer) subidEnum.nextElement()).intValue();
         }
         oid_array = array.clone();
         return array;
@@ -864,13 +864,13 @@ public class MibNode implements Serializable, MIBConstants{
      * Unlike getOID this is always rebuilt and never uses or fills the cache.
      */
     public Vector getOIDVectorIds() {
-        Vector  v1 = new Vector();
+        Vector  subids = new Vector();
         MibNode   newTree = this;
         while (newTree != null) {
-            v1.insertElementAt(new Integer(newTree.subid), 0);
+            subids.insertElementAt(new Integer(newTree.subid), 0);
             newTree = newTree.getParent();
         }
-        return v1;
+        return subids;
     }
 
     public String getObjectNames() {
