@@ -459,13 +459,13 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable, MIBConstants, C
 		}
 		else if(isEnumerated())
 		{
-			int[] enum1 = getEnumint();
+			int[] enumValues = getEnumint();
 
-			max = enum1[0];
-			for(int a = 1; a < enum1.length; a++)
+			max = enumValues[0];
+			for(int a = 1; a < enumValues.length; a++)
 			{
-				if(enum1[a] > max)
-					max = enum1[a];
+				if(enumValues[a] > max)
+					max = enumValues[a];
 			}
 		}
 		if(getType() == 6) return 2147483647L;
@@ -500,13 +500,13 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable, MIBConstants, C
 		}
 		if(isEnumerated())
 		{
-			int[] enum1 = getEnumint();
+			int[] enumValues = getEnumint();
 
-			min = enum1[0];
-			for(int a = 1; a < enum1.length; a++)
+			min = enumValues[0];
+			for(int a = 1; a < enumValues.length; a++)
 			{
-				if(enum1[a] < min)
-					min = enum1[a];
+				if(enumValues[a] < min)
+					min = enumValues[a];
 			}
 		}
 		if(getType() == 6) return -2147483648L;
