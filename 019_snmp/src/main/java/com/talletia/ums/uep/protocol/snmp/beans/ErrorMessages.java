@@ -81,21 +81,21 @@ public class ErrorMessages
    * The new key is the current size, so it can clash with codes 128 to 130 and overwrite them once
    * the table has grown that far; the key is returned.
    */
-  static int addNewErrorString(String paramString)
+  static int addNewErrorString(String errorMessage)
   {
-    errString.put(new Integer(errString.size()), paramString);
+    errString.put(new Integer(errString.size()), errorMessage);
     return errString.size() - 1;
   }
 
   /**
    * Returns null for any code that has no entry.
    */
-  public static String getErrorString(int paramInt)
+  public static String getErrorString(int errorCode)
   {
     String str;
-    if (paramInt == -1)
+    if (errorCode == -1)
       return SnmpUtils.getString("No Error code registered");
-    str = (String)errString.get(new Integer(paramInt));
+    str = (String)errString.get(new Integer(errorCode));
     return str;
   }
 
@@ -234,9 +234,9 @@ public class ErrorMessages
    * Writes one line per code, from 0 up to the table size minus one, as code, two tabs, message.
    * Codes 128 to 130 are skipped, and gaps below the size print as null.
    */
-  public static void printToFile(String paramString)
+  public static void printToFile(String fileName)
   {
-    File localFile = new File(paramString);
+    File localFile = new File(fileName);
     FileOutputStream localFileOutputStream = null;
     try
     {
@@ -247,13 +247,13 @@ public class ErrorMessages
       }
 
       // The bytes use the platform default charset.
-      byte[] arrayOfByte = localStringBuffer.toString().getBytes();
-      localFileOutputStream.write(arrayOfByte);
+      byte[] contentBytes = localStringBuffer.toString().getBytes();
+      localFileOutputStream.write(contentBytes);
     }
     catch (IOException localIOException)
     {
       // Write errors are printed, not thrown, and an error on close is ignored.
-      System.out.println(SnmpUtils.getString("Error writing to: ") + " " + paramString + " : " + localIOException);
+      System.out.println(SnmpUtils.getString("Error writing to: ") + " " + fileName + " : " + localIOException);
     }
     finally
     {
