@@ -564,13 +564,13 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
      */
     int checkNonAuthTimes(int remoteBoots, int remoteTime) {
         int eboots;
-        boolean flag1;
+        boolean bootsAtMax;
         if (this.engineEntry == null) { return -2; }
-        flag1 = false;
+        bootsAtMax = false;
         eboots = this.engineEntry.getEngineBoots();
-        if (eboots == Integer.MAX_VALUE) { flag1 = true; }
-        if ((remoteBoots < eboots) && (flag1 == false)) { return -2; }
-        if ((remoteBoots > eboots) || (flag1 == true)) { updateTimes(remoteBoots, remoteTime); }
+        if (eboots == Integer.MAX_VALUE) { bootsAtMax = true; }
+        if ((remoteBoots < eboots) && (bootsAtMax == false)) { return -2; }
+        if ((remoteBoots > eboots) || (bootsAtMax == true)) { updateTimes(remoteBoots, remoteTime); }
         if ((remoteBoots == eboots) && (engineEntry.getLatestReceived() < remoteTime)) { updateTimes(remoteBoots, remoteTime); }
         if (eboots == Integer.MAX_VALUE) { return -2; }
         if (remoteBoots == Integer.MAX_VALUE) { return -2; }
@@ -738,14 +738,14 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
             return flag;
         }
         SnmpPDU pdu = msg.getPDU();
-        boolean flag1 = false;
+        boolean unknownEngineReport = false;
         byte tmp = this.securityLevel;
         String tmpUserName = new String(this.userName);
         if (pdu.getCommand() == (byte) 0xa8) {
             if (((tmpUserName.equals("initial") || tmpUserName.equals(""))) && ((pdu.getVariableBinding(0).getObjectID().toString()).equals(".1.3.6.1.6.3.15.1.1.4.0"))) {
                 tmp = 0;
                 msg.setMsgFlags(tmp);
-                flag1 = true;
+                unknownEngineReport = true;
             }
             if ((pdu.getVariableBinding(0).getObjectID().toString()).equals(".1.3.6.1.6.3.15.1.1.2.0")) {
                 tmp = 1;
@@ -783,7 +783,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
             }
         } else { parser.encodeOctets(null, 0); }
         parser.encodeOctets(securityName, securityName.length);
-        if ((engineEntry != null && (flag1 == false)) || (pdu.getCommand() == (byte) 0xa7)) {
+        if ((engineEntry != null && (unknownEngineReport == false)) || (pdu.getCommand() == (byte) 0xa7)) {
             if (isReportable(pdu)) {
                 parser.encodeInt(engineEntry.getEngineTime());
                 parser.encodeInt(engineEntry.getEngineBoots());
