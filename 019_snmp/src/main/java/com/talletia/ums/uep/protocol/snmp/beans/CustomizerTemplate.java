@@ -21,27 +21,27 @@ public abstract interface CustomizerTemplate
 
   public abstract boolean isSerialize();
 
-  public abstract boolean isSupportedSecurityModel(int paramInt);
+  public abstract boolean isSupportedSecurityModel(int securityModel);
 
-  public abstract void setAuthPassword(String paramString);
+  public abstract void setAuthPassword(String password);
 
-  public abstract void setAuthProtocol(int paramInt);
+  public abstract void setAuthProtocol(int protocol);
 
   public abstract String getTargetHost();
 
   public abstract int getTargetPort();
 
-  public abstract void setPrincipal(String paramString);
+  public abstract void setPrincipal(String principal);
 
-  public abstract void setPrivPassword(String paramString);
+  public abstract void setPrivPassword(String password);
 
-  public abstract void setSecurityLevel(byte paramByte);
+  public abstract void setSecurityLevel(byte securityLevel);
 
-  public abstract void setTargetHost(String paramString);
+  public abstract void setTargetHost(String host);
 
-  public abstract void setTargetPort(int paramInt);
+  public abstract void setTargetPort(int port);
 
-  public abstract void setSnmpVersion(int paramInt);
+  public abstract void setSnmpVersion(int version);
 
   public abstract USMUserTable getUSMTable();
 

@@ -14,8 +14,8 @@ public class DataException extends Exception
   {
   }
 
-  public DataException(String paramString)
+  public DataException(String message)
   {
-    super(paramString);
+    super(message);
   }
 }
