@@ -52,15 +52,15 @@ public class SnmpBits extends SnmpString {
 
                         StringTokenizer st = new StringTokenizer(inner, ":");
                         StringBuffer stBuf = new StringBuffer();
-                        String s1;
+                        String octet;
 
                         while (st.hasMoreTokens()) {
-                            s1 = st.nextToken();
-                            if (s1.length() > 2) {
+                            octet = st.nextToken();
+                            if (octet.length() > 2) {
                                 throw new Exception();
                             }
 
-                            stBuf.append(s1);
+                            stBuf.append(octet);
                         }
 
                         value = stBuf.toString();
