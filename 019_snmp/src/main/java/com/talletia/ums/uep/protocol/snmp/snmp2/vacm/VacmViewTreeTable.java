@@ -48,23 +48,23 @@ public class VacmViewTreeTable {
 	 */
 	private boolean addToSortedList(VacmViewTreeEntry vacmviewtreeentry,
 			VacmFamilyEntry vacmfamilyentry) {
-		VacmFamilyEntry vacmfamilyentry1;
+		VacmFamilyEntry existingEntry;
 		Enumeration enumeration = vacmviewtreeentry.familyVector.elements();
 		do {
 			if (!enumeration.hasMoreElements()) {
 				vacmviewtreeentry.familyVector.addElement(vacmfamilyentry);
 				return true;
 			}
-			vacmfamilyentry1 = (VacmFamilyEntry) enumeration
+			existingEntry = (VacmFamilyEntry) enumeration
 					.nextElement();
-			if (vacmfamilyentry1.equals(vacmfamilyentry)) {
+			if (existingEntry.equals(vacmfamilyentry)) {
 				return false;
 			}
 		} while (vacmfamilyentry
-				.compareLexicographically(vacmfamilyentry1.familySubTree) <= 0);
+				.compareLexicographically(existingEntry.familySubTree) <= 0);
 		// indexOf finds the first element equal to the stopping entry, which is where the new
 		// entry goes.
-		int i = vacmviewtreeentry.familyVector.indexOf(vacmfamilyentry1);
+		int i = vacmviewtreeentry.familyVector.indexOf(existingEntry);
 		vacmviewtreeentry.familyVector.insertElementAt(vacmfamilyentry, i);
 		return true;
 	}
@@ -117,10 +117,10 @@ public class VacmViewTreeTable {
 			if (!enumeration.hasMoreElements()) {
 				break;
 			}
-			VacmFamilyEntry vacmfamilyentry1 = (VacmFamilyEntry) enumeration
+			VacmFamilyEntry existingEntry = (VacmFamilyEntry) enumeration
 					.nextElement();
-			if (vacmfamilyentry.equals(vacmfamilyentry1)) {
-				vacmviewtreeentry.familyVector.removeElement(vacmfamilyentry1);
+			if (vacmfamilyentry.equals(existingEntry)) {
+				vacmviewtreeentry.familyVector.removeElement(existingEntry);
 				// A view with no family entries left is dropped from the table.
 				if (vacmviewtreeentry.familyVector.size() == 0) {
 					familyTable.remove(vacmviewtreeentry.getKey());
