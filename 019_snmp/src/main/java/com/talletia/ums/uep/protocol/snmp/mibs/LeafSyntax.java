@@ -560,7 +560,7 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                     // IMPLIED is read from the parent of the first index node, the same place
                     // encodeInstanceString checks for string indexes.
                     MibNode possibleLeaf = (MibNode)indexNodes.elementAt(0);
-                    String s1 = ch.getName();
+                    String syntaxName = ch.getName();
                     // When the instance fits the fixed-length layout, a fixed-size string uses its
                     // size and has no length prefix; otherwise, MacAddress and IMPLIED strings
                     // take all remaining values.
@@ -569,7 +569,7 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                         if(ch.isFixedLen())
                             dataLen = ch.getSize();
                     } else
-                    if(!s1.equals("MacAddress") && !possibleLeaf.getParent().isImplied)
+                    if(!syntaxName.equals("MacAddress") && !possibleLeaf.getParent().isImplied)
                     {
                         long declaredLen = ins_val[k++];
                         if(declaredLen < 0 || declaredLen > ins_val.length - k)
@@ -669,7 +669,7 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                 if(val instanceof SnmpOID)
                 {
                     SnmpOID cast_obj = (SnmpOID)val;
-                    int st2[] = (int[])cast_obj.toValue();
+                    int oidValue[] = (int[])cast_obj.toValue();
                     if(cNode == null)
                     {
                         if(MibOperations.errMsg)
@@ -689,11 +689,11 @@ public class LeafSyntax implements Serializable, MIBConstants,Cloneable
                             // A non-IMPLIED OID index is prefixed with its number of
                             // sub-identifiers.
                             if(!is_implied)
-                                value[k++] = st2.length;
+                                value[k++] = oidValue.length;
                         }
                     }
-                    for(int j = 0; j < st2.length; j++)
-                        value[k++] = st2[j];
+                    for(int j = 0; j < oidValue.length; j++)
+                        value[k++] = oidValue[j];
 
                 }
             }
