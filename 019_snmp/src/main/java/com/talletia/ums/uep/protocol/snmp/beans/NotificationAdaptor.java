@@ -32,11 +32,11 @@ public class NotificationAdaptor implements TrapListener {
 	 * len 0 always yields true.
 	 */
 	boolean compare(int oid1[], int oid2[], int len) {
-		int l1 = oid1.length;
-		int l2 = oid2.length;
+		int oid1Length = oid1.length;
+		int oid2Length = oid2.length;
 		
 
-		if (l1 < len || l2 < len) {
+		if (oid1Length < len || oid2Length < len) {
 			
 			return false;
 		}
