@@ -1708,11 +1708,11 @@ public class SnmpTable extends SnmpTarget implements Runnable {
         valueIndex = 0;
         MibModule inMibModule = null;
         MibNode inMibNode = null;
-        Enumeration enum1 = getMibOperations().getMibModules();
+        Enumeration loadedModules = getMibOperations().getMibModules();
 
-        while (enum1.hasMoreElements()) {
+        while (loadedModules.hasMoreElements()) {
 
-            inMibModule = (MibModule) enum1.nextElement();
+            inMibModule = (MibModule) loadedModules.nextElement();
 
             // If no module matches, inMibModule and inMibNode are left as the last values tried,
             // and the checks below rely on that.
