@@ -1004,9 +1004,9 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
    *            an SnmpEngineEntry.
    */
   void updateEngineEntries(SnmpEngineEntry snmpEngEntry) {
-    Enumeration enum1 = userTable.elements();
-    while (enum1.hasMoreElements()) {
-      USMUserEntry usmUserEntry = (USMUserEntry) enum1.nextElement();
+    Enumeration userEntries = userTable.elements();
+    while (userEntries.hasMoreElements()) {
+      USMUserEntry usmUserEntry = (USMUserEntry) userEntries.nextElement();
       String userEngId = new String(usmUserEntry.engineID);
       String engEntryId = new String(snmpEngEntry.getEngineID());
       if (userEngId.compareTo(engEntryId) == 0) {
@@ -1142,10 +1142,10 @@ public class USMUserTable extends SecurityModelTable implements Serializable {
 
   public void writeToDatabase() {
     // Get the enum of usm user table
-    Enumeration enum1 = getEnumeration();
-    while (enum1.hasMoreElements()) {
+    Enumeration userEntries = getEnumeration();
+    while (userEntries.hasMoreElements()) {
       // GET USM user
-      USMUserEntry usmUserEntry = (USMUserEntry) enum1.nextElement();
+      USMUserEntry usmUserEntry = (USMUserEntry) userEntries.nextElement();
       addEntry(usmUserEntry);
     }
   }
