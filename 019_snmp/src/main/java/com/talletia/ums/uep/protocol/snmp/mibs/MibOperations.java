@@ -919,7 +919,7 @@ public class MibOperations implements Serializable, MIBConstants {
         if (jdbc == true) {
             return jMibOps.getMibNode(oid);
         }
-        MibNode n1 = null;
+        MibNode bestNode = null;
         int maxlen = 0;
         // Longest-match search across all modules. A match as long as the OID, or a match that is
         // a leaf (non-null syntax), is taken at once. Otherwise the longest partial match seen so
@@ -946,24 +946,24 @@ public class MibOperations implements Serializable, MIBConstants {
 					 * Got a complete match Dont look any further Assumes OID
 					 * starts at .1.3...
 					 */
-                    n1 = n2;
+                    bestNode = n2;
                     break;
                 } else if (n2.syntax != null) {
 					/*
 					 * Got a match till a leaf. First chance, take it.
 					 */
-                    n1 = n2;
+                    bestNode = n2;
                     break;
                 }
 
 				/* Chuck the result if there is a longer one somewhere */
                 if (len > maxlen) {
                     maxlen = len;
-                    n1 = n2;
+                    bestNode = n2;
                 }
             }
         }
-        return n1;
+        return bestNode;
     }
 
 
@@ -1293,11 +1293,11 @@ public class MibOperations implements Serializable, MIBConstants {
         if (multipleRevisionModuleNames.size() > 0)
             return multipleRevisionModuleNames;
         String temp = getMultipleRevision();
-        StringTokenizer st1 = new StringTokenizer(temp, " |");
+        StringTokenizer moduleFiles = new StringTokenizer(temp, " |");
         String currentModuleNameFile = "";
         String currentModuleName = "";
-        while (st1.hasMoreTokens()) {
-            currentModuleNameFile = st1.nextToken();
+        while (moduleFiles.hasMoreTokens()) {
+            currentModuleNameFile = moduleFiles.nextToken();
             try {
                 currentModuleName = getModuleNameDefinition(currentModuleNameFile);
                 multipleRevisionModuleNames.addElement(currentModuleName);
@@ -1311,7 +1311,7 @@ public class MibOperations implements Serializable, MIBConstants {
         if (jdbc == true) {
             return jMibOps.getNearestNode(oid);
         }
-        MibNode n1 = null;
+        MibNode bestNode = null;
         int maxlen = 0;
         // Same selection rules as getMibNode(SnmpOID), but uses each module's nearest-node lookup.
         // oid must not be null here.
@@ -1335,24 +1335,24 @@ public class MibOperations implements Serializable, MIBConstants {
 					 * Got a complete match Dont look any further Assumes OID
 					 * starts at .1.3...
 					 */
-                    n1 = n2;
+                    bestNode = n2;
                     break;
                 } else if (n2.syntax != null) {
 					/*
 					 * Got a match till a leaf. First chance, take it.
 					 */
-                    n1 = n2;
+                    bestNode = n2;
                     break;
                 }
 
 				/* Chuck the result if there is a longer one somewhere */
                 if (len > maxlen) {
                     maxlen = len;
-                    n1 = n2;
+                    bestNode = n2;
                 }
             }
         }
-        return n1;
+        return bestNode;
     }
 
     public Vector getNodesFromNames(Vector nodes) {
@@ -2160,8 +2160,8 @@ public class MibOperations implements Serializable, MIBConstants {
                                 // rooted at the host, e.g. "mibs/FOO" becomes "/mibs/FOO".
                                 // Otherwise it stays the bare fileName, without the search
                                 // directory.
-                                String url2 = applet.getDocumentBase().getProtocol();
-                                if (url2 != null && url2.equalsIgnoreCase("http")) {
+                                String docBaseProtocol = applet.getDocumentBase().getProtocol();
+                                if (docBaseProtocol != null && docBaseProtocol.equalsIgnoreCase("http")) {
                                     if (!pathName.startsWith("/"))
                                         dirName2 = "/" + pathName;
                                 }
@@ -2611,8 +2611,8 @@ public class MibOperations implements Serializable, MIBConstants {
                     try {
                         // try searching in the host directory
                         String dirName2 = fileName;
-                        String url2 = applet.getDocumentBase().getProtocol();
-                        if (url2 != null && url2.equalsIgnoreCase("http")) {
+                        String docBaseProtocol = applet.getDocumentBase().getProtocol();
+                        if (docBaseProtocol != null && docBaseProtocol.equalsIgnoreCase("http")) {
                             if (!fileName.startsWith("/"))
                                 dirName2 = "/" + fileName;
                         }
@@ -3042,9 +3042,9 @@ public class MibOperations implements Serializable, MIBConstants {
             }
             else
             {
-                Enumeration keys1 = globalImports.keys();
-                while(keys1.hasMoreElements()) {
-                    String imp = (String)keys1.nextElement();
+                Enumeration importNames = globalImports.keys();
+                while(importNames.hasMoreElements()) {
+                    String imp = (String)importNames.nextElement();
 
                     MibModule impMod = ((MibModule)modules.get(imp));
                     if(impMod != null)
@@ -3542,11 +3542,11 @@ public class MibOperations implements Serializable, MIBConstants {
                     }
                     if (url == null)
                     {
-                        URL url1 = this.getClass().getResource(mibFile);
+                        URL mibUrl = this.getClass().getResource(mibFile);
                         // fails here when the resource itself cannot be opened
-                        url1.openStream();
+                        mibUrl.openStream();
 
-                        cmiFile = mibFileDir + getModuleNameDefinition(url1.toString());
+                        cmiFile = mibFileDir + getModuleNameDefinition(mibUrl.toString());
 
                         url = this.getClass().getResource(cmiFile + ".cmi");
                         if (url != null)
@@ -3574,9 +3574,9 @@ public class MibOperations implements Serializable, MIBConstants {
                         // ".../IF-MIB.cmi" becomes ".../IF-MIB.cds".
                         String cdsName = url.toString().substring(0, url.toString().length() - 3);
                         cdsName += "cds";
-                        URL url1 = this.getClass().getResource(cdsName);
+                        URL cdsUrl = this.getClass().getResource(cdsName);
 
-                        cdsStream = url1.openStream();
+                        cdsStream = cdsUrl.openStream();
                     }
                 }
             }
@@ -3640,10 +3640,10 @@ public class MibOperations implements Serializable, MIBConstants {
                         }
                         catch (IOException ioe)
                         {
-                            URL url1 = new URL(mibFile);
-                            url1.openStream();
+                            URL mibUrl = new URL(mibFile);
+                            mibUrl.openStream();
 
-                            cmiFile = mibFileDir + getModuleNameDefinition(url1.toString());
+                            cmiFile = mibFileDir + getModuleNameDefinition(mibUrl.toString());
                             url = new URL(cmiFile + ".cmi");
                             inp = url.openStream();
                         }
@@ -3654,9 +3654,9 @@ public class MibOperations implements Serializable, MIBConstants {
                             String cdsName = url.toString().substring(0, url.toString().length() - 3);
 
                             cdsName += "cds";
-                            URL url1 = new URL(cdsName);
+                            URL cdsUrl = new URL(cdsName);
 
-                            cdsStream = url1.openStream();
+                            cdsStream = cdsUrl.openStream();
                         }
 
                     }
@@ -4359,12 +4359,12 @@ public class MibOperations implements Serializable, MIBConstants {
     }
 
 
-    MibModule loadModule(InputStream is, InputStream is1, String filename)
+    MibModule loadModule(InputStream is, InputStream descIs, String filename)
             throws IOException, MibException
     {
 
         BufferedInputStream bfi = new BufferedInputStream(is);
-        BufferedInputStream descBfi = new BufferedInputStream(is1);
+        BufferedInputStream descBfi = new BufferedInputStream(descIs);
 
         DataInputStream di = new DataInputStream(bfi);
         DataInputStream descDI = new DataInputStream(descBfi);
@@ -4403,7 +4403,7 @@ public class MibOperations implements Serializable, MIBConstants {
         {
             descDI.close();
             descBfi.close();
-            is1.close();
+            descIs.close();
         }
 
         return mibMod;
