@@ -156,7 +156,7 @@ public class ActionFileLoader
         {
             // Any failure (open, parse, missing attribute) is wrapped with code 1014019; actions
             // read before the failure stay registered.
-            throw new EMBException(e, 1014019);
+            throw new EMBException(e, EMBConst.EMB_FILE_ERROR);
         }
         finally
         {
@@ -364,7 +364,7 @@ public class ActionFileLoader
     {
         if (value == null)
         {
-            throw new EMBException(1014022,
+            throw new EMBException(EMBConst.ERRORCODE_EMB_LABEL,
                     "the value of label is null or wrong :", new String[]{label});
         }
         return value.trim();

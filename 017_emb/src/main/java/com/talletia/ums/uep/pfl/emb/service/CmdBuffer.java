@@ -47,7 +47,7 @@ public class CmdBuffer
                 {
                     info.discardCount++;
                     EMBCounterConst.prnDiscardSize(EMBCounterConst.EMB_CMD_KIND, cmd.toString());
-                    throw new EMBException(1014001, "too much command in buffer!" + info.url);
+                    throw new EMBException(EMBConst.REQUEST_REFUSED, "too much command in buffer!" + info.url);
                 }
             }
             else if (info.policy == ReceiveMsgPolicy.RECE_MSG_POLICY_DISCARD_OLD && info.bufferCount > info.bufferMax)

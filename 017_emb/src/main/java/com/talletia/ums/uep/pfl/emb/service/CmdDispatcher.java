@@ -126,7 +126,7 @@ public class CmdDispatcher
         }
         else if (now - usedFinishTime > SocketConfig.getInstance().getEDT())
         {
-            EMBException ex = new EMBException(1014025, "all command threads are busy");
+            EMBException ex = new EMBException(EMBConst.ERRORCODE_EMB_RESTART, "all command threads are busy");
             dMsg.error("all command threads are busy since " + usedFinishTime, ex);
             ProcessControlService.setProcessState(ProcessControlService.PROCESS_NEED_RESTART_BY_THREAD,
                     ex.getDisplayText(), ProcessControlService.AUTO_RESTART);

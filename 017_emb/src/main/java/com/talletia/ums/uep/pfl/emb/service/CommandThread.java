@@ -6,6 +6,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMessageHandler;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.pfl.emb.transport.TransportSPI;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketConfig;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.emb.util.EMBCounterConst;
 
 /**
@@ -176,7 +177,7 @@ class CommandThread implements Runnable
                 int intPort = FrameServiceAccess.getSystemEnvService().getCurrentNode().getEmbUrl().getPort();
                 String strPort = String.valueOf(intPort);
 
-                throw new EMBException(1014006, "can not found handler ", new String[] { String.valueOf(cmd.getMessageCode()), nodeId, strPort });
+                throw new EMBException(EMBConst.NO_HANDLER, "can not found handler ", new String[] { String.valueOf(cmd.getMessageCode()), nodeId, strPort });
             }
 
             rtnMsg = (InnerEMessage) handler.request(cmd);
@@ -229,7 +230,7 @@ class CommandThread implements Runnable
             dMsg.info("unkown exception" + handler + ":" + cmd, t);
             try
             {
-                EMBException ex = new EMBException(t, 1014000, "Unknown Exception:" + t.getMessage());
+                EMBException ex = new EMBException(t, EMBConst.UNKNOWN_ERROR, "Unknown Exception:" + t.getMessage());
                 ex.setMessageSequence(this.cmd.getSequenceID());
                 ex.setSessionID(this.cmd.getSessionID());
                 transport.sendException(this.cmd.getSourceURL(), ex);

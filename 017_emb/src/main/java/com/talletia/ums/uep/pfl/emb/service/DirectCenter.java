@@ -5,6 +5,7 @@ import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.pfl.emb.util.CaseIgnoreMap;
 import com.talletia.ums.uep.pfl.emb.util.CaseSensitiveMap;
 import com.talletia.ums.uep.pfl.emb.util.CliHashMap;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,7 +108,7 @@ public class DirectCenter
         }
         catch (Exception e)
         {
-            throw new EMBException(e, 1014019);
+            throw new EMBException(e, EMBConst.EMB_FILE_ERROR);
         }
         finally
         {
@@ -166,7 +167,7 @@ public class DirectCenter
         }
         catch (Exception e)
         {
-            throw new EMBException(e, 1014019);
+            throw new EMBException(e, EMBConst.EMB_FILE_ERROR);
         }
         finally
         {

@@ -13,6 +13,7 @@ import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
 import com.talletia.ums.uep.api.pfl.finterface.FIObjectSection;
 import com.talletia.ums.uep.api.pfl.finterface.FIParaSection;
 import com.talletia.ums.uep.api.util.DebugPrn;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 /** 
  * EMBClientService接口的实现，方法说明见EMBClientService。
@@ -53,14 +54,14 @@ public class EmbClientServiceImpl extends EmbServiceImpl implements EMBClientSer
 
         } catch (Exception ignore) { //调用finterface出错
             dMsg.warn("get EMBUrl by path failed, ignore", ignore);
-            throw new EMBException(ignore, 1014000);
+            throw new EMBException(ignore, EMBConst.UNKNOWN_ERROR);
         }
 
         EMBUrl emburl = (EMBUrl) ((FIObjectSection) rtnMessage.getAllSection().get(0)).
                         getObject();
         if (emburl == null) { //转换不成功
             dMsg.warn("can not convert  path to url！");
-            throw new EMBException(1014000, "can not convert the path to url");
+            throw new EMBException(EMBConst.UNKNOWN_ERROR, "can not convert the path to url");
         }
 
         return com.talletia.ums.uep.pfl.emb.service.RemoteRegIgnore.getInstance().
@@ -92,14 +93,14 @@ public class EmbClientServiceImpl extends EmbServiceImpl implements EMBClientSer
 
             if (rtnMessage == null) {
                 dMsg.warn("can not get the EMBUrl by path, and the FIMessage code is 2854");
-                throw new EMBException(1014000,
+                throw new EMBException(EMBConst.UNKNOWN_ERROR,
                                        "The return of Finterface message is null");
             }
 
         } catch (Exception ignore) { //调用finterface出错
 
             dMsg.warn("get EMBUrl by path failed, ignore", ignore);
-            throw new EMBException(ignore, 1014000);
+            throw new EMBException(ignore, EMBConst.UNKNOWN_ERROR);
         }
 
         EMBUrl emburl = (EMBUrl) ((FIObjectSection) rtnMessage.getAllSection().get(0)).
@@ -108,7 +109,7 @@ public class EmbClientServiceImpl extends EmbServiceImpl implements EMBClientSer
         if (emburl == null) {
 
             dMsg.warn("can not convert ppuName，pmuName and pmuFunc to url!");
-            throw new EMBException(1014000,
+            throw new EMBException(EMBConst.UNKNOWN_ERROR,
                                    "can not convert ppuName，pmuName and pmuFunc to url!");
         }
 
@@ -144,20 +145,20 @@ public class EmbClientServiceImpl extends EmbServiceImpl implements EMBClientSer
             if (rtnMessage == null) {
 
                 dMsg.warn("can not get the EMBUrl by path, and the FIMessage code is 2855");
-                throw new EMBException(1014000,
+                throw new EMBException(EMBConst.UNKNOWN_ERROR,
                                        "The return of Finterface message is null");
             }
 
         } catch (Exception ignore) { //调用finterface出错
             dMsg.warn("get EMBUrl by path failed, ignore", ignore);
-            throw new EMBException(ignore, 1014000);
+            throw new EMBException(ignore, EMBConst.UNKNOWN_ERROR);
         }
 
         EMBUrl[] emburls = (EMBUrl[]) ((FIObjectSection) rtnMessage.getAllSection().get(0)).
                            getObject();
         if (emburls == null) { //转换不成功
             dMsg.warn("can not convert ppuName，pmuName and pmuFunc to url!");
-            throw new EMBException(1014000,
+            throw new EMBException(EMBConst.UNKNOWN_ERROR,
                                    "can not convert ppuName，pmuName and pmuFunc to url!");
         }
 

@@ -63,7 +63,7 @@ public class EmbInit extends BaseMBeanSupport implements EmbInitMBean {
             try {
                 startServiceImpl();
             } catch (Exception e) {
-                EMBException embException = new EMBException(1014027,
+                EMBException embException = new EMBException(EMBConst.ERRORCODE_EMB_START,
                         "emb started failed");
 
                 ProcessControlService.setProcessState("start_failed",

@@ -52,7 +52,7 @@ public class EmbServiceImpl implements EMBService
       }
       catch (Exception e)
       {
-        EMBException embException = new EMBException(1014027, "emb started failed");
+        EMBException embException = new EMBException(EMBConst.ERRORCODE_EMB_START, "emb started failed");
         ProcessControlService.setProcessState("start_failed",
             embException.getDisplayText(), ProcessControlService.NEED_NOT_RESTART);
         dMsg.error("emb started failed,please contact administrator", e);
@@ -176,7 +176,7 @@ public class EmbServiceImpl implements EMBService
     }
     else
     {
-      throw new EMBException(1014024, "request msg'type is error" + requestMsg);
+      throw new EMBException(EMBConst.ERRORCODE_EMB_ASYNC_RESPONSE, "request msg'type is error" + requestMsg);
     }
 
     EMBUrl peerUrl = requestMsg.getSourceURL();
@@ -263,12 +263,12 @@ public class EmbServiceImpl implements EMBService
     // 100, lengths 0 and 101 are rejected and 1 to 100 are accepted.
     if ((batchNotify == null) || (batchNotify.length < 1))
     {
-      throw new EMBException(1014000, "the array of notify is null or length eqals zero");
+      throw new EMBException(EMBConst.UNKNOWN_ERROR, "the array of notify is null or length eqals zero");
     }
 
     if (batchNotify.length > BATCH_NOTIFY_LIMIT)
     {
-      throw new EMBException(1014028, "beyond the limit of batch notifications:"
+      throw new EMBException(EMBConst.BATCH_NOTIFY_LIMIT, "beyond the limit of batch notifications:"
           + batchNotify.length);
     }
     // All notifications travel inside a single wrapper message, so routing is resolved once for
@@ -420,7 +420,7 @@ public class EmbServiceImpl implements EMBService
           break;
 
         default:
-          throw new EMBException(1014019, "the type of file is unknown:" + type);
+          throw new EMBException(EMBConst.EMB_FILE_ERROR, "the type of file is unknown:" + type);
       }
     }
     catch (EMBException e)
@@ -429,7 +429,7 @@ public class EmbServiceImpl implements EMBService
     }
     catch (Exception ex)
     {
-      throw new EMBException(1014019, "unknown: " + ex);
+      throw new EMBException(EMBConst.EMB_FILE_ERROR, "unknown: " + ex);
     }
   }
 
@@ -464,7 +464,7 @@ public class EmbServiceImpl implements EMBService
             {
               dMsg.warn("can not get peer ems id, so can not get destpath for pmf command:"
                   + cmdcode);
-              throw new EMBException(1014023, "can't get url from path:" + destPath,
+              throw new EMBException(EMBConst.ERRORCODE_EMB_DESTPATH, "can't get url from path:" + destPath,
                   new String[] {EMBConst.getPmuStringByPath(destPath)});
             }
             String umsid = destPath.getUmsId();
@@ -495,7 +495,7 @@ public class EmbServiceImpl implements EMBService
               dMsg.info("get emburl null " + peerPath.getUmsId() + "/" + peerPath.getNodeId() + "/"
                   + peerPath.getPpuName() + "/" + peerPath.getPmuName() + "/"
                   + peerPath.getPmuFunctionName());
-              throw new EMBException(1014023, "can't get url from path:" + peerPath,
+              throw new EMBException(EMBConst.ERRORCODE_EMB_DESTPATH, "can't get url from path:" + peerPath,
                   new String[] {EMBConst.getPmuStringByPath(peerPath)});
             }
             destUrl = peerNode.getEmbUrl();
@@ -504,7 +504,7 @@ public class EmbServiceImpl implements EMBService
           }
           else
           {
-            throw new EMBException(1014023, "can't get url from path:" + destPath,
+            throw new EMBException(EMBConst.ERRORCODE_EMB_DESTPATH, "can't get url from path:" + destPath,
                 new String[] {EMBConst.getPmuStringByPath(destPath)});
           }
           if (cmd.getDestinationURL() == null)
@@ -534,7 +534,7 @@ public class EmbServiceImpl implements EMBService
         }
         else
         {
-          throw new EMBException(1014023, "can't get url from path:" + destPath,
+          throw new EMBException(EMBConst.ERRORCODE_EMB_DESTPATH, "can't get url from path:" + destPath,
               new String[] {EMBConst.getPmuStringByPath(destPath)});
         }
       }
@@ -570,7 +570,7 @@ public class EmbServiceImpl implements EMBService
     EMBUrl url = FrameServiceAccess.getSystemEnvService().getEMBUrl(path);
     if (url == null)
     {
-      throw new EMBException(1014023, "can't get url from path:" + path,
+      throw new EMBException(EMBConst.ERRORCODE_EMB_DESTPATH, "can't get url from path:" + path,
           new String[] {EMBConst.getPmuStringByPath(path)});
     }
     return url;

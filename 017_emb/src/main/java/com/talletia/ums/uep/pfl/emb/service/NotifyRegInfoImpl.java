@@ -12,6 +12,7 @@ import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.pfl.emb.transport.TransportNotifyRegInfo;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketConfig;
 import com.talletia.ums.uep.pfl.emb.transport.socket.notification.RemoteRegInfo;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.emb.util.EMBCounter;
 
 import java.util.LinkedList;
@@ -134,7 +135,7 @@ public class NotifyRegInfoImpl implements NotificationRegistryInfo
         {
             // An invalid regular expression rejects the whole registration instead of leaving a
             // half-built filter.
-            throw new EMBException(1014021, listener + ":" + marker);
+            throw new EMBException(EMBConst.ERRORCODE_EMB_NOTIFY_REGEX_ERROR, listener + ":" + marker);
         }
 
     }

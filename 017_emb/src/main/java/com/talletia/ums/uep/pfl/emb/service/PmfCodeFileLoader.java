@@ -124,7 +124,7 @@ public class PmfCodeFileLoader
         catch (Exception e)
         {
             // Every failure, I/O or parse, is wrapped in one EMBException code.
-            throw new EMBException(e, 1014019);
+            throw new EMBException(e, EMBConst.EMB_FILE_ERROR);
         }
         finally
         {

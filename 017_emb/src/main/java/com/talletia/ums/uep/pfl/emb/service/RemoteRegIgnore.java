@@ -90,7 +90,7 @@ public final class RemoteRegIgnore
         else
         {
             if (destPath == null)
-                throw new EMBException(1014000,"registry error with url and path is null");
+                throw new EMBException(EMBConst.UNKNOWN_ERROR,"registry error with url and path is null");
             Node node;
             // Pmf mailboxes resolve through the peer EMS and need a full ppu, pmu and function
             // name. Any of them blank throws at once instead of queueing.
@@ -133,7 +133,7 @@ public final class RemoteRegIgnore
                     return info;
                 }
                 else
-                    throw new EMBException(1014000,"registerNotification error with wrong path:"+destPath);
+                    throw new EMBException(EMBConst.UNKNOWN_ERROR,"registerNotification error with wrong path:"+destPath);
             }
             
             node = FrameServiceAccess.getSystemEnvService().getNode(destPath);
@@ -148,7 +148,7 @@ public final class RemoteRegIgnore
                 addRemoteReg(rr);
             }
             else
-                throw new EMBException(1014000,"registerNotification error with wrong path:"+destPath);
+                throw new EMBException(EMBConst.UNKNOWN_ERROR,"registerNotification error with wrong path:"+destPath);
         }
         return info;
     }
@@ -169,7 +169,7 @@ public final class RemoteRegIgnore
         }
         catch (IllegalStateException e)
         {
-            throw new EMBException(e, 1014000, "remoteRegQueue.add" + rr.destPath);
+            throw new EMBException(e, EMBConst.UNKNOWN_ERROR, "remoteRegQueue.add" + rr.destPath);
         }
     }
 
@@ -381,7 +381,7 @@ public final class RemoteRegIgnore
                     if (rr.info.getNotifyListener() instanceof MailBoxListener)
                     {
                         ((MailBoxListener) rr.info.getNotifyListener())
-                                .regMailBoxException(new EMBException(e, 1014000));
+                                .regMailBoxException(new EMBException(e, EMBConst.UNKNOWN_ERROR));
                     }
                     else
                     {

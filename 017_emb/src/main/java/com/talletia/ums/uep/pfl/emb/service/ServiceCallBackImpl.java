@@ -4,6 +4,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBUrl;
 import com.talletia.ums.uep.pfl.emb.transport.TransportSPI;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketConfig;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 public class ServiceCallBackImpl implements IServiceCallBack 
 {
@@ -38,7 +39,7 @@ public class ServiceCallBackImpl implements IServiceCallBack
         // Commands from non-local sources are refused with 1014017 until the system is ready;
         // local commands are always accepted.
         if(!SocketConfig.getInstance().isLocal(cmd.getSourceURL())&&!EmbInit.systemIsOk())//远端请求且系统未就绪时抛出异常
-            throw new EMBException(1014017, "server is starting!");
+            throw new EMBException(EMBConst.SERVER_NOT_START, "server is starting!");
         cmdDispatcher.addCommand(cmd);
     }
 

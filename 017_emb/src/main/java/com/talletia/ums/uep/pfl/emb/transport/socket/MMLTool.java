@@ -79,11 +79,11 @@ public final class MMLTool {
 		} else {
 			List objs = msg.getAllMessageObject();
 			if (objs.size() == 0) {
-				throw new EMBException(1014000, "binary msg' size = 0 " + msg);
+				throw new EMBException(EMBConst.UNKNOWN_ERROR, "binary msg' size = 0 " + msg);
 			}
 			EMessageObject eobj = (EMessageObject) objs.get(0);
 			if (!(eobj instanceof EByteArray)) {
-				throw new EMBException(1014000, "binary msg fist obj isn't ebytearray " + msg);
+				throw new EMBException(EMBConst.UNKNOWN_ERROR, "binary msg fist obj isn't ebytearray " + msg);
 			}
 			body = ((EByteArray) eobj).getByteArray();
 		}
@@ -103,7 +103,7 @@ public final class MMLTool {
 		body = null;
 		buf.flip();
 		if (EMBCounterConst.prnBigMessageSend(bodyLength, String.valueOf(msg.getMessageCode()))) {
-			throw new EMBException(1014018, "size of sending msg is too big:" + bodyLength + ":" + msg);
+			throw new EMBException(EMBConst.MESSAGE_TOO_BIG_SEND, "size of sending msg is too big:" + bodyLength + ":" + msg);
 		}
 		return buf;
 	}
@@ -179,11 +179,11 @@ public final class MMLTool {
 			} else {
 				List objs = itMessages[i].getAllMessageObject();
 				if (objs.size() == 0) {
-					throw new EMBException(1014000, "binary msg' size = 0 " + itMessages[i]);
+					throw new EMBException(EMBConst.UNKNOWN_ERROR, "binary msg' size = 0 " + itMessages[i]);
 				}
 				EMessageObject eobj = (EMessageObject) objs.get(0);
 				if (!(eobj instanceof EByteArray)) {
-					throw new EMBException(1014000, "binary msg fist obj isn't ebytearray " + itMessages[i]);
+					throw new EMBException(EMBConst.UNKNOWN_ERROR, "binary msg fist obj isn't ebytearray " + itMessages[i]);
 				}
 				itemBody = ((EByteArray) eobj).getByteArray();
 			}
@@ -365,7 +365,7 @@ public final class MMLTool {
 			SocketSession session) throws EMBException {
 		if (msg.isBinaryMsg()) {
 			if ((msg.getMsgType() != 32) && (msg.getMsgType() != 0x3)) {
-				throw new EMBException(1014000, "binary msg to 3x only for notify " + msg);
+				throw new EMBException(EMBConst.UNKNOWN_ERROR, "binary msg to 3x only for notify " + msg);
 			}
 			msg.setMsgType((byte) 0x3);
 		}
@@ -425,7 +425,7 @@ public final class MMLTool {
 			}
 		}
 		if (!magicOk) {
-			throw new EMBException(1014015, "Message formate is error!");
+			throw new EMBException(EMBConst.MESSAGE_FORMAT_ERROR, "Message formate is error!");
 		}
 
 		int msgVersion = buf.get();
@@ -582,7 +582,7 @@ public final class MMLTool {
 				session.setCharSet(charset);
 				try {
 					if (EMBCounterConst.prnBigMessageReceive(strMsg.length() * 2,code+"")) {
-						throw new EMBException(1014026, "size of receiving msg is too big:" + strMsg.length() * 2 + ":"
+						throw new EMBException(EMBConst.MESSAGE_TOO_BIG_RECEIVE, "size of receiving msg is too big:" + strMsg.length() * 2 + ":"
 								+ "code=" + code + "," + "msgType=" + msgType + "," + "SeqId=" + strId + ","
 								+ "DestPath=" + strDestPath + "," + "SourcePath=" + strSourcePath);
 					}
@@ -593,7 +593,7 @@ public final class MMLTool {
 					if (e instanceof EMBException) {
 						embex = (EMBException) e;
 					} else {
-						embex = new EMBException(e, 1014000);
+						embex = new EMBException(e, EMBConst.UNKNOWN_ERROR);
 					}
 					embex.setMessageSequence(strId);
 					throw embex;
@@ -665,7 +665,7 @@ public final class MMLTool {
 				session.setCharSet(charset);
 				try {
 					if (EMBCounterConst.prnBigMessageReceive(strMsg.length() * 2,code+"")) {
-						throw new EMBException(1014026, "size of receiving msg is too big:" + strMsg.length() * 2 + ":"
+						throw new EMBException(EMBConst.MESSAGE_TOO_BIG_RECEIVE, "size of receiving msg is too big:" + strMsg.length() * 2 + ":"
 								+ "code=" + code + "," + "SeqId=" + seqId + "," + "DestPath=" + strdestPath);
 					}
 					msg = convertMmlX(strMsg,destPath,EMBConst.isReceiveMml(property));
@@ -674,7 +674,7 @@ public final class MMLTool {
 					if (e instanceof EMBException) {
 						embex = (EMBException) e;
 					} else {
-						embex = new EMBException(e, 1014000);
+						embex = new EMBException(e, EMBConst.UNKNOWN_ERROR);
 					}
 					embex.setMessageSequence(seqId);
 					throw embex;
@@ -756,7 +756,7 @@ public final class MMLTool {
 			try {
 				code = Integer.parseInt(commandCode);
 			} catch (NumberFormatException e) {
-				throw new EMBException(1015014, commandCode);
+				throw new EMBException(EMBConst.ERRORCODE_CMDCODE_NOT_INT, commandCode);
 			}
 			msg = new InnerEMessage(code);
 			if (handler != null) {
@@ -773,7 +773,7 @@ public final class MMLTool {
 				try {
 					available.acquire();
 				} catch (InterruptedException e) {					
-					throw new EMBException(e, 1014000, "available.acquire()");
+					throw new EMBException(e, EMBConst.UNKNOWN_ERROR, "available.acquire()");
 				}
 				dMsg.info("big msg in single:"+commandCode);
 				try{					
@@ -909,7 +909,7 @@ public final class MMLTool {
 		if (handler != null) {
 			List objs = emsg.getAllMessageObject();
 			if (objs.size() == 0) {
-				throw new EMBException(1015013, Integer.toString(emsg.getMessageCode()));
+				throw new EMBException(EMBConst.ERRORCODE_DIRECT_EMESSAGE_NOT_MATCH, Integer.toString(emsg.getMessageCode()));
 			}
 			EMessageObject eobj = (EMessageObject) objs.get(0);
 			if (eobj instanceof EString) {
@@ -918,7 +918,7 @@ public final class MMLTool {
 				return mml;
 			}
 			if (emsg.getMsgVersion() == 2) {
-				throw new EMBException(1015013, Integer.toString(emsg.getMessageCode()));
+				throw new EMBException(EMBConst.ERRORCODE_DIRECT_EMESSAGE_NOT_MATCH, Integer.toString(emsg.getMessageCode()));
 			}
 		}
 		try {
@@ -953,7 +953,7 @@ public final class MMLTool {
 				return new String(tempBuffer.buf().array(), 0, tempBuffer.position());
 			}
 		} catch (IOException e) {
-			EMBException ex = new EMBException(e, 1014015, "Message formate is error!");
+			EMBException ex = new EMBException(e, EMBConst.MESSAGE_FORMAT_ERROR, "Message formate is error!");
 			ex.setMessageSequence(strId);
 			throw ex;
 		} finally {
@@ -985,7 +985,7 @@ public final class MMLTool {
 			tempBuffer.flip();
 			return tempBuffer;
 		} catch (IOException e) {
-			EMBException ex = new EMBException(e, 1014015, "Message formate is error!");
+			EMBException ex = new EMBException(e, EMBConst.MESSAGE_FORMAT_ERROR, "Message formate is error!");
 			ex.setMessageSequence(strId);
 			throw ex;
 		} finally {
@@ -1002,7 +1002,7 @@ public final class MMLTool {
 
 	private static byte[] readBytes(ByteBuffer buf, int length) throws EMBException {
 		if (length < 0 || length > buf.remaining()) {
-			throw new EMBException(1014015, "Message formate is error!");
+			throw new EMBException(EMBConst.MESSAGE_FORMAT_ERROR, "Message formate is error!");
 		}
 		byte[] bytes = new byte[length];
 		buf.get(bytes);

@@ -4,6 +4,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.ClientSocketSession;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.NotifyListenSession;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.NotifySendSession;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 import java.net.SocketAddress;
 import java.nio.channels.SocketChannel;
@@ -36,7 +37,7 @@ public final class SocketConnector {
 		try {
 			handler.sessionCreated(session);
 		} catch (Exception e) {
-			throw new EMBException(e, 1014007,
+			throw new EMBException(e, EMBConst.SOCKET_CONNECT_FAIL,
 					"can not establish socket connection");
 		}
 
@@ -56,7 +57,7 @@ public final class SocketConnector {
 		try {
 			handler.sessionCreated(session);
 		} catch (Exception e) {
-			throw new EMBException(e, 1014007,
+			throw new EMBException(e, EMBConst.SOCKET_CONNECT_FAIL,
 					"can not establish socket connection " + address);
 		}
 
@@ -79,7 +80,7 @@ public final class SocketConnector {
 		try {
 			handler.sessionCreated(session);
 		} catch (Exception e) {
-			throw new EMBException(e, 1014007,
+			throw new EMBException(e, EMBConst.SOCKET_CONNECT_FAIL,
 					"can not establish socket connection");
 		}
 
@@ -128,7 +129,7 @@ public final class SocketConnector {
 					} catch (Exception ignore) {
 					}
 				}
-				throw new EMBException(1014007,
+				throw new EMBException(EMBConst.SOCKET_CONNECT_FAIL,
 						"can not establish socket connection, to:" + address);
 			}
 		} catch (EMBException ex) {
@@ -142,7 +143,7 @@ public final class SocketConnector {
 				} catch (Exception ignore) {
 				}
 			}
-			throw new EMBException(ex, 1014007,
+			throw new EMBException(ex, EMBConst.SOCKET_CONNECT_FAIL,
 					"can not establish socket connection, to:" + address);
 		}
 

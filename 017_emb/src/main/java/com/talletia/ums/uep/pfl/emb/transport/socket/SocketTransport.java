@@ -210,7 +210,7 @@ public final class SocketTransport implements TransportSPI {
 		if (session == null) {
 			// A session that is missing, for example already closed, is reported with this generic
 			// code.
-			throw new EMBException(1014000, "Unknown Exception");
+			throw new EMBException(EMBConst.UNKNOWN_ERROR, "Unknown Exception");
 		}
 		session.sendResponse(msg);
 
@@ -229,7 +229,7 @@ public final class SocketTransport implements TransportSPI {
 		IServerSession session = SessionManager.getServerSessionByID(msg.getSessionID());
 
 		if (session == null) {
-			throw new EMBException(1014024, "cannot find the Session, maybe colsed.");
+			throw new EMBException(EMBConst.ERRORCODE_EMB_ASYNC_RESPONSE, "cannot find the Session, maybe colsed.");
 		}
 
 		if (EMBLogInfo.isLogEnable()) {
@@ -250,7 +250,7 @@ public final class SocketTransport implements TransportSPI {
 		IServerSession session = SessionManager.getServerSessionByID(ex.getSessionID());
 
 		if (session == null) {
-			throw new EMBException(1014000, "Unknown Exception");
+			throw new EMBException(EMBConst.UNKNOWN_ERROR, "Unknown Exception");
 		}
 
 		if (EMBLogInfo.isLogEnable()) {
@@ -279,7 +279,7 @@ public final class SocketTransport implements TransportSPI {
 			MailBox mailBox = MailBox.getMailBox(mailBoxName);
 
 			if (mailBox == null) {
-				throw new EMBException(1014010, "MailBox isn't exist!" + mailBoxName);
+				throw new EMBException(EMBConst.MAILBOX_NOT_EXIST, "MailBox isn't exist!" + mailBoxName);
 			}
 
 			if (EMBLogInfo.isLogEnable()) {
@@ -465,7 +465,7 @@ public final class SocketTransport implements TransportSPI {
 			MailBox mailBox = MailBox.getMailBox(mailBoxName);
 
 			if (mailBox == null) {
-				throw new EMBException(1014010, "MailBox isn't exist!" + mailBoxName);
+				throw new EMBException(EMBConst.MAILBOX_NOT_EXIST, "MailBox isn't exist!" + mailBoxName);
 			}
 			// The last argument is false here and true in sendNotify; the dispatch is told whether
 			// the notify came from this transport.

@@ -6,6 +6,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMBUrl;
 import com.talletia.ums.uep.api.pfl.emb.NotificationListener;
 import com.talletia.ums.uep.pfl.emb.transport.TransportNotifyRegInfo;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketConfig;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.emb.util.EMBCounterConst;
 
 import java.util.HashMap;
@@ -165,7 +166,7 @@ public final class LocalNotifyRegCenter {
 			throws EMBException {
 		MailBox mailBox = MailBox.getMailBox(mailBoxName);
 		if (mailBox == null)
-			throw new EMBException(1014010,
+			throw new EMBException(EMBConst.MAILBOX_NOT_EXIST,
 					"MailBox isn't exist!" + mailBoxName);
 
 		LocalRegInfo info = new LocalRegInfo(addr, mailBoxName, notifyReceiver);

@@ -17,6 +17,7 @@ import com.talletia.ums.uep.pfl.emb.transport.socket.SocketTransport;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.ServerSocketSession;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.SocketWriteObj;
 import com.talletia.ums.uep.pfl.emb.util.ByteBuffer;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.emb.util.EMBCounterConst;
 
 import java.util.HashMap;
@@ -412,7 +413,7 @@ public class MailBox {
 				// registered twice.
 				if (info.equals(registedInfo)) {
 					throw new EMBException(
-							1014012,
+							EMBConst.DUPLICATED_REGISTER,
 							"Duplicated Register");
 				}
 			}

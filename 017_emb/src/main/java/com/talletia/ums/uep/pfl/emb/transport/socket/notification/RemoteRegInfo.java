@@ -10,6 +10,7 @@ import com.talletia.ums.uep.pfl.emb.transport.TransportNotifyRegInfo;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketTransport;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.NotifyListenSession;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.SessionManager;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 /**
  * Registration record for one remote mailbox; state moves UNREGISTER -> REGISTERING -> REGISTER_OK
@@ -112,7 +113,7 @@ public final class RemoteRegInfo implements TransportNotifyRegInfo {
 		// callers wait for its result or return at once if already registered.
 		synchronized (this) {
 			if (state == STATE_LINK_DOWN) {
-				throw new EMBException(1014002,
+				throw new EMBException(EMBConst.LINK_DOWN,
 						"Link error!");
 			} else if (state == STATE_REGISTER_OK) {
 				return;
@@ -144,7 +145,7 @@ public final class RemoteRegInfo implements TransportNotifyRegInfo {
 			// Non-EMB exceptions are wrapped with code 1014000 so waiters always get an
 			// EMBException from regException.
 			EMBException ex = new EMBException(e,
-					1014000,
+					EMBConst.UNKNOWN_ERROR,
 					"Register Listener Error!");
 			regException = ex;
 			state = STATE_REGISTER_FAIL;
@@ -215,7 +216,7 @@ public final class RemoteRegInfo implements TransportNotifyRegInfo {
 		if (state == STATE_REGISTER_FAIL) {
 			throw regException;
 		} else if (state == STATE_LINK_DOWN) {
-			throw new EMBException(1014002,
+			throw new EMBException(EMBConst.LINK_DOWN,
 					"Link error!");
 		}
 	}

@@ -12,6 +12,7 @@ import com.talletia.ums.uep.pfl.emb.transport.socket.MMLTool;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketConfig;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketTransport;
 import com.talletia.ums.uep.pfl.emb.util.ByteBuffer;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.emb.util.GUID;
 
 import java.nio.channels.SocketChannel;
@@ -57,7 +58,7 @@ public class ClientSocketSession extends SocketSession implements IClientSession
             Iterator it = sendedCmdMap.values().iterator();
             while (it.hasNext()) {
                 CmdInfo info = (CmdInfo) it.next();
-                EMBException ex = new EMBException(1014002, "Link is broken down");
+                EMBException ex = new EMBException(EMBConst.LINK_DOWN, "Link is broken down");
                 ex.setMessageSequence(info.getID());
                 exceptionList.add(ex);
             }
@@ -197,7 +198,7 @@ public class ClientSocketSession extends SocketSession implements IClientSession
                 // This second addTimeout call also increments the count; "entire" means the total
                 // timeout ran out, "every" that the per-response asynchronous budget did.
                 sBuffer.append(info.getID()).append(" code=").append(info.getCommandCode()).append(" destUrl=").append(info.getDestUrl()).append(" startTime=").append(info.getStartTime()).append(" timeout=").append(info.getWTimeout()).append(" asyntimeout=").append(info.getAsynResonesTimeOut()).append(" cause:" + (info.addTimeout() > timeoutCommandWait ? "entire" : "every"));
-                EMBException ex = new EMBException(1014005, sBuffer.toString());
+                EMBException ex = new EMBException(EMBConst.TIME_OUT, sBuffer.toString());
                 ex.setMessageSequence(info.getID());
                 exList.add(ex);
             }
@@ -352,7 +353,7 @@ public class ClientSocketSession extends SocketSession implements IClientSession
             // On unexpected errors the pending entry is dropped so the timeout check won't report
             // it later.
             removeSendedCmdInf(msg.getSequenceID());
-            throw new EMBException(ex, 1014000, "Unknown Exception");
+            throw new EMBException(ex, EMBConst.UNKNOWN_ERROR, "Unknown Exception");
         }
     }
 
@@ -372,7 +373,7 @@ public class ClientSocketSession extends SocketSession implements IClientSession
         } catch (Exception ex) {
             dMsg.warn("Error:", ex);
             removeSendedCmdInf(msg.getSequenceID());
-            throw new EMBException(ex, 1014000, "Unknown Exception");
+            throw new EMBException(ex, EMBConst.UNKNOWN_ERROR, "Unknown Exception");
         }
     }
 

@@ -12,6 +12,7 @@ import com.talletia.ums.uep.pfl.emb.transport.socket.IoHandler;
 import com.talletia.ums.uep.pfl.emb.transport.socket.MMLTool;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketConfig;
 import com.talletia.ums.uep.pfl.emb.util.ByteBuffer;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.emb.util.GUID;
 
 import java.nio.channels.SocketChannel;
@@ -97,7 +98,7 @@ public class NotifySendSession extends ClientSocketSession
   {
       super.releaseAfterClose();
       
-      EMBException ex =  new EMBException(1014002,"link error");
+      EMBException ex =  new EMBException(EMBConst.LINK_DOWN,"link error");
       
       // Every pending notification fails with "link error" so that senders waiting in waitSended
       // are released.
@@ -126,7 +127,7 @@ public class NotifySendSession extends ClientSocketSession
       }
       
       //发送超时的通知置为发送失败
-      EMBException ex =  new EMBException(1014001,"notifySend failed");
+      EMBException ex =  new EMBException(EMBConst.REQUEST_REFUSED,"notifySend failed");
       synchronized(notifySet)
       {
           Iterator it = notifySet.iterator();
@@ -196,7 +197,7 @@ public class NotifySendSession extends ClientSocketSession
         
         if(notifySize > MAX_BUFFER_SIZE) 
         {
-            throw new EMBException(1014001,"too much notify in buffer!");
+            throw new EMBException(EMBConst.REQUEST_REFUSED,"too much notify in buffer!");
         }
         
         notifySet.add(info);
@@ -226,7 +227,7 @@ public class NotifySendSession extends ClientSocketSession
     {
         notificationSended(info);
         
-        throw new EMBException(e,1014000,"Unknown Exception");
+        throw new EMBException(e,EMBConst.UNKNOWN_ERROR,"Unknown Exception");
     }
     
     // Any send taking more than 100 seconds is logged.

@@ -7,6 +7,7 @@ import com.talletia.ums.uep.pfl.emb.transport.socket.MMLTool;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketConfig;
 import com.talletia.ums.uep.pfl.emb.transport.socket.SocketTransport;
 import com.talletia.ums.uep.pfl.emb.util.ByteBuffer;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.uep.pfl.emb.util.SimpleQueue;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public final class SameJVMCmdSession extends SocketSession implements IClientSes
                             " asyntimeout=").append(
                             info.getAsynResonesTimeOut()).append(
                             " cause:"+((info.addTimeout() > timeoutCommandWait)?"entire":"every"));
-                    EMBException ex = new EMBException(1014005,sBuffer.toString());	
+                    EMBException ex = new EMBException(EMBConst.TIME_OUT,sBuffer.toString());	
     				ex.setMessageSequence(info.getID());
     				exQueue.push(ex);
     			}
@@ -114,7 +115,7 @@ public final class SameJVMCmdSession extends SocketSession implements IClientSes
 		catch(Exception ex){
 			dMsg.warn("Error:",ex);
 			removeSendedCmdInf(cmd.getSequenceID());
-			throw new EMBException(ex,1014000,"Unknown Exception");	
+			throw new EMBException(ex,EMBConst.UNKNOWN_ERROR,"Unknown Exception");	
 		}
 	}
 	
@@ -150,7 +151,7 @@ public final class SameJVMCmdSession extends SocketSession implements IClientSes
 		catch(Exception ex){
 			dMsg.warn("Error:",ex);
 			removeSendedCmdInf(cmd.getSequenceID());
-			throw new EMBException(ex,1014000,"Unknown Exception");	
+			throw new EMBException(ex,EMBConst.UNKNOWN_ERROR,"Unknown Exception");	
 		}
 	}
 	
@@ -191,7 +192,7 @@ public final class SameJVMCmdSession extends SocketSession implements IClientSes
 
     public void sendAsyncResponse(InnerEMessage response) throws EMBException {
         if(getSendedCmdInf(response.getSequenceID())==null)
-            throw new EMBException(1014024,"no request msg for asynresponse");
+            throw new EMBException(EMBConst.ERRORCODE_EMB_ASYNC_RESPONSE,"no request msg for asynresponse");
         sendResponse(response);
     }
 

@@ -143,7 +143,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
             }
         }
 		if (this.sendMailBox == null) {
-			throw new EMBException(1014010,"MailBox isn't exist!" + mailBoxName);
+			throw new EMBException(EMBConst.MAILBOX_NOT_EXIST,"MailBox isn't exist!" + mailBoxName);
 		}
         InnerEMessage response=new InnerEMessage(10001009);
         response.setMsgVersion(1);
@@ -205,12 +205,12 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 						  p=Pattern.compile(marker);
 				  }
 				  catch(PatternSyntaxException e){
-					  throw new EMBException(1014021,toString()+":"+marker);
+					  throw new EMBException(EMBConst.ERRORCODE_EMB_NOTIFY_REGEX_ERROR,toString()+":"+marker);
 				  }
 			  }	
 		}	
 		if (listenMailBox == null) {
-			throw new EMBException(1014010,"MailBox isn't exist!" + name);
+			throw new EMBException(EMBConst.MAILBOX_NOT_EXIST,"MailBox isn't exist!" + name);
 		}
         // The message version of the registration command is kept as the terminal type.
         this.teminalType = cmd.getMsgVersion();
@@ -239,7 +239,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 			close();
 		}
 		else
-			throw new EMBException(1014013,"Unregister before register!");
+			throw new EMBException(EMBConst.HAVE_NOT_REGISTER,"Unregister before register!");
 	}
 
 	public void disposeCommand(InnerEMessage cmd) {
@@ -290,7 +290,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 			}
 		}
         else{
-			EMBException ex =new EMBException(1014014,"");
+			EMBException ex =new EMBException(EMBConst.HAVE_NOT_SET_DEST,"");
 			dMsg.warn(ex);	
 			try {
 				sendException(ex);
@@ -316,13 +316,13 @@ public class ServerSocketSession extends SocketSession implements IServerSession
         }
 		catch (Exception ex) {
 			dMsg.warn("Error:", ex);
-			throw new EMBException(ex, 1014000,"Unknown Exception");
+			throw new EMBException(ex, EMBConst.UNKNOWN_ERROR,"Unknown Exception");
 		}
 	}
 	
 	public void sendAsyncResponse(InnerEMessage response) throws EMBException {
         if(getDisposingCmd(response.getSequenceID())==null)
-            throw new EMBException(1014024,"no request msg for asynresponse");
+            throw new EMBException(EMBConst.ERRORCODE_EMB_ASYNC_RESPONSE,"no request msg for asynresponse");
         sendResponse(response);
 	}
 	
@@ -338,7 +338,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
         }
 		catch (Exception e) {
 			dMsg.warn("Error:", e);
-			throw new EMBException(e, 1014000,"Unknown Exception");
+			throw new EMBException(e, EMBConst.UNKNOWN_ERROR,"Unknown Exception");
 		}
 	}
 	

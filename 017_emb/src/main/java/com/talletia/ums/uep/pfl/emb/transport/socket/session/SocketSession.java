@@ -210,7 +210,7 @@ abstract class SocketSession implements Session {
 
     public void write(ByteBuffer buf, Object marker) throws  Exception {
     	if (isClosed()) {
-            throw new EMBException(1014008,"Session is closed!");
+            throw new EMBException(EMBConst.SESSION_IS_CLOSED,"Session is closed!");
         }
         filterChain.filterWrite(this, buf, marker);
     }
