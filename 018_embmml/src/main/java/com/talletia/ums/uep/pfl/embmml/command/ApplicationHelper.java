@@ -158,7 +158,7 @@ public class ApplicationHelper extends CommonHelper {
         // Lookups before init has finished are refused with an error instead of returning empty
         // results.
         if (isFirst) {
-            throw new EMBException(1015017, "");
+            throw new EMBException(EMBMmlConst.ERRORCODE_INIT_NOT, "");
         }
         return super.getFileNamesByAppType(app);
     }

@@ -10,6 +10,7 @@ import com.talletia.ums.uep.pfl.embmml.common.CaseSensitiveMap;
 import com.talletia.ums.uep.pfl.embmml.common.CliHashMap;
 import com.talletia.ums.uep.pfl.embmml.common.CmdCommon;
 import com.talletia.ums.uep.pfl.embmml.common.Command;
+import com.talletia.ums.uep.pfl.embmml.common.EMBMmlConst;
 import com.talletia.ums.uep.pfl.embmml.service.EMBMmlI18n;
 
 import java.io.File;
@@ -195,7 +196,7 @@ public class CmdCenter
 		{
 			// Any failure while opening, parsing or loading, including a missing package
 			// attribute, comes out as this single error code with the cause attached.
-			throw new EMBException(e, 1014019);
+			throw new EMBException(e, EMBMmlConst.EMB_FILE_ERROR);
 		}
 		finally
 		{
@@ -321,7 +322,7 @@ public class CmdCenter
 		
 		if (classPack == null || classPack.equals("")) 
 		{
-			throw new EMBException(1015062, "the label is null", new String[]{ "package"});
+			throw new EMBException(EMBMmlConst.ERRORCODE_EMB_LABEL, "the label is null", new String[]{ "package"});
 		}
 		classPack = classPack.trim();
 		Element blocks = root.getChild("eobjects");
@@ -371,7 +372,7 @@ public class CmdCenter
 		
 		if (classPack == null || classPack.equals("")) 
 		{
-			throw new EMBException(1015062, "the label is null", new String[]{ "package"});
+			throw new EMBException(EMBMmlConst.ERRORCODE_EMB_LABEL, "the label is null", new String[]{ "package"});
 		}
 		classPack = classPack.trim();
 		Element blocks = root.getChild("eobjects");

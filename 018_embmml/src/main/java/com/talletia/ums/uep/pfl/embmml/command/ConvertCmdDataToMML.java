@@ -37,7 +37,7 @@ public class ConvertCmdDataToMML
 		if (mml == null || mml.equals(""))
 		{
 			// An empty or null expression is rejected before any parser is taken from the factory.
-			throw new EMBException(1015002, "");
+			throw new EMBException(EMBMmlConst.ERRORCODE_INPUT_PARA_NULL, "");
 		}
 		CmdDataInfo cdi = new CmdDataInfo(null);
 		cdi.setAppType("emb");
@@ -66,7 +66,7 @@ public class ConvertCmdDataToMML
 				temp = mml;
 			}
 
-			throw new EMBException(ex, 1015003, temp + ":" + ex.getMessage());
+			throw new EMBException(ex, EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, temp + ":" + ex.getMessage());
 		}
 		catch (Error err)
 		{
@@ -80,7 +80,7 @@ public class ConvertCmdDataToMML
 				temp = mml;
 			}
 
-			throw new EMBException(err, 1015003, temp + ":" + err.getMessage());
+			throw new EMBException(err, EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, temp + ":" + err.getMessage());
 		}
 		finally
 		{

@@ -38,9 +38,9 @@ public class CmdCommon {
         } catch (JDOMException ex) {
             // Both parse and I/O failures map to the same error code. The builder is
             // non-validating, so no DTD validation is done.
-            throw new EMBException(ex,1015004);
+            throw new EMBException(ex,EMBMmlConst.ERRORCODE_READ_FILE_ERROR);
         } catch (IOException ex) {
-            throw new EMBException(ex,1015004);
+            throw new EMBException(ex,EMBMmlConst.ERRORCODE_READ_FILE_ERROR);
         } 
         
         return doc;
@@ -73,14 +73,14 @@ public class CmdCommon {
         String cmdCode = cmdElem.getAttributeValue("code");
         if (cmdCode==null || cmdCode.trim().equals("")) 
         {
-            throw new EMBException(1015054,"");
+            throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_CMDCODE_NULL,"");
         }
         
         // Read assistant codes
         String pCmdCode = cmdElem.getAttributeValue("pseudo");
         if (pCmdCode==null || pCmdCode.trim().equals("")) 
         {
-            throw new EMBException(1015055,"");
+            throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_CMDPCODE_NULL,"");
         }
         
         // Read isSynch attributes,the default is true
@@ -192,7 +192,7 @@ public class CmdCommon {
         	 {
         		 // Reports the "ref" name even when the failed lookup came from "ref-obj", so the
         		 // value given may be null.
-        		 throw new EMBException(1015058,refBlockName);
+        		 throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_REFBLOCK_NOTEXIST,refBlockName);
         	 }
         	 
              // Means that the parameter block is from a table column type of property
@@ -204,14 +204,14 @@ public class CmdCommon {
                  String paraName = blockElem.getAttributeValue("name");
                  if ( paraName==null || paraName.trim().equals("")) 
                  {
-                     throw new EMBException(1015051,"");
+                     throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_PARANAME_NULL,"");
                  }
                  
                  // Read OptionLevel Attribute
                  String paraOptional = blockElem.getAttributeValue("option");
                  if (paraOptional==null || paraOptional.trim().equals(""))
                  {
-                     throw new EMBException(1015053,"");
+                     throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_PARAOPTIONAL_NULL,"");
                  }     
                  // Read Comments Information
                  String paraRemark = blockElem.getAttributeValue("remark");
@@ -296,13 +296,13 @@ public class CmdCommon {
 		// Read parameter name
 		paraName = paraElem.getAttributeValue("name");
 		if (paraName == null || paraName.trim().equals("")) {
-			throw new EMBException(1015051, "");
+			throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_PARANAME_NULL, "");
 		}
 
 		// Read table parameter type
 		String paraType = paraElem.getAttributeValue("type");
 		if (paraType == null || paraType.trim().equals("")) {
-			throw new EMBException(1015052, "");
+			throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_PARATYPE_NULL, "");
 		}
 		// A non-numeric "type" throws NumberFormatException, not EMBException.
 		int type = Integer.parseInt(paraType);
@@ -329,7 +329,7 @@ public class CmdCommon {
 				|| type == 25
 				|| type == 26
 				|| type == 27)) {
-			throw new EMBException(1015060, "");
+			throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_PRIMARY_TYPE, "");
 		}
 		// Extra restriction applied only when loading under an array reference. Some codes listed
 		// here (14, 16, 28) were already rejected by the whitelist above.
@@ -344,13 +344,13 @@ public class CmdCommon {
 						|| type == 22
 						|| type == 24
 						|| type == 26 || type == 28)) {
-			throw new EMBException(1015059, "");
+			throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_ARRAY_IN_BLOCKARRAY, "");
 		}
 
 		// Reads the option level
 		String paraOptional = paraElem.getAttributeValue("option");
 		if (paraOptional == null || paraOptional.trim().equals("")) {
-			throw new EMBException(1015053, "");
+			throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_PARAOPTIONAL_NULL, "");
 		}
 
 		// Read the default value
@@ -389,7 +389,7 @@ public class CmdCommon {
 				String enumValue = null;
 				enumValue = enumElem.getAttributeValue("value");
 				if (enumValue == null || enumValue.equals("")) {
-					throw new EMBException(1015056, "");
+					throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_ENUMVALUE_NULL, "");
 				}
 
 				String enumValueDes = enumElem.getAttributeValue("desc");
@@ -409,7 +409,7 @@ public class CmdCommon {
 				Element colElem = (Element) colNameList.get(p);
 				String colName = colElem.getAttributeValue("name");
 				if ((colName == null) || (colName.equals(""))) {
-					throw new EMBException(1015057, "");
+					throw new EMBException(EMBMmlConst.ERRORCODE_LOAD_COLNAME_NULL, "");
 				}
 				String colNameDes = colElem.getAttributeValue("desc");
 				if (colNameDes == null || colNameDes.equals("")) {

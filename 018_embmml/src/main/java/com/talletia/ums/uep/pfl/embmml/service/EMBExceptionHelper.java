@@ -2,6 +2,7 @@ package com.talletia.ums.uep.pfl.embmml.service;
 
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.embmml.CmdDataInfo;
+import com.talletia.ums.uep.pfl.embmml.common.EMBMmlConst;
 
 public class EMBExceptionHelper 
 {
@@ -27,7 +28,7 @@ public class EMBExceptionHelper
     	// error command.
     	if(!dataInfo.getCommandCode().equalsIgnoreCase("10001101")&&!dataInfo.getCommandCode().equalsIgnoreCase("ErrorCommandCode"))
     	{
-    		throw new EMBException(1015003, dataInfo.getCommandCode());
+    		throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, dataInfo.getCommandCode());
     	}
     	
         // CommandCode, Category and ErrorCode are required; a missing or non-numeric one throws
@@ -35,12 +36,12 @@ public class EMBExceptionHelper
         String commandCode = dataInfo.getParaValue(COMMAND_CODE);
         if(commandCode == null)
         {
-        	throw new EMBException(1015003, dataInfo.getCommandCode()+":" + COMMAND_CODE);
+        	throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, dataInfo.getCommandCode()+":" + COMMAND_CODE);
         }
         String categoryStr = dataInfo.getParaValue(CATEGORY_CODE);
         if(categoryStr == null)
         {
-        	throw new EMBException(1015003, dataInfo.getCommandCode()+":" + CATEGORY_CODE);
+        	throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, dataInfo.getCommandCode()+":" + CATEGORY_CODE);
         }
         int category;
         try{
@@ -48,12 +49,12 @@ public class EMBExceptionHelper
         }
         catch(NumberFormatException e)
         {
-        	throw new EMBException(1015003, dataInfo.getCommandCode()+":" + CATEGORY_CODE);
+        	throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, dataInfo.getCommandCode()+":" + CATEGORY_CODE);
         }
         String errorCodeStr = dataInfo.getParaValue(ERROR_CODE);
         if(errorCodeStr == null)
         {
-        	throw new EMBException(1015003, dataInfo.getCommandCode()+":" + ERROR_CODE);
+        	throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, dataInfo.getCommandCode()+":" + ERROR_CODE);
         }
         int errorCode;
         try{
@@ -61,7 +62,7 @@ public class EMBExceptionHelper
         }
         catch(NumberFormatException e)
         {
-        	throw new EMBException(1015003, dataInfo.getCommandCode()+":" + ERROR_CODE);
+        	throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, dataInfo.getCommandCode()+":" + ERROR_CODE);
         }
         String debugMessage = dataInfo.getParaValue(DEBUG_MESSAGE);
         String[] agruments = dataInfo.getParaValueArray(ARGUMENTS);

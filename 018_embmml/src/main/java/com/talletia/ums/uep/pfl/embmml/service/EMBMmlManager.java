@@ -4,6 +4,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.pfl.embmml.command.ApplicationHelper;
 import com.talletia.ums.uep.pfl.embmml.command.CmdCenter;
 import com.talletia.ums.uep.pfl.embmml.common.CaseIgnoreMap;
+import com.talletia.ums.uep.pfl.embmml.common.EMBMmlConst;
 
 import java.io.File;
 
@@ -27,7 +28,7 @@ public class EMBMmlManager
         	if ( ! ApplicationHelper.getInstance().isContainsApp( app ) )
             {
                 // Unknown apps throw 1015005 and nothing is cached.
-                throw new EMBException( 1015005, app);    
+                throw new EMBException( EMBMmlConst.ERRORCODE_APP_TYPE_NOT_EXIST, app);    
             }
         	File[] files = ApplicationHelper.getInstance().getFileNamesByAppType(app);
         	boolean ignoreCase = ApplicationHelper.getInstance().getAppInfo(app).isIgnoreCase();

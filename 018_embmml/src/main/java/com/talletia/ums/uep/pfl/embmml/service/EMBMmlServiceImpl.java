@@ -68,7 +68,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
         SyntaxChecker sc = EMBSyntaxChecker.getInstance(app);
         if (sc == null)
         {
-            throw new EMBException(1015012, app);
+            throw new EMBException(EMBMmlConst.ERRORCODE_GET_PARSER_ERROR, app);
         }
         String mml = null;
         try
@@ -135,7 +135,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
 			else
 			{
 				dMsg.warn("no cmd:" + NewParserForMmll.safeSubString(mml, 100));
-				throw new EMBException(1015008, NewParserForMmll.safeSubString(mml,100));
+				throw new EMBException(EMBMmlConst.ERRORCODE_NO_CMDCODE, NewParserForMmll.safeSubString(mml,100));
 			}
 		}
 		else if (command.isReceiveMML())
@@ -204,7 +204,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
 				SyntaxChecker sc = EMBSyntaxChecker.getInstance(app);
 				if (sc == null)
 				{
-					throw new EMBException(1015012, app);
+					throw new EMBException(EMBMmlConst.ERRORCODE_GET_PARSER_ERROR, app);
 				}
 				try
 				{
@@ -238,7 +238,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
 		}
 		catch (NumberFormatException e)
 		{
-			throw new EMBException(1015014, commandCode);
+			throw new EMBException(EMBMmlConst.ERRORCODE_CMDCODE_NOT_INT, commandCode);
 		}
 		EMessage emsg = FrameServiceAccess.getEMBService().newEMessage(code);
 		emsg.setMML(mml);
@@ -254,7 +254,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
 		// the error.
 		if (res.getResult() != 0)
 		{
-			throw new EMBException(1015003,
+			throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR,
 					res.getResultStr() + ":" + mml);
 		}
 		EMessage emsg = EMessageHelper.convertCmdToEMessage(cdi, app);
@@ -331,7 +331,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
         SyntaxChecker sc = EMBSyntaxChecker.getInstance(app);
         if (sc == null)
         {
-            throw new EMBException(1015012, app);
+            throw new EMBException(EMBMmlConst.ERRORCODE_GET_PARSER_ERROR, app);
         }
         String mml = null;
         try
@@ -364,7 +364,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
         SyntaxChecker sc = EMBSyntaxChecker.getInstance(app);
         if (sc == null)
         {
-            throw new EMBException(1015012, app);
+            throw new EMBException(EMBMmlConst.ERRORCODE_GET_PARSER_ERROR, app);
         }
         CmdDataInfo cdi = null;
         try
@@ -492,11 +492,11 @@ public class EMBMmlServiceImpl implements EMBMmlService
         }
         catch (ParseException ex)
         {
-            throw new EMBException(1015003, ex.getMessage());
+            throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, ex.getMessage());
         }
         catch (Error err)
         {
-            throw new EMBException(1015003, err.getMessage());
+            throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, err.getMessage());
         }
         finally
         {
@@ -528,11 +528,11 @@ public class EMBMmlServiceImpl implements EMBMmlService
         }
         catch (ParseException ex)
         {
-            throw new EMBException(1015003, ex.getMessage());
+            throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, ex.getMessage());
         }
         catch (Error err)
         {
-            throw new EMBException(1015003, err.getMessage());
+            throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR, err.getMessage());
         }
         finally
         {
@@ -579,7 +579,7 @@ public class EMBMmlServiceImpl implements EMBMmlService
         }
         else
         {
-        	throw new EMBException(1014019, "CmdCenter is null ");
+        	throw new EMBException(EMBMmlConst.EMB_FILE_ERROR, "CmdCenter is null ");
         }
     }
     

@@ -67,7 +67,7 @@ public class EMessageHelper {
 			cmdCode = cc.getCmdCodeFromPCode(cmdCode);//取父命令的EmbCode
 		}
 		if(command==null){//既不能找到ExecuteMMLCode，也不能找到父命令
-			throw new EMBException(1015008,dataInfo.getCommandCode());
+			throw new EMBException(EMBMmlConst.ERRORCODE_NO_CMDCODE,dataInfo.getCommandCode());
 		}
 		// A command code that is not numeric cannot be an EMB message code, so it is rejected with
 		// its own error.
@@ -75,7 +75,7 @@ public class EMessageHelper {
 		try {
 			code = Integer.parseInt(cmdCode);
 		} catch (NumberFormatException e) {
-			throw new EMBException(1015014,cmdCode);
+			throw new EMBException(EMBMmlConst.ERRORCODE_CMDCODE_NOT_INT,cmdCode);
 		}
 		EMessage emsg = embService.newEMessage(code);
 		List blockList = command.getBlock();
@@ -102,13 +102,13 @@ public class EMessageHelper {
 				sections[blockIndex] = eobjs;
 				Parameter para = null;
 				if(block.getPara().size()<1){
-					throw new EMBException(1015011,dataInfo.getCommandCode());
+					throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,dataInfo.getCommandCode());
 				}
 				para = (Parameter)block.getPara().get(0);
 				// Type code 28 marks a table parameter. A 2D value is accepted only when the
 				// block's first parameter has this type; otherwise an exception is thrown.
 				if(Integer.parseInt(para.getParaType())!=28){//28: 表格类型参数
-					throw new EMBException(1015011,dataInfo.getCommandCode());
+					throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,dataInfo.getCommandCode());
 				}
 				ITableColValue tableCol = para.getColValue();
 				for (int j = 0; j<line;j++){
@@ -137,7 +137,7 @@ public class EMessageHelper {
 				if(block.getName()==null){//表明是基本类型,且只有一个:
 					Parameter para =null;
 					if(block.getPara().size()<1){
-						throw new EMBException(1015011, 
+						throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH, 
 								dataInfo.getCommandCode());
 					}
 					para = (Parameter)block.getPara().get(0);
@@ -207,7 +207,7 @@ public class EMessageHelper {
 			command = cc.getComandWithPCode(cmdCode);
 		}
 		if (command == null) {
-			throw new EMBException(1015008,
+			throw new EMBException(EMBMmlConst.ERRORCODE_NO_CMDCODE,
 					cmdCode);
 		}
 		
@@ -218,7 +218,7 @@ public class EMessageHelper {
 			// Message objects are matched to blocks by position, so the message may not hold more
 			// objects than the command has blocks.
 			if(i<0 || i>=blockList.size()){
-				throw new EMBException(1015011,cmdCode+":"+"block number not match");
+				throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,cmdCode+":"+"block number not match");
 			}
 			block = (Block)blockList.get(i);
 			// A null entry stands for a block that had no value, matching the null that
@@ -231,7 +231,7 @@ public class EMessageHelper {
 				if(isPrimaryType(eobj)){
 					Parameter para = null;
 					if(block.getPara().size()<1)
-						throw new EMBException(1015011,cmdCode);
+						throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,cmdCode);
 					para = (Parameter)block.getPara().get(0);
 					int paraType = Integer.parseInt(para.getParaType());
 					Object value = getPrimaryTypeValue(eobj);
@@ -271,14 +271,14 @@ public class EMessageHelper {
 				EMessageObject[] eobjs = (EMessageObject[])obj;
 				Parameter para = null;
 				if(block.getPara().size()<1)
-					throw new EMBException(1015011,cmdCode);
+					throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,cmdCode);
 				para = (Parameter)block.getPara().get(0);
 				if(Integer.parseInt(para.getParaType())!=28){//28: 表格类型参数
-					throw new EMBException(1015011,cmdCode);
+					throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,cmdCode);
 				}
 				ITableColValue tableCol = para.getColValue();
 				if(tableCol == null){
-					throw new EMBException(1015003,cmdCode);
+					throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR,cmdCode);
 				}
 				int line =  eobjs.length;
 				// An empty table becomes a 0x0 array tagged type 28, so the caller still sees the
@@ -291,7 +291,7 @@ public class EMessageHelper {
 					// line is always non-zero on this branch, so only a zero column count can
 					// throw here.
 					if(line==0||col==0){
-						throw new EMBException(1015003,cmdCode);
+						throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR,cmdCode);
 					}
 					// Cells whose getter returns null stay null in the result array.
 					String[][] data = new String[line][col];
@@ -307,7 +307,7 @@ public class EMessageHelper {
 								// A table cell must be a scalar; an array-typed column throws, and
 								// the message carries the localized label text.
 								if(value instanceof String[]){
-									throw new EMBException(1015003,
+									throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR,
 											 colName+geti18LableValue(mmlI18nFile,lableValue));
 								}
 								else if(value instanceof String){
@@ -321,7 +321,7 @@ public class EMessageHelper {
 				}
 			}
 			else{
-				throw new EMBException(1015003,cmdCode);
+				throw new EMBException(EMBMmlConst.ERRORCODE_PARSER_CMD_ERROR,cmdCode);
 			}		
 		}		
 		return info;
@@ -339,15 +339,15 @@ public class EMessageHelper {
 			Method method = eobj.getClass().getMethod(methodName);
 			value = method.invoke(eobj);
 		} catch (SecurityException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName);
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName);
 		} catch (NoSuchMethodException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName);
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName);
 		} catch (IllegalArgumentException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName);
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName);
 		} catch (IllegalAccessException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName);
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName);
 		} catch (InvocationTargetException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName);
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName);
 		}
 		return value;
 	}
@@ -367,15 +367,15 @@ public class EMessageHelper {
 			arguObjs[0] = stringToValue(value,type);
 			method.invoke(eobj,arguObjs);
 		} catch (SecurityException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName+" access ");
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName+" access ");
 		} catch (NoSuchMethodException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName+" no ");
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName+" no ");
 		} catch (IllegalArgumentException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName+" illegala ");
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName+" illegala ");
 		} catch (IllegalAccessException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName+" illegalacc ");
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName+" illegalacc ");
 		} catch (InvocationTargetException e) {
-			throw new EMBException(e,1015009,eobj.getClass().getName()+":"+methodName+" iae ");
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_NO_METHOD,eobj.getClass().getName()+":"+methodName+" iae ");
 		}
 	}
 	
@@ -567,7 +567,7 @@ public class EMessageHelper {
 				String dateStr = (String)valueString;
 				DateWithTimeZone dwtz = DateWithTimeZone.getInstanceByMml(dateStr);
 				if(dwtz == null){
-					throw new EMBException(1015011,"date format error:"+dateStr);
+					throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,"date format error:"+dateStr);
 				}
 				value = dwtz.getLocalDate();				
 				break;
@@ -818,7 +818,7 @@ public class EMessageHelper {
 			return  valueStrs;
 		}
 		else{
-			throw new EMBException(1015011,"not primary type");
+			throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,"not primary type");
 		}		
 	}
 	@SuppressWarnings("deprecation")
@@ -923,7 +923,7 @@ public class EMessageHelper {
 			break;
 		}
 		if(o == null)
-			throw new EMBException(1015011,"not primary type");
+			throw new EMBException(EMBMmlConst.ERRORCODE_EMESSAGE_NOT_MATCH,"not primary type");
 		return (EMessageObject)o;
 	}
 	
@@ -937,14 +937,14 @@ public class EMessageHelper {
 		try {
 			c = Class.forName(className);
 		} catch (ClassNotFoundException e) {
-			throw new EMBException(1015010,className);
+			throw new EMBException(EMBMmlConst.ERRORCODE_NO_CLASS,className);
 		}
 		try {
 			obj = (EMessageObject)c.newInstance();
 		} catch (InstantiationException e) {
-			throw new EMBException(e,1015015,className);
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_CLASS_INSTANCE,className);
 		} catch (IllegalAccessException e) {
-			throw new EMBException(e,1015016,className);
+			throw new EMBException(e,EMBMmlConst.ERRORCODE_CLASS_ACCESS,className);
 		}
 		return  obj;
 	}
@@ -959,12 +959,12 @@ public class EMessageHelper {
 		try {
 			c = Class.forName(className);
 		} catch (ClassNotFoundException e) {
-			throw new EMBException(1015010,className);
+			throw new EMBException(EMBMmlConst.ERRORCODE_NO_CLASS,className);
 		}
 		try {
 			obj = Array.newInstance(c,len);
 		} catch (NegativeArraySizeException e) {
-			throw new EMBException(1015010,Integer.toString(len));
+			throw new EMBException(EMBMmlConst.ERRORCODE_NO_CLASS,Integer.toString(len));
 		}
 		return  (EMessageObject[])obj;
 	}  	
