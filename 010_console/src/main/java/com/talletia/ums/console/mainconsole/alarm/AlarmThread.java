@@ -5,6 +5,7 @@ import com.talletia.ums.console.api.remote.IMainController;
 import com.talletia.ums.console.service.ConsoleService;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 import com.talletia.ums.usf.bsf.system.server.ServerProcessTool;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class AlarmThread extends Thread
                     int errorCode = e.getErrorCode();
                     // These two error codes are treated as connection failures: the address is
                     // looked up again and the same alarm is retried at once.
-                    if (errorCode == 1014007 || errorCode == 1014017)
+                    if (errorCode == EMBConst.SOCKET_CONNECT_FAIL || errorCode == EMBConst.SERVER_NOT_START)
                     {
                         logger.info("failed to connect fm process " + errorCode);
                         initIpAndPort();

@@ -2,6 +2,7 @@ package com.talletia.ums.console.mainconsole.log;
 
 import com.talletia.ums.console.service.ConsoleService;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 import org.apache.log4j.Logger;
 
@@ -65,11 +66,11 @@ public class SaveLogThread extends Thread
         {
             // Error codes 1014007 and 1014017 are logged only at debug level; every other EMB
             // error is logged as an error, and none of them stops the loop.
-            if (e.getErrorCode() == 1014007)
+            if (e.getErrorCode() == EMBConst.SOCKET_CONNECT_FAIL)
             {
                 logger.debug(e.toString());
             }
-            else if (e.getErrorCode() == 1014017)
+            else if (e.getErrorCode() == EMBConst.SERVER_NOT_START)
             {
                 logger.debug(e.toString());
             }

@@ -19,6 +19,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBUrl;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.log.SysLogMessage;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class SysLogManager
             {
                 // Error code 1014007 clears the cached ip so the next request looks up the main
                 // node again; the current request stays unsaved.
-                if (e.getErrorCode() == 1014007)
+                if (e.getErrorCode() == EMBConst.SOCKET_CONNECT_FAIL)
                 {
                     logger.debug(e.toString());
                     ipaddress = null;
