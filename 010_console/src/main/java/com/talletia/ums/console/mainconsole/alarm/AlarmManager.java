@@ -1,6 +1,7 @@
 package com.talletia.ums.console.mainconsole.alarm;
 
 import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.common.fm.ppu.FmUtil;
 import com.talletia.ums.console.i18n.I18n;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -37,7 +38,7 @@ public class AlarmManager
         if (alarmObject.getType() == AlarmObject.RAISE)
         {
             // The message code here must match the command code set in getAlarmRaiseMML.
-            msg = FrameServiceAccess.getEMBService().new3XEMessage(10004000, new EMBUrl(ip, port));
+            msg = FrameServiceAccess.getEMBService().new3XEMessage(FmUtil.RPT_ALARM_RAISE, new EMBUrl(ip, port));
             msg.setMML(getAlarmRaiseMML(emsId, alarmObject.getProcessId(), alarmObject.getDisplayName(), alarmObject.getReason(), alarmObject.getTimestamp()));
             FrameServiceAccess.getEMBService().sendNotification("FM_EMF_MAILBOX", msg);
             logger.info("send alarm " + msg.getMML());
@@ -45,7 +46,7 @@ public class AlarmManager
         {
             // Any type other than RAISE falls through to a clear, so an unexpected type still
             // clears the alarm keyed by processId.
-            msg = FrameServiceAccess.getEMBService().new3XEMessage(10004001, new EMBUrl(ip, port));
+            msg = FrameServiceAccess.getEMBService().new3XEMessage(FmUtil.RPT_ALARM_CLEAR, new EMBUrl(ip, port));
             msg.setMML(getAlarmClearMML(alarmObject.getProcessId(), alarmObject.getTimestamp()));
             FrameServiceAccess.getEMBService().sendNotification("FM_EMF_MAILBOX", msg);
             logger.info("send clear alarm " + msg.getMML());
@@ -60,7 +61,7 @@ public class AlarmManager
             String reason, long timestamp) throws EMBException
     {
         ParseMMLUtil parseMMLUtil = new InnerCommonEmsg();
-        parseMMLUtil.setCommandCode(String.valueOf(10004000));
+        parseMMLUtil.setCommandCode(String.valueOf(FmUtil.RPT_ALARM_RAISE));
         parseMMLUtil.addPara(0, "AlarmKey", processId);
         parseMMLUtil.addPara(0, "SystemType", "6");
         parseMMLUtil.addPara(0, "ProbableCause", ALARM_CODE);
@@ -82,7 +83,7 @@ public class AlarmManager
     private static String getAlarmClearMML(String processId, long timestamp) throws EMBException
     {
         ParseMMLUtil parseMMLUtil = new InnerCommonEmsg();
-        parseMMLUtil.setCommandCode(String.valueOf(10004001));
+        parseMMLUtil.setCommandCode(String.valueOf(FmUtil.RPT_ALARM_CLEAR));
         parseMMLUtil.addPara(0, "AlarmKey", processId);
         parseMMLUtil.addPara(0, "ClearType", String.valueOf(1));
         parseMMLUtil.addPara(0, "AlarmClearedTime", getDateMML(timestamp));
