@@ -273,7 +273,7 @@ public class EmbServiceImpl implements EMBService
     }
     // All notifications travel inside a single wrapper message, so routing is resolved once for
     // the whole batch, from destPath.
-    InnerEMessage innerMsg = (InnerEMessage) newEMessage(10001014, destPath, soucePath);
+    InnerEMessage innerMsg = (InnerEMessage) newEMessage(EMBConst.BATCH_NOTIFY_CODE, destPath, soucePath);
 
     innerMsg.setNotifys(batchNotify);
 

@@ -584,7 +584,7 @@ public class InnerEMessage implements EMessage, Serializable {
 	 * @return InnerEMessage
 	 */
 	static InnerEMessage makeBatchNotifyMsg() {
-		InnerEMessage msg = new InnerEMessage(10001014);
+		InnerEMessage msg = new InnerEMessage(EMBConst.BATCH_NOTIFY_CODE);
 		msg.setMsgType(InnerEMessage.TYPE_NOTIFY);
 		return msg;
 	}
@@ -594,7 +594,7 @@ public class InnerEMessage implements EMessage, Serializable {
 	 * @return boolean
 	 */
 	public boolean isBatchNotifyMsg() {
-		return (10001014 == getMessageCode()) ? true : false;
+		return (EMBConst.BATCH_NOTIFY_CODE == getMessageCode()) ? true : false;
 	}
 
 	/**

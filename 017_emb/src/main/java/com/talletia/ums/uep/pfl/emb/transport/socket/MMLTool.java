@@ -559,7 +559,7 @@ public final class MMLTool {
 			msg.setLayerBufferZip(ziped);
 			msg.setBinaryMsg(binary);
 			msg.setHandler(LayerCmdHandler.class.getName());
-		} else if (10001014 == code) {
+		} else if (EMBConst.BATCH_NOTIFY_CODE == code) {
 			msg = converBatchByteBuffer(buf, session, strDestPath, strSourcePath, charset, ziped, strId, headPros);
 		} else {
 			byte[] msgArray = new byte[buf.limit() - buf.position()];
@@ -627,7 +627,7 @@ public final class MMLTool {
 	private static InnerEMessage converBatchByteBuffer(ByteBuffer buf, SocketSession session, String strdestPath,
 			String sourcePath, byte charset, boolean ziped, String seqId, Properties msgHeadProperties)
 			throws EMBException {
-		InnerEMessage batchMsg = new InnerEMessage(10001014);
+		InnerEMessage batchMsg = new InnerEMessage(EMBConst.BATCH_NOTIFY_CODE);
 
 		List<InnerEMessage> itemMsgs = new ArrayList<InnerEMessage>();
 		Path destPath = Path.getInstanceByString(strdestPath);
