@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.wsf.authen;
 
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.finterface.FClientService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -14,7 +15,7 @@ public class MMLResClientServiceImp {
      */
     public int[] filterMMLByNe(int[] cmdCode, String moi, String[] strOid, String clientType, long netype) throws ErrorCodeException {
         FClientService fClientservice = ServiceAccess.getFClientService();
-        FIMessage message = new FIMessage(4406);
+        FIMessage message = new FIMessage(MMLConst.FINTERF_FILTER_MML);
         FIObjectSection param = new FIObjectSection();
         param.setObject(cmdCode);
         message.addFISection(param);

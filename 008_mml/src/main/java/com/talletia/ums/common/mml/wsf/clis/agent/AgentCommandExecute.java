@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdOutputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.DangerCmdConfirm;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ManagedElementInfo;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.common.util.MMLClientAttribute;
 import com.talletia.ums.common.mml.wsf.clis.cmps.batch.BatchThread;
 import com.talletia.ums.mml.common.format.FormatCmdOut;
@@ -147,7 +148,7 @@ public class AgentCommandExecute extends Agent
     {
         Object cmdOut = null;
 
-        FIMessage sendMsg = new FIMessage(4401);
+        FIMessage sendMsg = new FIMessage(MMLConst.CSP_MML_CMD_F);
 
         FIObjectSection paraSection = new FIObjectSection();
         paraSection.setObject(inConfirm);
@@ -213,7 +214,7 @@ public class AgentCommandExecute extends Agent
     public Object getCmdOutFromFC(boolean showDialog, String inCmd, String syncMsg)
     {
         Object cmdOut = null;
-        FIMessage sendMsg = new FIMessage(4401);
+        FIMessage sendMsg = new FIMessage(MMLConst.CSP_MML_CMD_F);
         FIObjectSection paraSection = new FIObjectSection();
         paraSection.setObject(getCurrentInputData(inCmd));
         sendMsg.addFISection(paraSection);

@@ -18,6 +18,7 @@ import com.talletia.ums.common.amf.api.service.AmfClientUtil;
 import com.talletia.ums.common.mml.common.clis.wsf.CmdResultVSFileFilter;
 import com.talletia.ums.common.mml.common.clis.wsf.GlobalLib;
 import com.talletia.ums.common.mml.common.util.MMLCmdCheckResult;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.MMLUtil;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.wsf.clis.agent.AgentCommandExecute;
@@ -949,7 +950,7 @@ public class WsfBatchExecuteCmp extends BaseComponent {
                                 Color.GRAY, false);
 
                         // data to be transfer
-                        FIMessage message = new FIMessage(4408);
+                        FIMessage message = new FIMessage(MMLUcaConst.MMLBATCH_CMD_CHECK_F);
                         // first section: script lines
                         // second section: version
                         FIObjectSection paraSection = new FIObjectSection();

@@ -11,6 +11,7 @@ import com.talletia.ums.api.common.resource.ppu.entity.IResourceTreeModel;
 import com.talletia.ums.api.common.resource.ppu.entity.ResourceData;
 import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUClientService;
 import com.talletia.ums.common.mml.common.clis.wsf.GlobalLib;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.wsf.clis.api.ExtensionAdaptor;
 import com.talletia.ums.common.mml.wsf.clis.api.entity.ICmdResult;
@@ -1260,7 +1261,7 @@ public class WsfGroupSendCmp extends BaseComponent {
 
             // Request carries the user, client address and session id with the command; the
             // reply's first section holds the output data with the next session id.
-            FIMessage message = new FIMessage(4403);
+            FIMessage message = new FIMessage(MMLUcaConst.MML_CMD_BATCH_SCRIPT);
             FIObjectSection paraSection = new FIObjectSection();
 
             FClientService fClient = MMLLoadToolService.getFClientService();
@@ -1310,7 +1311,7 @@ public class WsfGroupSendCmp extends BaseComponent {
         private String checkCmd(String mml, long sessionid) throws FIException {
             // Grammar check sends the session and command as named fields and reads the result
             // from a named field.
-            FIMessage message = new FIMessage(4407);
+            FIMessage message = new FIMessage(MMLUcaConst.MML_CMD_CHECK_F);
             // 参数部分放入字段数据中
             message.setValue("MML_CMD_CHECK_SESSION", String.valueOf(sessionid));
             message.setValue("MML_CMD_CHECK_MML", mml);

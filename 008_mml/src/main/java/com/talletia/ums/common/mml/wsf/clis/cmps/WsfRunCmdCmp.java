@@ -13,6 +13,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.extension.client.ITopoTreeFocus;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.resource.ppu.entity.ResourceData;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.MMLUtil;
 import com.talletia.ums.common.mml.common.util.TempParaInfo;
 import com.talletia.ums.common.mml.common.util.TempParser;
@@ -1758,7 +1759,7 @@ public class WsfRunCmdCmp   extends BaseComponent {
 				return;
 			}
 			IMmlSession session = sessionManager.getSession("csp.mml.wsf.terminal");
-			FIMessage message = new FIMessage(4407);
+			FIMessage message = new FIMessage(MMLUcaConst.MML_CMD_CHECK_F);
 			// A server id of -1 means no particular server is targeted.
 			if (session != null && session.getServerId() != -1) {
 				message.setTargetNode(session.getServerId());

@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CmdOutputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUClisClientService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.wsf.clis.uitl.WsfUtil;
 import com.talletia.ums.mml.common.cache.EhcacheManager;
@@ -88,7 +89,7 @@ public abstract class AbstractCfgReaderService implements MmlPPUClisClientServic
         cmdInputData.setIsserver(true);
         
         TimezoneTool.setTimezoneForClient(cmdInputData);
-        FIMessage sendMsg = new FIMessage(4405);
+        FIMessage sendMsg = new FIMessage(MMLConst.CSP_MML_CMD_OPER_GLOBAL);
         FIObjectSection paraSection = new FIObjectSection();
         paraSection.setObject(cmdInputData);
         sendMsg.addFISection(paraSection);

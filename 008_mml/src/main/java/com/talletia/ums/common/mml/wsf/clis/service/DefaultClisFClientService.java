@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.wsf.clis.service;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CmdOutputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.DangerCmdConfirm;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.common.util.MMLClientAttribute;
 import com.talletia.ums.common.mml.wsf.clis.api.entity.IMmlSession;
 import com.talletia.ums.common.mml.wsf.clis.api.service.IClisFClientService;
@@ -207,7 +208,7 @@ public class DefaultClisFClientService implements IClisFClientService {
 	 * node only when the session names a real server (id other than -1).
 	 */
 	private FIMessage createFIMessage(Serializable obj, IMmlSession session){
-		FIMessage message = new FIMessage(4401);
+		FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_F);
 		FIObjectSection paraSection = new FIObjectSection();
 		paraSection.setObject(obj);
 		message.addFISection(paraSection);
@@ -231,7 +232,7 @@ public class DefaultClisFClientService implements IClisFClientService {
 	 * requestx, which adds no attribute section and no flags.
 	 */
 	private FIMessage createWaitFIMessage(Serializable obj, IMmlSession session){
-		FIMessage message = new FIMessage(4405);
+		FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_OPER_GLOBAL);
 		FIObjectSection paraSection = new FIObjectSection();
 		paraSection.setObject(obj);
 		message.addFISection(paraSection);

@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.wsf.clis.service;
 
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.wsf.clis.api.IHistoryCmdInfo;
 import com.talletia.ums.common.mml.wsf.clis.api.service.IHistoryCmdClientService;
 import com.talletia.ums.common.mml.wsf.clis.cmps.WsfCmdHistoryCmp;
@@ -291,7 +292,7 @@ public class HistoryCmdClientServiceImpl implements IHistoryCmdClientService {
 		}
 		String[] delUsername = null;
 		FClientService service = MMLLoadToolService.getFClientService();
-		FIMessage message = new FIMessage(4409);
+		FIMessage message = new FIMessage(MMLUcaConst.MML_CHECK_USER_F);
 		FIObjectSection fiObject = new FIObjectSection();
 		fiObject.setObject(userName);
 		message.addFISection(fiObject);

@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.wsf.clis.view;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.wsf.clis.cmps.WsfBatchExecuteCmp;
 import com.talletia.ums.common.mml.wsf.clis.cmps.WsfGroupSendCmp;
@@ -338,7 +339,7 @@ public class ClisClientView implements ClientView
             try {
                 // Sends a request to the server before starting any controller thread, so an
                 // FIException here aborts the open before background work begins.
-                FIMessage message = new FIMessage(4401);
+                FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_F);
                 message.setValue("MMLClisView_Test", "MMLClisView_Test");
                 FClientService service = MMLLoadToolService.getFClientService();
                 service.requestx(message);
