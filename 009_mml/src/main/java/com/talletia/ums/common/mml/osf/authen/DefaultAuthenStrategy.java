@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.osf.authen;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.entity.NodeData;
 import com.talletia.ums.api.common.resource.ppu.query.ComponentAuthParam;
 import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService;
@@ -164,7 +165,7 @@ public class DefaultAuthenStrategy
                 //组件鉴权，当用户ID为-1时不会在这里执行  ResourcePPUServerService.componentAuth("MML", username, operation, ComponentAuthParam)
                 Inputmml inputmml = ImplClisServerService.getInstance().request2Inputmml(request);
                 EMBService service = ServiceAccess.getEMBService();
-                EMessage message = service.newEMessage(5000003);
+                EMessage message = service.newEMessage(MMLConst.EMB_MML_CHECK);
                 message.addMessageObject(inputmml);
                 EMBMmlService embService = (EMBMmlService) MMLSupportToolService.getService("com.talletia.ums.uep.api.pfl.embmml.EMBMmlService");
                 String requestStr = embService.convertEMessageToMml(message, "emb");

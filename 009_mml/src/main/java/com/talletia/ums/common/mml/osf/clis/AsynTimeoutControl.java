@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.LogStatus;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
@@ -224,7 +225,7 @@ public class AsynTimeoutControl implements TimerControl {
     SystemEnvService envService = ServiceAccess.getSystemEnvService();
     Path destPath = envService.getPath("uca", "uca-mml", "osf");
     EMessage eMessageUca =
-        service.newEMessage(5000013, destPath, MMLCLISTool.getLocalPath());
+        service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK, destPath, MMLCLISTool.getLocalPath());
     // The marker is the session id, matching the filter that registerNotify uses.
     eMessageUca.setMarker(String.valueOf(sessionId));
     eMessageUca.addMessageObject(outputmml);

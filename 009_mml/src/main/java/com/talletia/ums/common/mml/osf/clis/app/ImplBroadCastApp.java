@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUMessageService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.mml.common.impl.ImplCmdSession;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
@@ -50,7 +51,7 @@ public class ImplBroadCastApp implements IApp
                 {
                     Path destPath = destpaths[i];
                     EMessage cmd = embservice.newEMessage(
-                            5000005, destPath,
+                            MMLConst.EMB_MML_AFTHEREXECUTE, destPath,
                             MMLCLISTool.getLocalPath());
                     cmd.addMessageObject(ppuservice.request2Inputmml(request));
                     cmd.addMessageObject(ppuservice

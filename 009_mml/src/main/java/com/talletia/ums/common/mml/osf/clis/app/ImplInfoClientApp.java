@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Rptmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUMessageService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.mml.osf.clis.lamination.MmlSendCmd;
@@ -62,7 +63,7 @@ public class ImplInfoClientApp
 
       for (int i = 0; i < destpaths.length; i++) {
         destPath = destpaths[i];
-        EMessage cmd = embservice.newEMessage(5000005, destPath, sourcePath);
+        EMessage cmd = embservice.newEMessage(MMLConst.EMB_MML_AFTHEREXECUTE, destPath, sourcePath);
 
         cmd.addMessageObject(ppuservice.request2Inputmml(request));
         cmd.addMessageObject(ppuservice.Response2OutputMML(response));
@@ -99,7 +100,7 @@ public class ImplInfoClientApp
           rpt.setBroadcasttype(1);
           rpt.setSessionid(upSessionid);
           EMBService embService = ServiceAccess.getEMBService();
-          EMessage eMessageUca = embService.newEMessage(5000030, destPath, MMLCLISTool.getLocalPath());
+          EMessage eMessageUca = embService.newEMessage(MMLConst.CSP_EMB_RPT_MML_CODE, destPath, MMLCLISTool.getLocalPath());
           eMessageUca.addMessageObject(rpt);
           try {
             dMsg.info("up send clisinform start: " + rpt.toString());

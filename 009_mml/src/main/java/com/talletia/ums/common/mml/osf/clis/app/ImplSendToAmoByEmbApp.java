@@ -559,7 +559,7 @@ public class ImplSendToAmoByEmbApp implements IApp {
         EMBUrl url = new EMBUrl(ommIp, baseOmmMocBean.getPort());
 
         EMessage message = service.new3XEMessage(
-                5000010, url);
+                MMLConst.CSP_EMB_MML_CODE, url);
         message.addMessageObject(inputmml);
         // The buffer adds 2 to the timeout, so 30 becomes 32.
         if (needBuffer) {
@@ -725,7 +725,7 @@ public class ImplSendToAmoByEmbApp implements IApp {
                     EMBUrl url = new EMBUrl(ommIp, baseOmmMocBean.getPort());
 
                     EMessage message = service.new3XEMessage(
-                            5000010, url);
+                            MMLConst.CSP_EMB_MML_CODE, url);
                     message.addMessageObject(inputmml);
                     try {
                         service.syncRequest(message);

@@ -17,6 +17,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdWriteRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.osf.clis.ClisFactory;
 import com.talletia.ums.common.mml.osf.clis.TimerManager;
@@ -698,7 +699,7 @@ public abstract class AbstractClisServerService {
      * @throws CLISException
      */
     public ICmdResponse excuteByServerId(int serverid, String mml) throws CLISException {
-        FIMessage message = new FIMessage(4401);
+        FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_F);
         CmdInputData inputData = new CmdInputData();
         inputData.setMml(mml);
         inputData.setHostIp("127.0.0.1");
@@ -736,7 +737,7 @@ public abstract class AbstractClisServerService {
      * @throws CLISException 当失败时，抛异常
      */
     public CmdOutputData execute(CmdInputData cmd) throws CLISException {
-        FIMessage message = new FIMessage(4401);
+        FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_F);
         FIObjectSection paraSection = new FIObjectSection();
         // Marks the input as coming from the server side before it is wrapped into the 4401
         // message.
@@ -756,7 +757,7 @@ public abstract class AbstractClisServerService {
 
                 paraSection = new FIObjectSection();
                 paraSection.setObject(dangerCmdConfirm);
-                message = new FIMessage(4401);
+                message = new FIMessage(MMLConst.CSP_MML_CMD_F);
                 message.addFISection(paraSection);
                 rtMessage = MMLLoadToolService.getFServerService().requestForNonGUI(message);
                 rtnObjSec = (FIObjectSection) rtMessage.getFISectionAt(0);

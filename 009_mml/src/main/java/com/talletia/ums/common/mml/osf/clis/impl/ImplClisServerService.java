@@ -12,6 +12,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.LogStatus;
 import com.talletia.ums.api.common.mml.ppu.entity.common.TSForwardPath;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.entity.NodeData;
 import com.talletia.ums.api.common.user.ppu.entity.UserInfo;
@@ -583,7 +584,7 @@ public class ImplClisServerService extends AbstractClisServerService {
                    inputmml.setEmsneid(oid);
                    inputmml.setMml("mml");
                    EMBService service = ServiceAccess.getEMBService();
-                   EMessage eMessage = service.newEMessage(5000015, path, MMLCLISTool.getLocalPath());
+                   EMessage eMessage = service.newEMessage(MMLConst.FIND_CHANGE_NE_CMD, path, MMLCLISTool.getLocalPath());
                    eMessage.addMessageObject(inputmml);
                    EMessage returnMessage = service.syncRequest(eMessage);
                    EStringArray messageReturn=(EStringArray)returnMessage.getAllMessageObject().get(0);

@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdWriteRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ManagedElementInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.entity.MocDefinition;
 import com.talletia.ums.api.common.resource.ppu.entity.NodeData;
@@ -136,7 +137,7 @@ public class ResourceOidDispatch
                     EMBService service = ServiceAccess.getEMBService();
                     // Each extension is queried synchronously; an EMB failure is silently skipped,
                     // so that extension adds no OIDs.
-                    EMessage message = service.newEMessage(5000014, paths[i], MMLCLISTool.getLocalPath());
+                    EMessage message = service.newEMessage(MMLConst.SEND_EMB_TO_APP_FIND_OID_AND_CMD, paths[i], MMLCLISTool.getLocalPath());
                     message.addMessageObject(inputmml);
                     try
                     {
@@ -357,7 +358,7 @@ public class ResourceOidDispatch
                 dMsg.error("RemoteException", e1);
             }
             EMBService service = ServiceAccess.getEMBService();
-            EMessage message = service.newEMessage(5000011, paths[i], MMLCLISTool.getLocalPath());
+            EMessage message = service.newEMessage(MMLConst.SEND_EMB_TO_APP_FIND_OID, paths[i], MMLCLISTool.getLocalPath());
             message.addMessageObject(inputmml);
             try
             {

@@ -11,6 +11,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.InterfaceEntity;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService;
 import com.talletia.ums.api.usf.bsf.system.Path;
@@ -182,7 +183,7 @@ public class LaminationForward {
 
                     modifyInterfaceEntity(session, Long.MAX_VALUE, Long.MIN_VALUE, "EMS", 0);
 
-                    EMessage message = service.newEMessage(5000010, destPath, MMLCLISTool.getLocalPath());
+                    EMessage message = service.newEMessage(MMLConst.CSP_EMB_MML_CODE, destPath, MMLCLISTool.getLocalPath());
                     Inputmml inputmml = initInputmm(request, "set amo:ems", emsid, 200);
 
                     message.addMessageObject(inputmml);
@@ -289,7 +290,7 @@ public class LaminationForward {
                 checkInputmml.setIExtendClientType(3);
                 checkInputmml.setSessionid(sessionid);
                 checkInputmml.setMml("CHECK SESSIONID");
-                EMessage checkMessage = service.newEMessage(5000010, destPath, MMLCLISTool.getLocalPath());
+                EMessage checkMessage = service.newEMessage(MMLConst.CSP_EMB_MML_CODE, destPath, MMLCLISTool.getLocalPath());
                 checkMessage.addMessageObject(checkInputmml);
                 EMessage checkRtMessage = service.syncRequest(checkMessage);
                 Outputmml checkOutputmml = (Outputmml) (checkRtMessage.getAllMessageObject().get(0));
@@ -316,7 +317,7 @@ public class LaminationForward {
                     NotificationRegistryInfo reg = service.registerNotification("ASYNC_RETURN_ON_BACK_MAIL_BOX",
                             listener, destPath, String.valueOf(lowerSessionid));
 
-                    EMessage message = service.newEMessage(5000010, destPath, MMLCLISTool.getLocalPath());
+                    EMessage message = service.newEMessage(MMLConst.CSP_EMB_MML_CODE, destPath, MMLCLISTool.getLocalPath());
 
                     // The listener is registered before the send, and SendCmdThread waits one more
                     // second, so the first notifications are not missed.
@@ -372,7 +373,7 @@ public class LaminationForward {
                                 listener, destPath, String.valueOf(lowerSessionid));
                         listener.setTimeout(-1, reg);
 
-                        EMessage message = service.newEMessage(5000010, destPath, MMLCLISTool.getLocalPath());
+                        EMessage message = service.newEMessage(MMLConst.CSP_EMB_MML_CODE, destPath, MMLCLISTool.getLocalPath());
                         message.addMessageObject(inputmml);
                         new SendCmdThread(service, message, listener, reg).start();
                         heartbeat.put(new Long(sessionid), new Long(sessionid));
@@ -386,7 +387,7 @@ public class LaminationForward {
         } else {
             ICmdResponse response = null;
             try {
-                EMessage message = service.newEMessage(5000010, destPath, MMLCLISTool.getLocalPath());
+                EMessage message = service.newEMessage(MMLConst.CSP_EMB_MML_CODE, destPath, MMLCLISTool.getLocalPath());
                 message.addMessageObject(inputmml);
                 EMessage rtMessage = service.syncRequest(message);
                 Outputmml outputmml = (Outputmml) (rtMessage.getAllMessageObject().get(0));

@@ -2,6 +2,7 @@ package com.talletia.ums.common.mml.osf.clis.lamination;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
@@ -100,7 +101,7 @@ public class LaminationForwardNotifyListener implements NotificationListener
 			SystemEnvService envService = ServiceAccess.getSystemEnvService();
 			Path destPath = envService.getPath("uca", "uca-mml", "osf");
 
-			EMessage eMessageUca = service.newEMessage(5000013, destPath,
+			EMessage eMessageUca = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK, destPath,
 					MMLCLISTool.getLocalPath());
 			eMessageUca.setMarker(String.valueOf(this.sessionid));
 			eMessageUca.addMessageObject(outputmml);

@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.osf.clis.lamination;
 
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.role.pmu.service.RolePMUServerService;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -58,7 +59,7 @@ public class MmlCmdTreeAuthenHandler implements EMessageHandler
 		EStringArray eString = new EStringArray(tempOperArray);
 		EMBService service = ServiceAccess.getEMBService();
 		// The reply holds one object, the permitted operations, wrapped as an EStringArray.
-		EMessage outMessage = service.newEMessage(5000017);
+		EMessage outMessage = service.newEMessage(MMLConst.LOWER_EMS_AUTHEN_BACK);
 		outMessage.addMessageObject(eString);
 		return outMessage;
 	}

@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.entity.NodeData;
 import com.talletia.ums.api.usf.bsf.system.Path;
@@ -47,7 +48,7 @@ public class MmlNorthHandler implements EMessageHandler
 	{
 	    Inputmml inputmml = (Inputmml)requestMessage.getAllMessageObject().get(0);
     	EMBService service = ServiceAccess.getEMBService();
-        EMessage rtMessage = service.newEMessage(5000020);
+        EMessage rtMessage = service.newEMessage(MMLConst.CSP_EMB_ACKMML_CODE);
         Outputmml outputmml = process(inputmml, requestMessage);
         rtMessage.addMessageObject(outputmml);
         return rtMessage;
@@ -236,7 +237,7 @@ public class MmlNorthHandler implements EMessageHandler
                     dMsg.error("MmlNorthHandler getServerExtensions faileure the type: " + type);
             		return exceptionBoxing(i18n.getLabelValue("ExtensionsTypeException"), inputmml);
             	}
-            	EMessage message = service.newEMessage(5000015, paths[0], MMLCLISTool.getLocalPath());
+            	EMessage message = service.newEMessage(MMLConst.FIND_CHANGE_NE_CMD, paths[0], MMLCLISTool.getLocalPath());
             	message.addMessageObject(inputmml);
             	EMessage returnMessage = service.syncRequest(message);
             	if(returnMessage == null){
@@ -357,7 +358,7 @@ public class MmlNorthHandler implements EMessageHandler
     			EMBService service = ServiceAccess.getEMBService();
                 SystemEnvService envService = ServiceAccess.getSystemEnvService();
                 Path destPath = envService.getPath("uca","uca-mml","osf");
-                EMessage eMessageUca = service.newEMessage(5000013,
+                EMessage eMessageUca = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK,
                 		                                   destPath,
                                                            MMLCLISTool.getLocalPath());
                 eMessageUca.setMarker(String.valueOf(outputmml.getSessionid()));
@@ -376,7 +377,7 @@ public class MmlNorthHandler implements EMessageHandler
                     service.sendNotification("ASYNC_RETURN_ON_BACK_MAIL_BOX", eMessageUca);
                     dMsg.info("MmlNorthHandler send sendMessage2Box end: " + inputmml.toString());
 
-                    EMessage eMessageEnd = service.newEMessage(5000013,
+                    EMessage eMessageEnd = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK,
                                                              destPath,
                                                              MMLCLISTool.getLocalPath());
                     outputmml.setAckmml("ack finish");

@@ -147,7 +147,7 @@ public class MmlSendCmd {
                 EMBUrl embUrl = AmfServiceAccess.getAmfServerService().getEMBUrl(mmlIn.getOmmid());
                 
                 // Message type 5000010 is the same one sendAsyncCmd uses for remote OMMs.
-                EMessage message = service.new3XEMessage(5000010, embUrl);
+                EMessage message = service.new3XEMessage(MMLConst.CSP_EMB_MML_CODE, embUrl);
 
                 message.addMessageObject(mmlIn);
 
@@ -245,7 +245,7 @@ public class MmlSendCmd {
             {
                 EMBUrl embUrl = AmfServiceAccess.getAmfServerService().getEMBUrl(mmlIn.getOmmid());
                 
-                message = service.new3XEMessage(5000010, embUrl);
+                message = service.new3XEMessage(MMLConst.CSP_EMB_MML_CODE, embUrl);
 
                 message.addMessageObject(mmlIn);
                 

@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.osf.clis.lamination;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.AsyncMessageListener;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -78,7 +79,7 @@ public class MmlSouthAsynListener implements AsyncMessageListener,NotificationLi
 
             EMBService service = ServiceAccess.getEMBService();
 
-            EMessage message = service.newEMessage(5000020);
+            EMessage message = service.newEMessage(MMLConst.CSP_EMB_ACKMML_CODE);
 
             message.addMessageObject(outputmml);
             try
@@ -136,7 +137,7 @@ public class MmlSouthAsynListener implements AsyncMessageListener,NotificationLi
         if (null != requestMesg )
         {
             EMBService service = ServiceAccess.getEMBService();
-            EMessage message = service.newEMessage(5000020);
+            EMessage message = service.newEMessage(MMLConst.CSP_EMB_ACKMML_CODE);
             message.addMessageObject(outputmml);
             try
             {

@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Rptmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUMessageService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.mml.common.impl.ImplCmdResponse;
@@ -52,7 +53,7 @@ public class MmlSouthMessageNotifyListener implements NotificationListener
 		int code = message.getMessageCode();
 		// Only code 5000030 is handled. Other codes, an empty object list, or a first object that
 		// is not an Rptmml are dropped silently.
-		if (code == 5000030)
+		if (code == MMLConst.CSP_EMB_RPT_MML_CODE)
 		{
 			List list = message.getAllMessageObject();
 			if (list.size() > 0)
@@ -161,7 +162,7 @@ public class MmlSouthMessageNotifyListener implements NotificationListener
 					SystemEnvService envService = ServiceAccess.getSystemEnvService();
 					Path destPath = envService.getPath("uca", "uca-mml", "osf");
 					EMBService service = ServiceAccess.getEMBService();
-					EMessage eMessageUca = service.newEMessage(5000030,
+					EMessage eMessageUca = service.newEMessage(MMLConst.CSP_EMB_RPT_MML_CODE,
 							destPath, MMLCLISTool.getLocalPath());
 
 					Map sessionMap = MmlSendCmd.getInstance().getSessionMap();
@@ -339,11 +340,11 @@ public class MmlSouthMessageNotifyListener implements NotificationListener
 			EMessage eMessage = null;
 			if (value instanceof Inputmml)
 			{
-				eMessage = service.newEMessage(5000007);
+				eMessage = service.newEMessage(MMLConst.EMB_MML_BROADCAST_REQUEST);
 			}
 			else
 			{
-				eMessage = service.newEMessage(5000008);
+				eMessage = service.newEMessage(MMLConst.EMB_MML_BROADCAST_RESPONSE);
 			}
 			eMessage.setMarker(cmdName.toUpperCase());
 			eMessage.addMessageObject(value);
@@ -373,7 +374,7 @@ public class MmlSouthMessageNotifyListener implements NotificationListener
 			inputmml.setSessionid(rpt.getSessionid());
 			inputmml.setMml("GET SESSIONID");
 			inputmml.setIExtendClientType(3);
-			EMessage reqMessage = service.newEMessage(5000010, destPath, MMLCLISTool.getLocalPath());
+			EMessage reqMessage = service.newEMessage(MMLConst.CSP_EMB_MML_CODE, destPath, MMLCLISTool.getLocalPath());
 			reqMessage.addMessageObject(inputmml);
 			EMessage rtMessage = service.syncRequest(reqMessage);
 			// Assumes the reply's first object is an Outputmml. An empty reply throws instead of

@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.clis.TimerControl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.clis.TimerManager;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
 import com.talletia.ums.uep.api.ServiceAccess;
@@ -97,7 +98,7 @@ public class SouthTimeoutControl implements TimerControl
 	private void sendMessage2Box(Outputmml outputmml)
 	{
 		EMBService service = ServiceAccess.getEMBService();
-		EMessage eMessage = service.newEMessage(5000013);
+		EMessage eMessage = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK);
 		// The marker is the session id, so the back-end mailbox can match the reply to its
 		// session.
 		eMessage.setMarker(String.valueOf(asessionId));

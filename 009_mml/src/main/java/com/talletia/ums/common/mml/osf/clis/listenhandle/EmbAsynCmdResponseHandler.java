@@ -2,6 +2,7 @@ package com.talletia.ums.common.mml.osf.clis.listenhandle;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
@@ -59,7 +60,7 @@ public class EmbAsynCmdResponseHandler implements EMessageHandler
 
         // The message is addressed to the "uca"/"uca-mml"/"osf" path, with the local path as the
         // source.
-        EMessage eMessageUca = service.newEMessage(5000013, destPath, MMLCLISTool.getLocalPath());
+        EMessage eMessageUca = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK, destPath, MMLCLISTool.getLocalPath());
         // The marker carries the session id as text, matching the session part of the mailbox
         // name.
         eMessageUca.setMarker(String.valueOf(outputmml.getSessionid()));

@@ -2217,7 +2217,7 @@ public class RmonClisDispatch
 
                     // 根据命令对应的组应用程序找到相应的pmu的业务助理
                     EMessage message = service
-                            .newEMessage(5000014, paths[i],
+                            .newEMessage(MMLConst.SEND_EMB_TO_APP_FIND_OID_AND_CMD, paths[i],
                                     MMLCLISTool.getLocalPath());
 
                     message.addMessageObject(inputmml);
@@ -2438,7 +2438,7 @@ public class RmonClisDispatch
                 EMBService service = ServiceAccess.getEMBService();
 
                 // 根据命令对应的组应用程序找到相应的pmu的业务助理
-                EMessage message = service.newEMessage(5000011, paths[i],
+                EMessage message = service.newEMessage(MMLConst.SEND_EMB_TO_APP_FIND_OID, paths[i],
                         MMLCLISTool.getLocalPath());
 
                 message.addMessageObject(inputmml);

@@ -427,7 +427,7 @@ public class RmonSendtoOmmApp implements IApp{
         EMBUrl url = new EMBUrl(ommIp, baseOmmMocBean.getPort());
         // The synchronous send addresses the OMM directly by IP and port, while the asynchronous
         // send routes by UMS and node id.
-        EMessage message = service.new3XEMessage(5000010, url);
+        EMessage message = service.new3XEMessage(MMLConst.CSP_EMB_MML_CODE, url);
         message.addMessageObject(inputmml);
         // The 2-unit buffer is added only when SET_EMB_TIME_OUT was not given, because needBuffe
         // is false when an explicit timeout exists.

@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.clis.IMmlRequestMsgHandle;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -76,7 +77,7 @@ public class PublishRequestHandle implements IMmlRequestMsgHandle{
             EMBService service = MMLLoadToolService.getEMBService();
             // With no EMB service available the notification is silently dropped.
             if (null != service) {
-                EMessage eMessage = service.newEMessage(5000007);
+                EMessage eMessage = service.newEMessage(MMLConst.EMB_MML_BROADCAST_REQUEST);
                 eMessage.setReceiveMml(true);
                 eMessage.setMarker(cmdCode + "-" + cmdName);
                 eMessage.addMessageObject(value);

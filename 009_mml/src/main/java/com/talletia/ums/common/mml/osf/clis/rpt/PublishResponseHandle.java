@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.clis.IMmlResponseMsgHandle;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -75,7 +76,7 @@ public class PublishResponseHandle implements IMmlResponseMsgHandle{
             if (null != service) {
                 // The message code differs from the request publisher so receivers can tell
                 // responses apart.
-                EMessage eMessage = service.newEMessage(5000008);
+                EMessage eMessage = service.newEMessage(MMLConst.EMB_MML_BROADCAST_RESPONSE);
                 eMessage.setReceiveMml(true);
                 eMessage.setMarker(cmdCode + "-" + cmdName);
                 eMessage.addMessageObject(value);

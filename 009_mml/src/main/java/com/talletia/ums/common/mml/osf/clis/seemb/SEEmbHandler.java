@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.osf.clis.seemb;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
@@ -35,7 +36,7 @@ public class SEEmbHandler implements EMessageHandler {
 			ICmdResponse response = mmlPPUServerServer.execute(
 					mml, sessionid, 0);
 			// 创建MML返回命令报文信息
-			EMessage rts = embservice.newEMessage(5000102);
+			EMessage rts = embservice.newEMessage(MMLUcaConst.EMB_SEEMB_ACK_MML);
 			SEEMBRetObj smgobj = new SEEMBRetObj();
 			smgobj.setAckmml(response.getAckMML());
 			smgobj.setSessionid(response.getCmdSession().getSessionId());

@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CmdInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdWriteRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.TSForwardPath;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.amf.api.VersionInfo;
 import com.talletia.ums.common.mml.common.util.TempParser;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplCmdSessionManager;
@@ -57,7 +58,7 @@ public class OsfUtil
 
         // 新建EMB消息
         EMessage message = service
-                .newEMessage(5000031,
+                .newEMessage(MMLConst.EMB_TELNET_FORWARD_MML_CODE,
                         MMLCLISTool.getDesPath(tsPath.getPpuName(), tsPath.getPmuName(), tsPath.getPmuFuncName()),
                         MMLCLISTool.getLocalPath());
 

@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.route.timeout.OSSTimeoutControl;
 import com.talletia.ums.mml.common.impl.ImplCmdResponse;
 import com.talletia.ums.uep.api.ServiceAccess;
@@ -141,7 +142,7 @@ public class MMLSouthInterfaceAsynListener implements NotificationListener
 		}
 		
 		EMBService service = ServiceAccess.getEMBService();
-		EMessage eMessage = service.newEMessage(5000013);
+		EMessage eMessage = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK);
 		eMessage.setMarker(String.valueOf(sessionId));
 		eMessage.addMessageObject(outputmml);
 

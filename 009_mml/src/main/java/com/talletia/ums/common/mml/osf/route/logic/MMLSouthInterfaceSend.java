@@ -8,6 +8,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.route.EMSRouteInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.route.NERouteInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.route.RouteAttribute;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
@@ -85,7 +86,7 @@ public class MMLSouthInterfaceSend
     
         // Built with explicit destination and source paths, unlike the listener's reply, because
         // no EMS reply is being forwarded here.
-        EMessage eMessageUca = service.newEMessage(5000013,destPath,MMLCLISTool.getLocalPath());        
+        EMessage eMessageUca = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK,destPath,MMLCLISTool.getLocalPath());        
         eMessageUca.setMarker(String.valueOf(outputmml.getSessionid()));
         eMessageUca.addMessageObject(outputmml);
         try 
@@ -275,7 +276,7 @@ public class MMLSouthInterfaceSend
 		EMBUrl embUrl = new EMBUrl(emsRouteInfo.getEmsip(), Integer.parseInt(emsRouteInfo.getEmsport()));
 		
 		EMBService service = ServiceAccess.getEMBService();
-		EMessage message = service.new3XEMessage(5000010, embUrl);
+		EMessage message = service.new3XEMessage(MMLConst.CSP_EMB_MML_CODE, embUrl);
 		Inputmml inPutMml = new Inputmml();
 		inPutMml.setMml(mml);
 		
@@ -467,7 +468,7 @@ public class MMLSouthInterfaceSend
 		EMBUrl embUrl = new EMBUrl(emsRouteInfo.getEmsip(), Integer.parseInt(emsRouteInfo.getEmsport()));
 
 		EMBService service = ServiceAccess.getEMBService();
-		EMessage message = service.new3XEMessage(5000010, embUrl);
+		EMessage message = service.new3XEMessage(MMLConst.CSP_EMB_MML_CODE, embUrl);
 		Inputmml inPutMml = new Inputmml();
 		inPutMml.setMml(mml);
 		

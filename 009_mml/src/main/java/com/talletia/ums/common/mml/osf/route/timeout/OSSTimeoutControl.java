@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.clis.TimerControl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.clis.TimerManager;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -91,7 +92,7 @@ public class OSSTimeoutControl implements TimerControl {
         // Must run after setErrorInfo, because the ack text embeds the error info.
         outputmml.setAckmml("Unsuccessful:" + outputmml.getErrorInfo());
         EMBService service = ServiceAccess.getEMBService();
-        EMessage eMessage = service.newEMessage(5000013);
+        EMessage eMessage = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK);
         // The session id is the marker, which lets the receiver match this failure to its session.
         eMessage.setMarker(String.valueOf(asessionId));
         eMessage.addMessageObject(outputmml);

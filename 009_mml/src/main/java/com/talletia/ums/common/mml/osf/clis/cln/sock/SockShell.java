@@ -8,6 +8,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdBroadCast;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.clis.ClisFactory;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
@@ -228,7 +229,7 @@ public class SockShell implements IfShell, IConnectClient
     {
         FIMessage message;
         
-        message = new FIMessage(4401);
+        message = new FIMessage(MMLConst.CSP_MML_CMD_F);
         
         try{
         if(serverid != 0)

@@ -11,6 +11,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.entity.NodeData;
 import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService;
@@ -1107,7 +1108,7 @@ public class MmlSocketClient
                                 "com.talletia.ums.common.mml.osf.clis.lamination.MmlNorthHandler", type);
                 if ((paths != null) && (paths.length > 0)) {
                     EMessage message =
-                            service.newEMessage(5000015, paths[0],
+                            service.newEMessage(MMLConst.FIND_CHANGE_NE_CMD, paths[0],
                                     MMLCLISTool.getLocalPath());
 
                     Inputmml inputmml = new Inputmml();

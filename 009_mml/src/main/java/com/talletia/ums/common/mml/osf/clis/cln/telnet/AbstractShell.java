@@ -13,6 +13,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.entity.common.TSForwardPath;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.common.resource.ppu.entity.ResourceData;
 import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService;
@@ -1609,7 +1610,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 	private static CmdOutputData dealNoConfim(String mml, long sessionId,
 			int userid, String hostIp, int cientType, String userame)
 			throws CLISException {
-		FIMessage message = new FIMessage(4401);
+		FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_F);
 		try {
 
 			// 去掉用户名两端的引号, as deal does
@@ -1648,7 +1649,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 	private CmdOutputData deal(String mml) throws CLISException {
 		useFlag = true;
 		CmdOutputData outputData = null;
-		FIMessage message = new FIMessage(4401);
+		FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_F);
 		try {
 
 			message.setValue(
@@ -2653,7 +2654,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 			throws CLISException {
 		useFlag = true;
 		CmdOutputData outputData = null;
-		FIMessage message = new FIMessage(4401);
+		FIMessage message = new FIMessage(MMLConst.CSP_MML_CMD_F);
 		try {
 
 			message.setValue(

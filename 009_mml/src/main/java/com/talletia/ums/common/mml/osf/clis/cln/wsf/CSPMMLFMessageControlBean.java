@@ -12,11 +12,13 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdWriteRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.common.user.ppu.entity.UserInfo;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.mml.common.util.MMLClientAttribute;
 import com.talletia.ums.common.mml.common.util.MMLCmdCheck;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisDispatch;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
@@ -76,9 +78,9 @@ public class CSPMMLFMessageControlBean implements SessionBean {
         int iCmdCode = fmsg.getCommandCode();
 
         switch (iCmdCode) {
-            case 4401:
-            case 4404:
-            case 4405:
+            case MMLConst.CSP_MML_CMD_F:
+            case MMLConst.CSP_MML_CMD_F_GLOBAL:
+            case MMLConst.CSP_MML_CMD_OPER_GLOBAL:
                 try {
                     returnMessage = sendMML(fmsg);
                 } catch (CLISException e) {
@@ -87,19 +89,19 @@ public class CSPMMLFMessageControlBean implements SessionBean {
                 }
                 break;
 
-            case 4403:
+            case MMLUcaConst.MML_CMD_BATCH_SCRIPT:
                 returnMessage = batchScript(fmsg);
                 break;
-            case 4407:
+            case MMLUcaConst.MML_CMD_CHECK_F:
                 returnMessage =     new MMLCmdCheck().getSingleCheckResult(fmsg);
                 break;
 
-            case 4408:
+            case MMLUcaConst.MMLBATCH_CMD_CHECK_F:
                 returnMessage = new MMLCmdCheck().getBatchCheckResult(fmsg);
                 FServerService fserver = ServiceAccess.getFServerService();
                 fserver.publish(fmsg, returnMessage);
                 break;
-            case 4409:
+            case MMLUcaConst.MML_CHECK_USER_F:
                 returnMessage = getDelUser(fmsg);
             default:
                 break;
@@ -114,9 +116,9 @@ public class CSPMMLFMessageControlBean implements SessionBean {
         int iCmdCode = fmsg.getCommandCode();
 
         switch (iCmdCode) {
-            case 4401:
-            case 4404:
-            case 4405:
+            case MMLConst.CSP_MML_CMD_F:
+            case MMLConst.CSP_MML_CMD_F_GLOBAL:
+            case MMLConst.CSP_MML_CMD_OPER_GLOBAL:
                 try {
                     returnMessage = sendMML(fmsg, userId, clientIP);
                 } catch (CLISException e) {
@@ -170,7 +172,7 @@ public class CSPMMLFMessageControlBean implements SessionBean {
                 ICmdSession session = null;
                 request = null;
                 if ((object != null) && (object instanceof MMLClientAttribute)) continue;
-                if (4404 == fmsg.getCommandCode()) {
+                if (MMLConst.CSP_MML_CMD_F_GLOBAL == fmsg.getCommandCode()) {
                     return getObjectInfo(ob, returnMessage);
                 }
 

@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.osf.clis.cln.telnet.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.TSForwardPath;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.AbstractShell;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.PageResult;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
@@ -91,7 +92,7 @@ public class XGWAsyncTimeoutThread extends Thread {
         EMBService embService = ServiceAccess.getEMBService();
 
         // tsForw must have been set before the timeout fires, or this dereference fails.
-        EMessage message = embService.newEMessage(5000031, MMLCLISTool.getDesPath(tsForw.getPpuName(),
+        EMessage message = embService.newEMessage(MMLConst.EMB_TELNET_FORWARD_MML_CODE, MMLCLISTool.getDesPath(tsForw.getPpuName(),
                 tsForw.getPmuName(), tsForw.getPmuFuncName()), MMLCLISTool.getLocalPath());
         EString eMML = new EString(mml);
         ELong eSessionId = new ELong(sessionid);

@@ -2,6 +2,7 @@ package com.talletia.ums.common.mml.osf.clis.cln.telnet.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.TSForwardPath;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.AbstractShell;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.PageResult;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
@@ -48,7 +49,7 @@ public class XGWAsyncmdExecute {
             reg = embService.registerNotification("ASYNC_RETURN_ON_BACK_MAIL_BOX", asyListener, result);
             asyListener.setRegistryInfo(reg);
 
-            EMessage message = embService.newEMessage(5000031, MMLCLISTool.getDesPath(tsPath
+            EMessage message = embService.newEMessage(MMLConst.EMB_TELNET_FORWARD_MML_CODE, MMLCLISTool.getDesPath(tsPath
                     .getPpuName(), tsPath.getPmuName(), tsPath.getPmuFuncName()), MMLCLISTool.getLocalPath());
             EString eMML = new EString(mml);
             ELong eSessionId = new ELong(sessionId);
@@ -116,7 +117,7 @@ public class XGWAsyncmdExecute {
 	private void sendCancelMsg() {
         EMBService embService = ServiceAccess.getEMBService();
 
-        EMessage message = embService.newEMessage(5000031, MMLCLISTool.getDesPath(tsPath.getPpuName(),
+        EMessage message = embService.newEMessage(MMLConst.EMB_TELNET_FORWARD_MML_CODE, MMLCLISTool.getDesPath(tsPath.getPpuName(),
                 tsPath.getPmuName(), tsPath.getPmuFuncName()), MMLCLISTool.getLocalPath());
         EString eMML = new EString(mml);
         ELong eSessionId = new ELong(sessionId);
