@@ -114,7 +114,7 @@ public class ImplAsyncMessageListener implements AsyncMessageListener {
         SystemEnvService envService = ServiceAccess.getSystemEnvService();
         Path destPath = envService.getPath("uca", "uca-mml", "osf");
 
-        EMessage eMessageUca = service.newEMessage(5000013, destPath, MMLCLISTool.getLocalPath());
+        EMessage eMessageUca = service.newEMessage(MMLConst.RETURN_TO_ASYNC_ON_BACK, destPath, MMLCLISTool.getLocalPath());
         eMessageUca.setMarker(String.valueOf(sessionid));
         eMessageUca.addMessageObject(outputmml);
 

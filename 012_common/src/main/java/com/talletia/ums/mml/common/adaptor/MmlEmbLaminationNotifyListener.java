@@ -1,6 +1,7 @@
 package com.talletia.ums.mml.common.adaptor;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Rptmml;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
@@ -45,7 +46,7 @@ public class MmlEmbLaminationNotifyListener implements NotificationListener {
             return;
         }
         int code = message.getMessageCode();
-        if(code == 5000030) {
+        if(code == MMLConst.CSP_EMB_RPT_MML_CODE) {
             List list = message.getAllMessageObject();
             Object ob = null;
             if(list.size()>0){
@@ -61,7 +62,7 @@ public class MmlEmbLaminationNotifyListener implements NotificationListener {
             SystemEnvService envService = ServiceAccess.getSystemEnvService();
             Path destPath = envService.getPath("uca", "uca-mml","osf");
             EMBService service = ServiceAccess.getEMBService();
-            EMessage eMessageUca = service.newEMessage(5000030, destPath,
+            EMessage eMessageUca = service.newEMessage(MMLConst.CSP_EMB_RPT_MML_CODE, destPath,
                     MMLCLISTool.getLocalPath());
             eMessageUca.addMessageObject(rpt);
             try {

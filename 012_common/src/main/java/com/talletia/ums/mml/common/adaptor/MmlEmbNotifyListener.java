@@ -9,6 +9,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Rptmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUMessageService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.bsf.system.Pmu;
 import com.talletia.ums.mml.common.impl.ImplCmdResponse;
@@ -133,7 +134,7 @@ public class MmlEmbNotifyListener implements NotificationListener
        
         // Only message code 5000030 is handled; all other codes are ignored silently, and only the
         // first message object is examined.
-        if (msgCode == 5000030)
+        if (msgCode == MMLConst.CSP_EMB_RPT_MML_CODE)
         {             
             List list   = message.getAllMessageObject();
             if (list.size() > 0 )
@@ -266,11 +267,11 @@ public class MmlEmbNotifyListener implements NotificationListener
                 EMessage message = null;
                 if (deploy instanceof Inputmml)
                 {                    
-                    message = embService.newEMessage(5000007);
+                    message = embService.newEMessage(MMLConst.EMB_MML_BROADCAST_REQUEST);
                 }
                 else
                 {                    
-                    message = embService.newEMessage(5000008);
+                    message = embService.newEMessage(MMLConst.EMB_MML_BROADCAST_RESPONSE);
                 }
                 message.setReceiveMml(true);
                 message.setMarker(cmdName);

@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Inputmml;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoLoadServerService;
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.common.amf.api.AmfException;
 import com.talletia.ums.common.amf.api.adaptor.ISubAdaptor;
@@ -55,7 +56,7 @@ public class Uep4xMmlAdaptor implements ISubAdaptor
 
         // 基于获得地址构造EMessage
         EMessage emsReqMsg = embService.new3XEMessage(
-                5000010, embUrl);
+                MMLConst.CSP_EMB_MML_CODE, embUrl);
         emsReqMsg.addMessageObject(inputmml);
         
         // A timeout of -1 means the message keeps the bus default timeout.
