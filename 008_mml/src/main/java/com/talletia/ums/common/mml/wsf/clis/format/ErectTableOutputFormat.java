@@ -16,6 +16,7 @@ import com.talletia.ums.mml.common.format.IMMLIterativeDataFormat;
 import com.talletia.ums.mml.common.format.MMLFormatIterator;
 import com.talletia.ums.mml.common.impl.ImplWsfCmdResponse;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.I18n;
@@ -51,7 +52,7 @@ public class ErectTableOutputFormat implements IMMLIterativeDataFormat
 		}
 		catch (RemoteException e)
 		{
-			throw new CLISException(8996L, new ErrorCodeException(e, 8150));
+			throw new CLISException(8996L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 		}
 		IParaDef[] paraDefs = cmdInfo.getAllCmdOutputParaInfo();
 		
@@ -257,7 +258,7 @@ public class ErectTableOutputFormat implements IMMLIterativeDataFormat
 				}
 				catch (RemoteException e)
 				{
-					throw new CLISException(9016L, new ErrorCodeException(e, 8150));
+					throw new CLISException(9016L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 				}
 			}
 			else

@@ -16,6 +16,7 @@ import com.talletia.ums.mml.common.impl.AbstractCmdDataOperate;
 import com.talletia.ums.mml.common.impl.ImplWsfCmdResponse;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.mml.common.util.ComplexParaResult;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
@@ -341,7 +342,7 @@ public class MMLFormat implements IMMLIterativeDataFormat
             }catch (RemoteException e)
             {
                 // A remote failure is wrapped in a CLISException carrying code 8996.
-                throw new CLISException(8996L,new ErrorCodeException(e,8150));
+                throw new CLISException(8996L,new ErrorCodeException(e,MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
             }
             
             for(int i = 0; i < neList.size(); i++)

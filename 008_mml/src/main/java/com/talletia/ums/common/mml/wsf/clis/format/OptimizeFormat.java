@@ -8,6 +8,7 @@ import com.talletia.ums.common.mml.wsf.clis.uitl.WsfFactory;
 import com.talletia.ums.mml.common.format.IMMLDataFormat;
 import com.talletia.ums.mml.common.format.IMMLIterativeDataFormat;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.rmi.RemoteException;
@@ -43,7 +44,7 @@ public class OptimizeFormat implements IMMLIterativeDataFormat
 			catch(RemoteException e)
 			{
 				throw new CLISException(8996L, 
-						new ErrorCodeException(e, 8150));
+						new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 			}
 		}
 		else
@@ -95,7 +96,7 @@ public class OptimizeFormat implements IMMLIterativeDataFormat
 			catch (RemoteException e)
 			{
 				throw new CLISException(8996L, 
-						new ErrorCodeException(e, 8150));
+						new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 			}
 		}
 		else

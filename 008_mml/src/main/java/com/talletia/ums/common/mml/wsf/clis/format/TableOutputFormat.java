@@ -13,6 +13,7 @@ import com.talletia.ums.mml.common.format.HintMsg;
 import com.talletia.ums.mml.common.format.IMMLIterativeDataFormat;
 import com.talletia.ums.mml.common.format.MMLFormatIterator;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.I18n;
@@ -125,7 +126,7 @@ public class TableOutputFormat implements IMMLIterativeDataFormat
 		catch(RemoteException e)
 		{
 			throw new CLISException(19531L, 
-					new ErrorCodeException(e, 8150));
+					new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 		}
 		
 		formatCmdOut.setCmdInfo(cmdInfo);

@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUClisClientService;
 import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.wsf.clis.uitl.WsfUtil;
 import com.talletia.ums.mml.common.cache.EhcacheManager;
@@ -74,7 +75,7 @@ public abstract class AbstractCfgReaderService implements MmlPPUClisClientServic
         } catch (CLISException e) {
             // 如果模型文件更新未完成，则提示客户端等待再发送命令
             if (e.getErrorcode() == 19553L) {
-                throw new CLISException(19553L,new ErrorCodeException(8172,"model file copying not finished"));
+                throw new CLISException(19553L,new ErrorCodeException(MMLUcaConst.MODELFILECOPY_NOT_FINISHED,"model file copying not finished"));
             }
             // 其他错误，则继续发送命令
             else {
@@ -118,7 +119,7 @@ public abstract class AbstractCfgReaderService implements MmlPPUClisClientServic
                 }catch (CLISException e) {
                     // 如果模型文件更新未完成，则提示客户端等待再发送命令
                     if (e.getErrorcode() == 19553L) {
-                        throw new CLISException(19553L,new ErrorCodeException(8172,"model file copying not finished"));
+                        throw new CLISException(19553L,new ErrorCodeException(MMLUcaConst.MODELFILECOPY_NOT_FINISHED,"model file copying not finished"));
                     }
                     // 其他错误，则继续发送命令
                     else {

@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.EnumInfo;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ManagedElementInfo;
 import com.talletia.ums.api.common.resource.ppu.entity.ResourceData;
 import com.talletia.ums.api.common.resource.ppu.entity.ResourceTree;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.wsf.clis.cmps.WsfCmdTreeCmp;
 import com.talletia.ums.common.mml.wsf.clis.cmps.WsfTopoCmp;
@@ -96,7 +97,7 @@ public class ImplCfgReaderService extends AbstractCfgReaderService {
 			
 			// 19553: the model is still being loaded
 			if(cle.getErrorcode()==19553L)
-				throw new CLISException(19553L,new ErrorCodeException(8172,"model file copying not finished"));
+				throw new CLISException(19553L,new ErrorCodeException(MMLUcaConst.MODELFILECOPY_NOT_FINISHED,"model file copying not finished"));
 			else
 				OmmsInfoSvrManager.getInstance().getErrorInfo(cle);
 			
@@ -114,7 +115,7 @@ public class ImplCfgReaderService extends AbstractCfgReaderService {
 			// 19553: the model is still being loaded
 			if (cle.getErrorcode() == 19553L)
 				throw new CLISException(19553L,
-						new ErrorCodeException(8172,
+						new ErrorCodeException(MMLUcaConst.MODELFILECOPY_NOT_FINISHED,
 								"model file copying not finished"));
 			else
 				OmmsInfoSvrManager.getInstance().getErrorInfo(cle);

@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.wsf.timetask.table;
 
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskException;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
@@ -716,7 +717,7 @@ public class MmltaskMenuToolbar
             {
                 // The exception is thrown and caught right here so the limit message goes through
                 // the same display text as other task errors.
-                throw new MmlTaskException(8118, "", new String[]
+                throw new MmlTaskException(MmlTaskErrorCode.EXCEEDBOUNDERROR, "", new String[]
                 { Integer.toString(TasktableJpanel.getLimitCount()) });
             }
         }
