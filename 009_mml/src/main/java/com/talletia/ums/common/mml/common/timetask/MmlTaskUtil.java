@@ -1094,10 +1094,10 @@ public class MmlTaskUtil
                 // Rejects the same hour ranges that would leave getExecuteHours with no hours or
                 // in an endless loop.
                 if (endHour < beginHour)
-                    throw new MmlTaskException(8182, "");
+                    throw new MmlTaskException(MmlTaskErrorCode.TASK_NO_CHANCE, "");
                 int unit = Integer.parseInt(arr[2]);
                 if (unit <= 0)
-                    throw new MmlTaskException(8183, "");
+                    throw new MmlTaskException(MmlTaskErrorCode.EXETIME_INVALID, "");
             }
             catch (MmlTaskException taskEx)
             {
@@ -1105,7 +1105,7 @@ public class MmlTaskUtil
             }
             catch (Exception e)
             {
-                throw new MmlTaskException(e, 8183);
+                throw new MmlTaskException(e, MmlTaskErrorCode.EXETIME_INVALID);
             }
         }
     }

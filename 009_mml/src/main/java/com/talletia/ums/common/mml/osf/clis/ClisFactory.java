@@ -15,6 +15,7 @@ import com.talletia.ums.mml.common.impl.ImplCmdSession;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.impl.ImplSysParaRequest;
 import com.talletia.ums.mml.common.impl.ImplSysParaResponse;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.BaseMBeanSupport;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.psl.timer.TimerException;
@@ -83,7 +84,7 @@ public class ClisFactory extends BaseMBeanSupport implements ClisFactoryMBean, N
         }
         catch (TimerException e)
         {
-            throw new CLISException(8720L, new ErrorCodeException(e, 8126));
+            throw new CLISException(8720L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_CLISERROR));
         }
     }
 

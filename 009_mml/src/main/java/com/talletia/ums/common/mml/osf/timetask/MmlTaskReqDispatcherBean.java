@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.osf.timetask;
 
 import com.talletia.ums.common.mml.common.timetask.FTPHelper;
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskException;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
@@ -314,7 +315,7 @@ public class MmlTaskReqDispatcherBean implements SessionBean
                 						// A timer failure is turned into MmlTaskException so the
                 						// batch skip rule and the rollback path below apply to it
                 						// too.
-                						throw new MmlTaskException(e,8106);
+                						throw new MmlTaskException(e,MmlTaskErrorCode.SUSPENDTASKERROR);
                 					}
                 					MmlTaskDAO.changeTaskStatus(2, taskid);
                 					taskinfo.setType("mmltasksuspendtip");

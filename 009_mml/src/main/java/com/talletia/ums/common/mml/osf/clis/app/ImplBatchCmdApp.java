@@ -11,6 +11,7 @@ import com.talletia.ums.mml.common.impl.ImplCmdResponse;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
@@ -377,11 +378,11 @@ public class ImplBatchCmdApp implements IApp
         }
         catch (FtpClientException e)
         {
-            throw new CLISException(9040L, new ErrorCodeException(e, 8125));
+            throw new CLISException(9040L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));
         }
         catch (NamingException e)
         {
-            throw new CLISException(9040L, new ErrorCodeException(e, 8125));
+            throw new CLISException(9040L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));
         }
         finally
         {

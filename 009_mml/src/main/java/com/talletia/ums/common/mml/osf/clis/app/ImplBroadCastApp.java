@@ -10,6 +10,7 @@ import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.mml.common.impl.ImplCmdSession;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
@@ -70,7 +71,7 @@ public class ImplBroadCastApp implements IApp
         catch (RemoteException e)
         {
             throw new CLISException(19531L, new ErrorCodeException(e,
-                    8150));
+                    MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.osf.clis.app;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.I18n;
@@ -28,7 +29,7 @@ public class ImplClearProxyApp implements IApp {
 			I18n i18n = I18n.getInstance("uca-osf-mml-clis-i18n.xml");
 			response.appendString(1, i18n.getLabelValue("operation_success"));
 		} else {
-			throw new CLISException(19533L, new ErrorCodeException(8178, ""));
+			throw new CLISException(19533L, new ErrorCodeException(MMLUcaConst.ERROR_PASSWORD_INVALID, ""));
 		}
 	}
 }

@@ -15,6 +15,7 @@ import com.talletia.ums.common.mml.common.util.MMLUtil;
 import com.talletia.ums.common.mml.osf.timetask.tasklogic.MmlTaskDAO;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
@@ -58,7 +59,7 @@ public class ImplConnectNEApp implements IApp {
 		} catch (UserException e) {
 			throw new CLISException(19536L, e);
 		} catch (RemoteException e) {
-			throw new CLISException(19536L, new ErrorCodeException(e, 8149));
+			throw new CLISException(19536L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
 		}
 		int userId = uerInfo[0].getID();
 
@@ -74,7 +75,7 @@ public class ImplConnectNEApp implements IApp {
 			} catch (MmlTaskException e) {
 				ImplConnectNEApp.dMsg.warn("Failed to get taskid with name:"
 						+ taskName, e);
-				throw new CLISException(19536L, new ErrorCodeException(e, 8149));
+				throw new CLISException(19536L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
 			}
 		}
 

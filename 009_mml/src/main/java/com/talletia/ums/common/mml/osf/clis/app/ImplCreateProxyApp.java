@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.osf.clis.app;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.I18n;
@@ -27,7 +28,7 @@ public class ImplCreateProxyApp implements IApp
       int dstPort = request.getIParaValueByNo(3)[0].getInt();
 
       if (!(IPAddressUtility.isValidIP(dstIP))) {
-        throw new CLISException(19533L, new ErrorCodeException(8179, ""));
+        throw new CLISException(19533L, new ErrorCodeException(MMLUcaConst.ERROR_IPADDRESS_INVALID, ""));
       }
       RouteElem routeElem = new RouteElem(lstPort, dstIP, dstPort);
 

@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
 import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
@@ -65,7 +66,7 @@ public class ImplDelPeriodicTaskApp implements IApp {
     			if(tempTaskInfo.getTaskstatus() == 1)
     			{
     				CLISException e = new CLISException(19569L);
-    				String detail = new ErrorCodeException(8173, "Active time task cannot be deleted").getDisplayText();
+    				String detail = new ErrorCodeException(MMLUcaConst.ERROR_DEL_ACTION_TASK, "Active time task cannot be deleted").getDisplayText();
     				e.setDetailInfo(detail);
     				throw e;
     			}

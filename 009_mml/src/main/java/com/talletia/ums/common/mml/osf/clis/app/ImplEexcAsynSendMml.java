@@ -8,6 +8,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.route.RouteAttribute;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPURouteServerService;
 import com.talletia.ums.common.mml.osf.route.logic.MMLRouteAsynListener;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
@@ -55,7 +56,7 @@ public class ImplEexcAsynSendMml implements IApp {
             listener.setNotificationRegistryInfo(regInfo);
 		} catch (RemoteException e) {
 			dMsg.warn("RemoteException",e);
-			throw new CLISException(19531L, new ErrorCodeException(e,8150));
+			throw new CLISException(19531L, new ErrorCodeException(e,MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 		} catch (EMBException e) {
 			dMsg.warn("EMBException",e);
 			throw new CLISException(e.getDetailText(), e.getDisplayText());

@@ -9,6 +9,7 @@ import com.talletia.ums.api.common.mml.ppu.service.MmlPPURouteServerService;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
 import com.talletia.ums.mml.common.impl.ImplCmdResponse;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
@@ -38,7 +39,7 @@ public class ImplEexcSynSendMml
     }
     catch (RemoteException e)
     {
-      throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+      throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
     }
   }
 }

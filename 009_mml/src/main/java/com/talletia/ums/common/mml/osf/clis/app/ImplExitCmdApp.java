@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
 import com.talletia.ums.mml.common.impl.ImplCmdSession;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.rmi.RemoteException;
@@ -31,7 +32,7 @@ public class ImplExitCmdApp
       }
       catch (RemoteException e)
       {
-        throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+        throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
       }
     }
     else

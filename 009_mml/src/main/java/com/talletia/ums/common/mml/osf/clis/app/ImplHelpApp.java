@@ -19,6 +19,7 @@ import com.talletia.ums.mml.common.impl.CmdOutputParaInfo;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.I18n;
@@ -127,10 +128,10 @@ public class ImplHelpApp implements IApp {
 			}
 			catch (RemoteException e) 
 			{
-				throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+				throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 			}
 			if (cmdInfos.length == 0)
-				throw new CLISException(9038L, new ErrorCodeException(8154, 
+				throw new CLISException(9038L, new ErrorCodeException(MMLUsfConst.ERROR_CMD_NOT_EXIST_MSG, 
 						"Cmdinfo can not be found:" + inputCmd, new String[] { inputCmd }));
 
 			//如果MMLPPUInfoServer返回多条命令，则判断第一条是否和用户输入相符
@@ -144,7 +145,7 @@ public class ImplHelpApp implements IApp {
 				// found, matching how setCmdsHelpInfo2Res leaves internal commands out of
 				// listings.
 				if (cmdInfos[0].getCmdGeneralInfo().isIntercmd())
-					throw new CLISException(9038L, new ErrorCodeException(8154, 
+					throw new CLISException(9038L, new ErrorCodeException(MMLUsfConst.ERROR_CMD_NOT_EXIST_MSG, 
 							"Cmdinfo can not be found:" + inputCmd, new String[] { inputCmd }));
 
 				if( groupNos.length <= 0 && paraNames.length <= 0 )
@@ -190,7 +191,7 @@ public class ImplHelpApp implements IApp {
 			// A group number or parameter name only has meaning relative to a named command, so
 			// they are rejected without one.
 			if(groupNos.length>0||paraNames.length>0)
-				throw new CLISException(9038L,new ErrorCodeException(8155,
+				throw new CLISException(9038L,new ErrorCodeException(MMLUsfConst.ERROR_HELP_PARAM_ERROR,
 						"Please enter cmd name,group number and para name are matched cmd name to use."));
 
 			CmdInfo[] cmdInfos;
@@ -202,7 +203,7 @@ public class ImplHelpApp implements IApp {
 			}
 			catch (RemoteException e) {
 
-				throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+				throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 			}
 
 			// A null inputCmd tells setCmdsHelpInfo2Res this is the list-all case. An empty result
@@ -542,7 +543,7 @@ public class ImplHelpApp implements IApp {
 					eminfo = MMLSupportToolService.getMmlPPUInfoService().getEnumInfo(Integer.parseInt(enumArray[i]));
 				} catch (RemoteException e) {
 
-					throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+					throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 				}
 				if (eminfo != null) {
 					output.append(eminfo.getName() + i18n.getLabelValue("HELP_ENUEM_INFO"));
@@ -636,7 +637,7 @@ public class ImplHelpApp implements IApp {
 		}
 
 		if (inputCmd != null && cmdNameList.size()==0){
-			throw new CLISException(9038L, new ErrorCodeException(8154, 
+			throw new CLISException(9038L, new ErrorCodeException(MMLUsfConst.ERROR_CMD_NOT_EXIST_MSG, 
 					"Cmdinfo can not be found:" + inputCmd, new String[] { inputCmd }));
 		}
 		if (cmdNameList.size() == 0)

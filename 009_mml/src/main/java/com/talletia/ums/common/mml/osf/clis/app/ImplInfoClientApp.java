@@ -15,6 +15,7 @@ import com.talletia.ums.mml.common.impl.ImplCmdSession;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -118,6 +119,6 @@ public class ImplInfoClientApp
         dMsg.error("ServiceNotFoundException", e);
       }
     } catch (RemoteException e) {
-      throw new CLISException(19531L, new ErrorCodeException(e, 8150)); }
+      throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR)); }
   }
 }

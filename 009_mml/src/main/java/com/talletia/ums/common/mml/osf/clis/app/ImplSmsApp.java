@@ -16,6 +16,7 @@ import com.talletia.ums.mml.common.format.FormatTpyeGet;
 import com.talletia.ums.mml.common.format.IMMLDataFormat;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
@@ -136,7 +137,7 @@ public class ImplSmsApp implements IApp
                 {
                     // Transport failures are wrapped with their own codes; all other CLIS failures
                     // below add the MML that failed to the error.
-                    throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+                    throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
                 }
                 catch (CLISException e)
                 {
@@ -145,11 +146,11 @@ public class ImplSmsApp implements IApp
                     // text is reported instead of the parsed one.
                     if (newRequest == null)
                     {
-                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(8156, "", new String[] { mmlinfo, smsItems[j].getMml() }));
+                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(MMLUsfConst.ERROR_SMS_ERROR, "", new String[] { mmlinfo, smsItems[j].getMml() }));
                     }
                     else
                     {
-                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(8156, "", new String[] { mmlinfo, newRequest.getMML() }));
+                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(MMLUsfConst.ERROR_SMS_ERROR, "", new String[] { mmlinfo, newRequest.getMML() }));
                     }
                 }
             }

@@ -12,6 +12,7 @@ import com.talletia.ums.mml.common.format.FormatTpyeGet;
 import com.talletia.ums.mml.common.format.IMMLDataFormat;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.rmi.RemoteException;
@@ -87,18 +88,18 @@ public class ImplSmsappApp extends ImplSmsApp
                 }
                 catch (RemoteException e)
                 {
-                    throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+                    throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
                 }
                 catch (CLISException e)
                 {
                     String mmlinfo = e.getDetailInfo();
                     if (newRequest == null)
                     {
-                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(8157, "", new String[] { mmlinfo, beforesmsItems[j].getMml() }));
+                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(MMLUsfConst.ERROR_SMS_BEFORE_ERROR, "", new String[] { mmlinfo, beforesmsItems[j].getMml() }));
                     }
                     else
                     {
-                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(8157, "", new String[] { mmlinfo, newRequest.getMML() }));
+                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(MMLUsfConst.ERROR_SMS_BEFORE_ERROR, "", new String[] { mmlinfo, newRequest.getMML() }));
                     }
                 }
             }
@@ -161,18 +162,18 @@ public class ImplSmsappApp extends ImplSmsApp
                 }
                 catch (RemoteException e)
                 {
-                    throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+                    throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
                 }
                 catch (CLISException e)
                 {
                     String mmlinfo = e.getDetailInfo();
                     if (newRequest == null)
                     {
-                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(8158, "", new String[] { mmlinfo, aftersmsItems[j].getMml() }));
+                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(MMLUsfConst.ERROR_SMS_AFTER_ERROR, "", new String[] { mmlinfo, aftersmsItems[j].getMml() }));
                     }
                     else
                     {
-                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(8158, "", new String[] { mmlinfo, newRequest.getMML() }));
+                        throw new CLISException(e.getErrorcode(), new ErrorCodeException(MMLUsfConst.ERROR_SMS_AFTER_ERROR, "", new String[] { mmlinfo, newRequest.getMML() }));
                     }
                 }
             }

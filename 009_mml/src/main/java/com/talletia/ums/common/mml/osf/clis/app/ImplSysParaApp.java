@@ -16,6 +16,7 @@ import com.talletia.ums.mml.common.impl.ImplCmdSession;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.impl.ImplSysParaRequest;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.MPTool;
 
@@ -129,7 +130,7 @@ public class ImplSysParaApp implements IApp
         }
         catch (RemoteException e)
         {
-            throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+            throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
         }
 
         //修改session中的对象属性

@@ -8,6 +8,7 @@ import com.talletia.ums.api.common.mml.ppu.service.MmlPPUMessageService;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
 import com.talletia.ums.common.mml.osf.clis.ClisFactory;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.rmi.RemoteException;
@@ -82,7 +83,7 @@ public class ImplTaskRunApp implements IApp {
             
         } catch (RemoteException e) {
 
-            throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+            throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
         }
 
             

@@ -306,7 +306,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 					}
 				}
 			}catch(Exception e){
-				throw new CLISException(9040L, new ErrorCodeException(e, 8125));		
+				throw new CLISException(9040L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));		
 			}finally{
 				if(c!=null){
 					try{
@@ -455,7 +455,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 		} catch (IOException ioE) {
 			this.debugPrn.info("create outFile error: " + fileName, ioE);
 			throw new CLISException(19533L,
-					new ErrorCodeException(ioE, 8174));
+					new ErrorCodeException(ioE, MMLUcaConst.ERROR_FAIL_CREATE_BATCHRESULT));
 		}
 	}
 	
@@ -888,7 +888,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 					}
 					catch (RemoteException remEx) {
 						this.debugPrn.info("init cmdinfo RemoteException ", remEx);
-						throw new CLISException(19531L, new ErrorCodeException(remEx, 8150));
+						throw new CLISException(19531L, new ErrorCodeException(remEx, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 					}
 					if (detailInfo.equals(Long.toString(e.getErrorcode()))) {
 						this.debugPrn.info("for debug :detailInfo is equal errorcode");
@@ -1230,7 +1230,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 	private void checkStatus() throws CLISException{
 		String status = (String)this.request.getCmdSession().getAttribute("BATCHSTATUS");
 		if(status != null && status.compareTo("STOPBYUSER") == 0){
-			throw new CLISException(19533L, new ErrorCodeException(8168,"checkStatus"));
+			throw new CLISException(19533L, new ErrorCodeException(MMLUcaConst.ERROR_BATCH_STOPPED,"checkStatus"));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.osf.clis.db;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
@@ -129,7 +130,7 @@ public class DBConnectionManager
         {
             // Only SQL failures are wrapped here; a CLISException raised above passes through
             // unchanged.
-            throw new CLISException(8744L, new ErrorCodeException(ex, 8152));
+            throw new CLISException(8744L, new ErrorCodeException(ex, MMLUsfConst.ERROR_CODE_SQL_ERROR));
         }
     }
 
@@ -168,7 +169,7 @@ public class DBConnectionManager
         }
         catch (NullPointerException ex)
         {
-            throw new CLISException(8744L, new ErrorCodeException(ex, 8152));
+            throw new CLISException(8744L, new ErrorCodeException(ex, MMLUsfConst.ERROR_CODE_SQL_ERROR));
         }
     }
 }

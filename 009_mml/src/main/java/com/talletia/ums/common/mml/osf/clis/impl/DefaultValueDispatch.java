@@ -10,6 +10,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.mml.common.impl.ImplCmdResponse;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class DefaultValueDispatch
                 if (paraValues.length == 0)
                 {
 
-                    ErrorCodeException e1 = new ErrorCodeException(8164, "ERROR_MUSTINPUTKEY", new String[] { paraDefs[i].getName() + "("
+                    ErrorCodeException e1 = new ErrorCodeException(MMLUsfConst.ERROR_MUSTINPUTKEY, "ERROR_MUSTINPUTKEY", new String[] { paraDefs[i].getName() + "("
                             + paraDefs[i].getInfo() + ")" });
                     CLISException e = new CLISException(8448L, e1);
                     throw e;
@@ -183,7 +184,7 @@ public class DefaultValueDispatch
                     // cast fails.
                     if (!((Boolean) chooseList.get(key)).equals(Boolean.FALSE))
                     {
-                        ErrorCodeException e1 = new ErrorCodeException(8165, "ONEMOREINPUTKEY", new String[] { getGrouptElementNames(paraDefs, key.shortValue()) });
+                        ErrorCodeException e1 = new ErrorCodeException(MMLUsfConst.ERROR_ONEMOREINPUTKEY, "ONEMOREINPUTKEY", new String[] { getGrouptElementNames(paraDefs, key.shortValue()) });
                         CLISException e = new CLISException(8452L, e1);
                         throw e;
                     }
@@ -204,7 +205,7 @@ public class DefaultValueDispatch
                 {
                     if (chooseList.get(key) != null)
                     {
-                        ErrorCodeException e1 = new ErrorCodeException(8165, "ONEMOREINPUTKEY", new String[] { getGrouptElementNames(paraDefs, key.shortValue()) });
+                        ErrorCodeException e1 = new ErrorCodeException(MMLUsfConst.ERROR_ONEMOREINPUTKEY, "ONEMOREINPUTKEY", new String[] { getGrouptElementNames(paraDefs, key.shortValue()) });
                         CLISException e = new CLISException(8452L, e1);
                         throw e;
                     }
@@ -262,7 +263,7 @@ public class DefaultValueDispatch
             {
                 if (!((GroupInputCheck) ob).checkEquals())
                 {
-                    CLISException e = new CLISException(8456L, new ErrorCodeException(8160, "ERROR_CODE_GRPINPUTKEY", new String[] { getGrouptElementNames(paraDefs,
+                    CLISException e = new CLISException(8456L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_GRPINPUTKEY, "ERROR_CODE_GRPINPUTKEY", new String[] { getGrouptElementNames(paraDefs,
                             ((Short) key).shortValue()) }));
                     throw e;
                 }
@@ -271,7 +272,7 @@ public class DefaultValueDispatch
             {
                 if (ob.equals(Boolean.FALSE))
                 {
-                    CLISException e = new CLISException(8452L, new ErrorCodeException(8161, "ERROR_CODE_ONENOINPUTKEY", new String[] { getGrouptElementNames(
+                    CLISException e = new CLISException(8452L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_ONENOINPUTKEY, "ERROR_CODE_ONENOINPUTKEY", new String[] { getGrouptElementNames(
                             paraDefs, ((Short) key).shortValue()) }));
                     throw e;
                 }
@@ -280,7 +281,7 @@ public class DefaultValueDispatch
             {
                 if (ob.equals(new Integer(0)))
                 {
-                    CLISException e = new CLISException(8453L, new ErrorCodeException(8162, "ERROR_CODE_MULTNOINPUTKEY", new String[] { getGrouptElementNames(
+                    CLISException e = new CLISException(8453L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_MULTNOINPUTKEY, "ERROR_CODE_MULTNOINPUTKEY", new String[] { getGrouptElementNames(
                             paraDefs, ((Short) key).shortValue()) }));
                     throw e;
                 }
@@ -371,7 +372,7 @@ public class DefaultValueDispatch
                 IParaValue[] paraValues = reader.getIParaValueByName(paraDefs[i].getName());
                 if (paraValues.length == 0)
                 {
-                    ErrorCodeException e1 = new ErrorCodeException(8164, "MUSTINPUTKEY", new String[] { paraDefs[i].getName() + "(" + paraDefs[i].getInfo() + ")" });
+                    ErrorCodeException e1 = new ErrorCodeException(MMLUsfConst.ERROR_MUSTINPUTKEY, "MUSTINPUTKEY", new String[] { paraDefs[i].getName() + "(" + paraDefs[i].getInfo() + ")" });
                     CLISException e = new CLISException(8448L, e1);
                     throw e;
                 }
@@ -399,7 +400,7 @@ public class DefaultValueDispatch
                     if (!((Boolean) chooseList.get(key)).equals(Boolean.FALSE))
                     {
 
-                        CLISException e = new CLISException(8452L, new ErrorCodeException(8163, "ERROR_CODE_ONEMOREINPUTKEY", new String[] { getGrouptElementNames(
+                        CLISException e = new CLISException(8452L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_ONEMOREINPUTKEY, "ERROR_CODE_ONEMOREINPUTKEY", new String[] { getGrouptElementNames(
                                 paraDefs, key.shortValue()) }));
                         throw e;
                     }
@@ -419,7 +420,7 @@ public class DefaultValueDispatch
                 {
                     if (chooseList.get(key) != null)
                     {
-                        CLISException e = new CLISException(8452L, new ErrorCodeException(8163, "ERROR_CODE_ONEMOREINPUTKEY", new String[] { getGrouptElementNames(
+                        CLISException e = new CLISException(8452L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_ONEMOREINPUTKEY, "ERROR_CODE_ONEMOREINPUTKEY", new String[] { getGrouptElementNames(
                                 paraDefs, key.shortValue()) }));
                         throw e;
                     }
@@ -469,7 +470,7 @@ public class DefaultValueDispatch
                 if (!((GroupInputCheck) ob).checkEquals())
                 {
                     // 8456: none or all elements of the group must be input
-                    CLISException e = new CLISException(8456L, new ErrorCodeException(8160, "ERROR_CODE_GRPINPUTKEY", new String[] { getGrouptElementNames(
+                    CLISException e = new CLISException(8456L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_GRPINPUTKEY, "ERROR_CODE_GRPINPUTKEY", new String[] { getGrouptElementNames(
                             paraDefs, ((Short) key).shortValue()) }));
                     throw e;
                 }
@@ -479,7 +480,7 @@ public class DefaultValueDispatch
                 if (ob.equals(Boolean.FALSE))
                 {
                     // 8452: one of the elements must be input
-                    CLISException e = new CLISException(8452L, new ErrorCodeException(8161, "ERROR_CODE_ONENOINPUTKEY", new String[] { getGrouptElementNames(
+                    CLISException e = new CLISException(8452L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_ONENOINPUTKEY, "ERROR_CODE_ONENOINPUTKEY", new String[] { getGrouptElementNames(
                             paraDefs, ((Short) key).shortValue()) }));
                     throw e;
                 }
@@ -489,7 +490,7 @@ public class DefaultValueDispatch
                 if (ob.equals(new Integer(0)))
                 {
                     // 8453: at least one element must be input
-                    CLISException e = new CLISException(8453L, new ErrorCodeException(8162, "ERROR_CODE_MULTNOINPUTKEY", new String[] { getGrouptElementNames(
+                    CLISException e = new CLISException(8453L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_MULTNOINPUTKEY, "ERROR_CODE_MULTNOINPUTKEY", new String[] { getGrouptElementNames(
                             paraDefs, ((Short) key).shortValue()) }));
                     throw e;
                 }

@@ -684,7 +684,7 @@ public class ImplClisDispatch
     else {
       response.setResultCode(19533L);
       // This reassignment is local only; the caller already adapted the exception.
-      e = new CLISException(19533L, new ErrorCodeException(e, 8126));
+      e = new CLISException(19533L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_CLISERROR));
     }
 
     return response;
@@ -739,7 +739,7 @@ public class ImplClisDispatch
     }
     catch (RemoteException e1) {
       dMsg.info("init cmdinfo RemoteException ", e1);
-      throw new CLISException(19531L, new ErrorCodeException(e1, 8150));
+      throw new CLISException(19531L, new ErrorCodeException(e1, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
     }
 
     // A localized text equal to the bare code means no translation exists, so the EMB display text
@@ -895,6 +895,6 @@ public class ImplClisDispatch
       return e;
     }
 
-    return new CLISException(19533L, new ErrorCodeException(e, 8126));
+    return new CLISException(19533L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_CLISERROR));
   }
 }

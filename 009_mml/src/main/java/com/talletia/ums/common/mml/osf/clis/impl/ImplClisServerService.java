@@ -30,6 +30,7 @@ import com.talletia.ums.mml.common.impl.SpecParaValue;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.mml.common.util.TimezoneTool;
 import com.talletia.ums.uep.api.ExtensionAccess;
 import com.talletia.ums.uep.api.ServiceAccess;
@@ -528,7 +529,7 @@ public class ImplClisServerService extends AbstractClisServerService {
         } catch (JMSException e) {
             // A JMS failure is reported as CLIS error 8752 wrapping error 8126.
             throw new CLISException(8752L, new ErrorCodeException(e,
-                    8126));
+                    MMLUsfConst.ERROR_CODE_CLISERROR));
         } finally {
             if (asyncTopic != null) {
                 try {

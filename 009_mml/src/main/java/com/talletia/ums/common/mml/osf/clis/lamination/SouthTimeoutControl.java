@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.clis.TimerManager;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
@@ -75,7 +76,7 @@ public class SouthTimeoutControl implements TimerControl
 		{
 			dMsg.info("Fail to register session : " + asessionId, e);
 			throw new CLISException(8720L, new ErrorCodeException(e,
-					8126));
+					MMLUsfConst.ERROR_CODE_CLISERROR));
 		}
 	}
 

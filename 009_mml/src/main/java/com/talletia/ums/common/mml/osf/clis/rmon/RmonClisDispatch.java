@@ -49,6 +49,7 @@ import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.mml.common.util.TimezoneTool;
 import com.talletia.ums.uep.api.ExtensionAccess;
 import com.talletia.ums.uep.api.ServiceAccess;
@@ -914,7 +915,7 @@ public class RmonClisDispatch
                 response.setResultCode(19533L);
                 // A non-CLIS throwable is wrapped, so the casts to CLISException below always
                 // succeed.
-                e = new CLISException(19533L, new ErrorCodeException(e, 8126));
+                e = new CLISException(19533L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_CLISERROR));
             }
 
             if (!multioperate)
@@ -979,7 +980,7 @@ public class RmonClisDispatch
             {
                 // A failure to look up the localized text ends handling with CLISException 19531.
                 // The finally block still returns the response.
-                throw new CLISException(19531L, new ErrorCodeException(e2, 8150));
+                throw new CLISException(19531L, new ErrorCodeException(e2, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
             }
             // 当 没有对应的详细错误描述时，取父错误信息包含的detailInfo
 
@@ -1190,7 +1191,7 @@ public class RmonClisDispatch
                         IParaValue[] paraValues = reader.getIParaValueByName(paraDefs[i].getName());
                         if (paraValues.length == 0)
                         {
-                            ErrorCodeException e1 = new ErrorCodeException(8164,
+                            ErrorCodeException e1 = new ErrorCodeException(MMLUsfConst.ERROR_MUSTINPUTKEY,
                                     "ERROR_MUSTINPUTKEY", new String[]{
                                             paraDefs[i].getName() + "(" + paraDefs[i].getInfo() + ")"});
                             CLISException e = new CLISException(8448L, e1);
@@ -1239,7 +1240,7 @@ public class RmonClisDispatch
                             {
                                 RmonUtils.informMML(buffer.toString(), sessionid);
                                 ErrorCodeException e1 = new ErrorCodeException(
-                                        8165,
+                                        MMLUsfConst.ERROR_ONEMOREINPUTKEY,
                                         "ONEMOREINPUTKEY", new String[]{getGrpElementNames(paraDefs, key
                                                 .shortValue())});
                                 CLISException e = new CLISException(8452L, e1);
@@ -1263,7 +1264,7 @@ public class RmonClisDispatch
                             {
                                 RmonUtils.informMML(buffer.toString(), sessionid);
                                 ErrorCodeException e1 = new ErrorCodeException(
-                                        8165,
+                                        MMLUsfConst.ERROR_ONEMOREINPUTKEY,
                                         "ONEMOREINPUTKEY", new String[]{getGrpElementNames(paraDefs, key
                                                 .shortValue())});
                                 CLISException e = new CLISException(8452L, e1);
@@ -1322,7 +1323,7 @@ public class RmonClisDispatch
                 {
                     RmonUtils.informMML(buffer.toString(), sessionid);
                     CLISException e = new CLISException(8456L, new ErrorCodeException(
-                            8160, "ERROR_CODE_GRPINPUTKEY",
+                            MMLUsfConst.ERROR_CODE_GRPINPUTKEY, "ERROR_CODE_GRPINPUTKEY",
                             new String[]{getGrpElementNames(paraDefs, ((Short)key).shortValue())}));
                     throw e;
                 }
@@ -1333,7 +1334,7 @@ public class RmonClisDispatch
                 {
                     RmonUtils.informMML(buffer.toString(), sessionid);
                     CLISException e = new CLISException(8452L, new ErrorCodeException(
-                            8161, "ERROR_CODE_ONENOINPUTKEY",
+                            MMLUsfConst.ERROR_CODE_ONENOINPUTKEY, "ERROR_CODE_ONENOINPUTKEY",
                             new String[]{getGrpElementNames(paraDefs, ((Short)key).shortValue())}));
                     throw e;
                 }
@@ -1344,7 +1345,7 @@ public class RmonClisDispatch
                 {
                     RmonUtils.informMML(buffer.toString(), sessionid);
                     CLISException e = new CLISException(8453L, new ErrorCodeException(
-                            8162, "ERROR_CODE_MULTNOINPUTKEY",
+                            MMLUsfConst.ERROR_CODE_MULTNOINPUTKEY, "ERROR_CODE_MULTNOINPUTKEY",
                             new String[]{getGrpElementNames(paraDefs, ((Short)key).shortValue())}));
                     throw e;
                 }
@@ -1447,7 +1448,7 @@ public class RmonClisDispatch
                     if (paraValues.length == 0)
                     {
                         RmonUtils.informMML(buffer.toString(), sessionid);
-                        ErrorCodeException e1 = new ErrorCodeException(8164,
+                        ErrorCodeException e1 = new ErrorCodeException(MMLUsfConst.ERROR_MUSTINPUTKEY,
                                 "MUSTINPUTKEY", new String[]{
                                         iparas[i].getName() + "(" + iparas[i].getInfo() + ")"});
                         CLISException e = new CLISException(8448L, e1);
@@ -1489,7 +1490,7 @@ public class RmonClisDispatch
                         {
                             RmonUtils.informMML(buffer.toString(), sessionid);
                             CLISException e = new CLISException(8452L,
-                                    new ErrorCodeException(8163,
+                                    new ErrorCodeException(MMLUsfConst.ERROR_CODE_ONEMOREINPUTKEY,
                                             "ERROR_CODE_ONEMOREINPUTKEY", new String[]{getGrpElementNames(
                                                     iparas, key.shortValue())}));
                             throw e;
@@ -1507,7 +1508,7 @@ public class RmonClisDispatch
                         {
                             RmonUtils.informMML(buffer.toString(), sessionid);
                             CLISException e = new CLISException(8452L,
-                                    new ErrorCodeException(8163,
+                                    new ErrorCodeException(MMLUsfConst.ERROR_CODE_ONEMOREINPUTKEY,
                                             "ERROR_CODE_ONEMOREINPUTKEY", new String[]{getGrpElementNames(
                                                     iparas, key.shortValue())}));
                             throw e;
@@ -1563,7 +1564,7 @@ public class RmonClisDispatch
                 if (((GroupInputCheck)ob).checkEquals() == false)
                 {
                     CLISException e = new CLISException(8456L, new ErrorCodeException(
-                            8160, "ERROR_CODE_GRPINPUTKEY",
+                            MMLUsfConst.ERROR_CODE_GRPINPUTKEY, "ERROR_CODE_GRPINPUTKEY",
                             new String[]{getGrpElementNames(iparas, ((Short)key).shortValue())}));
                     throw e;
                 }
@@ -1573,7 +1574,7 @@ public class RmonClisDispatch
                 if (ob.equals(Boolean.FALSE))
                 {
                     CLISException e = new CLISException(8452L, new ErrorCodeException(
-                            8161, "ERROR_CODE_ONENOINPUTKEY",
+                            MMLUsfConst.ERROR_CODE_ONENOINPUTKEY, "ERROR_CODE_ONENOINPUTKEY",
                             new String[]{getGrpElementNames(iparas, ((Short)key).shortValue())}));
                     throw e;
                 }
@@ -1583,7 +1584,7 @@ public class RmonClisDispatch
                 if (ob.equals(new Integer(0)))
                 {
                     CLISException e = new CLISException(8453L, new ErrorCodeException(
-                            8162, "ERROR_CODE_MULTNOINPUTKEY",
+                            MMLUsfConst.ERROR_CODE_MULTNOINPUTKEY, "ERROR_CODE_MULTNOINPUTKEY",
 
                     new String[]{getGrpElementNames(iparas, ((Short)key).shortValue())}));
                     throw e;

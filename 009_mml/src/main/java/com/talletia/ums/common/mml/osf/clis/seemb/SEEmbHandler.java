@@ -4,6 +4,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
 import com.talletia.ums.common.mml.common.util.MMLUcaConst;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
@@ -48,13 +49,13 @@ public class SEEmbHandler implements EMessageHandler {
 			dMsg.error("Fail to send seemb MML:" + mml,ex);
 			// Every failure is rethrown as an EMBException with code 8181 and the cause's message
 			// as its single argument.
-			throw new EMBException(ex, 8181, new String[]{ex.getMessage()});
+			throw new EMBException(ex, MMLUsfConst.ERROR_SEND_MML, new String[]{ex.getMessage()});
 		} catch (CLISException cex) {
 			dMsg.error("Fail to send seemb MML:" + mml,cex);
-			throw new EMBException(cex, 8181, new String[]{cex.getMessage()});
+			throw new EMBException(cex, MMLUsfConst.ERROR_SEND_MML, new String[]{cex.getMessage()});
 		} catch (Exception cex) {
 			dMsg.error("Fail to send seemb MML:" + mml,cex);
-			throw new EMBException(cex, 8181, new String[]{cex.getMessage()});
+			throw new EMBException(cex, MMLUsfConst.ERROR_SEND_MML, new String[]{cex.getMessage()});
 		}
 	}
 }

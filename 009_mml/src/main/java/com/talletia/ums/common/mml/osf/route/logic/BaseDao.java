@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.osf.route.logic;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
@@ -33,7 +34,7 @@ public class BaseDao {
 		}
 		catch (NamingException ex) {
 			logger.error("get database jndiname error ", ex);
-			throw new CLISException(19556L, new ErrorCodeException(ex, 8109));
+			throw new CLISException(19556L, new ErrorCodeException(ex, MmlTaskErrorCode.GETCONNECTIONERROR));
 		}
 	}
 

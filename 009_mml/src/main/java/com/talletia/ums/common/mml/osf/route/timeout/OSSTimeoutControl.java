@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.common.mml.osf.clis.TimerManager;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
@@ -57,7 +58,7 @@ public class OSSTimeoutControl implements TimerControl {
             dMsg.info("Fail to register session : " + asessionId, e);
             // A failed registration aborts construction, leaving no timer running for this
             // session.
-            throw new CLISException(8720L, new ErrorCodeException(e, 8126));
+            throw new CLISException(8720L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_CLISERROR));
         }
     }
 

@@ -2,6 +2,7 @@ package com.talletia.ums.common.mml.osf.timetask.tasklogic;
 
 import com.talletia.ums.common.mml.common.timetask.IniFileUtil;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskContext;
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskException;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
@@ -62,7 +63,7 @@ public class MmlTaskDAO
 			closeDb(conn, prepStmt);
 		}
 		if (!exist) {
-			throw new MmlTaskException(null, 8115);
+			throw new MmlTaskException(null, MmlTaskErrorCode.TASK_NOT_EXIST);
 		}
 
     }
@@ -432,7 +433,7 @@ public class MmlTaskDAO
 			closeDb(conn, prepStmt);
 		}
 		if (!exist) {
-			throw new MmlTaskException(null, 8115);
+			throw new MmlTaskException(null, MmlTaskErrorCode.TASK_NOT_EXIST);
 		}
 		return task;
 	}
@@ -575,7 +576,7 @@ public class MmlTaskDAO
             logger.error("get database jndiname error ",
                     ex);
             
-            throw new MmlTaskException(ex, 8109);
+            throw new MmlTaskException(ex, MmlTaskErrorCode.GETCONNECTIONERROR);
         } catch (SQLException sqlex) {
             logger.error("get database connection error ",
                     sqlex);

@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.osf.timetask.tasklogic;
 
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskException;
 import com.talletia.ums.uep.api.util.DebugPrn;
 
@@ -47,7 +48,7 @@ public class TaskSyncUtil {
         //若任务名存在，说明正在操作该任务，则抛出异常。
         if (taskNameSet.contains(taskname)) {
             dMsg.info("Conlict to operate task : " + taskname + " scene : " + scene);
-            throw new MmlTaskException(8119, "", new String[] {taskname});
+            throw new MmlTaskException(MmlTaskErrorCode.TASK_CONFLICT, "", new String[] {taskname});
         }
         
         //将任务名加入Set中。

@@ -2,6 +2,7 @@ package com.talletia.ums.common.mml.osf.timetask.tasklogic;
 
 import com.talletia.ums.common.mml.common.timetask.IniFileUtil;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskContext;
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskException;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
@@ -138,11 +139,11 @@ public class TimerTaskServer {
             // Timer error codes are mapped to task error codes: 15108 to 8114, 15107 to 8113,
             // anything else to 8110.
             if (e.getErrorCode() == 15108) {
-                throw new MmlTaskException(e, 8114);
+                throw new MmlTaskException(e, MmlTaskErrorCode.TASK_ENDTIME_BEFORE_START_OR_NOW);
             } else if (e.getErrorCode() == 15107) {
-                throw new MmlTaskException(e, 8113);
+                throw new MmlTaskException(e, MmlTaskErrorCode.TASK_NOEXEC_CHANCE);
             } else {
-                throw new MmlTaskException(e, 8110);
+                throw new MmlTaskException(e, MmlTaskErrorCode.REGISTERTIMERERROR);
             }
         }
     }

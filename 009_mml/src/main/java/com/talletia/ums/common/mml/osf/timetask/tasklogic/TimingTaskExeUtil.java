@@ -10,6 +10,7 @@ import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService
 import com.talletia.ums.common.mml.common.csv.CSVDescriptor;
 import com.talletia.ums.common.mml.common.csv.ResToCSVUtil;
 import com.talletia.ums.common.mml.common.timetask.MmlCmdResponse;
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskException;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
 import com.talletia.ums.common.mml.common.util.MMLUtil;
@@ -213,7 +214,7 @@ public class TimingTaskExeUtil
                     {
                         dMsg.info("init cmdinfo RemoteException ",e1);
                         throw new CLISException(19531L,
-                                new ErrorCodeException(e1,8150) );
+                                new ErrorCodeException(e1,MMLUsfConst.ERROR_CODE_REMOTE_ERROR) );
                     }
                     
                     // When the localized lookup just echoes the code number back, it yields no
@@ -307,19 +308,19 @@ public class TimingTaskExeUtil
         }
         catch (ServiceNotFoundException e3)
         {
-            throw new MmlTaskException(e3, 8103);
+            throw new MmlTaskException(e3, MmlTaskErrorCode.EXCUTEMMLERROR);
         }
         catch (CLISException e4)
         {
-            throw new MmlTaskException(e4, 8103);
+            throw new MmlTaskException(e4, MmlTaskErrorCode.EXCUTEMMLERROR);
         }
         catch (ClassNotFoundException e6)
         {
-            throw new MmlTaskException(e6, 8103);
+            throw new MmlTaskException(e6, MmlTaskErrorCode.EXCUTEMMLERROR);
         }
         catch (Exception e5)
         {
-            throw new MmlTaskException(e5, 8103);
+            throw new MmlTaskException(e5, MmlTaskErrorCode.EXCUTEMMLERROR);
         }
         finally
         {

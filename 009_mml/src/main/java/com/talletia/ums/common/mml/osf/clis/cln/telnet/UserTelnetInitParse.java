@@ -2,6 +2,7 @@ package com.talletia.ums.common.mml.osf.clis.cln.telnet;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.mml.common.parse.AbstractParse;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.io.File;
@@ -48,9 +49,9 @@ public class UserTelnetInitParse extends AbstractParse {
         	os.write(content.getBytes());
 			os.close();
 		} catch (FileNotFoundException e) {
-			throw new CLISException(8712L,new ErrorCodeException(e,8151));
+			throw new CLISException(8712L,new ErrorCodeException(e,MMLUsfConst.ERROR_CODE_IO_ERROR));
 		} catch (IOException e) {
-			throw new CLISException(8712L,new ErrorCodeException(e,8151));
+			throw new CLISException(8712L,new ErrorCodeException(e,MMLUsfConst.ERROR_CODE_IO_ERROR));
 		}
         
         DocumentBuilder parser;
@@ -67,7 +68,7 @@ public class UserTelnetInitParse extends AbstractParse {
                 writer.close();
             }
         } catch (Exception e) {
-        	throw new CLISException(8712L,new ErrorCodeException(e,8151));
+        	throw new CLISException(8712L,new ErrorCodeException(e,MMLUsfConst.ERROR_CODE_IO_ERROR));
 		}
     }
     

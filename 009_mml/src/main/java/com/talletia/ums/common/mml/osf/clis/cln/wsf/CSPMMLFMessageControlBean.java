@@ -31,6 +31,7 @@ import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.impl.ImplWsfCmdResponse;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.mml.common.util.TimezoneTool;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
@@ -410,7 +411,7 @@ public class CSPMMLFMessageControlBean implements SessionBean {
             }
         } catch (Exception e) {
             throw new CLISException(8712L, new ErrorCodeException(e,
-                    8126));
+                    MMLUsfConst.ERROR_CODE_CLISERROR));
         }
         ob = new FIObjectSection();
         ob.setObject(foutdata);

@@ -14,6 +14,7 @@ import com.talletia.ums.mml.common.impl.ImplCmdBroadCast;
 import com.talletia.ums.mml.common.impl.ImplCmdResponse;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.impl.ImplWsfCmdRequest;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.psl.jmswrapper.Sender;
 import com.talletia.ums.uep.api.util.DebugPrn;
@@ -109,11 +110,11 @@ public class FConnectClient implements IConnectClient {
 		} catch (JMSException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} catch (NullPointerException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} finally {
 			if (sender != null) {
 				try {
@@ -156,11 +157,11 @@ public class FConnectClient implements IConnectClient {
 		} catch (JMSException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} catch (NullPointerException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} finally {
 			if (sender != null) {
 				try {
@@ -210,11 +211,11 @@ public class FConnectClient implements IConnectClient {
 		} catch (JMSException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} catch (NullPointerException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} finally {
 			if (sender != null) {
 				try {
@@ -246,11 +247,11 @@ public class FConnectClient implements IConnectClient {
 		} catch (JMSException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} catch (NullPointerException ex) {
 			throw new CLISException(8752L,
 					new ErrorCodeException(ex,
-							8126));
+							MMLUsfConst.ERROR_CODE_CLISERROR));
 		} finally {
 			if (sender != null) {
 				try {
