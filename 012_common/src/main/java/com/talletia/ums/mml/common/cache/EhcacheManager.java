@@ -5,6 +5,7 @@ import com.talletia.ums.mml.common.cache.recover.ClientModelRecover;
 import com.talletia.ums.mml.common.cache.recover.ModelRecovery;
 import com.talletia.ums.mml.common.cache.recover.ServerModelRecovery;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.mml.common.util.VersionLockManager;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.psl.filelock.CrossJvmFileLock;
@@ -832,7 +833,7 @@ public class EhcacheManager
             // FTP errors surface as 9040 wrapping error code 8125. The copying mark is still
             // removed, so the copy can be retried.
             throw new CLISException(9040L, new ErrorCodeException(e,
-                8125));
+                MMLUsfConst.ERROR_CODE_FTPERROR));
         }
         finally
         {

@@ -8,6 +8,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.io.Serializable;
@@ -1388,7 +1389,7 @@ public abstract class AbstractCmdDataOperate implements ICmdDataOperate, Seriali
             return sb.toString();
         } catch (Exception e) {
             // Any failure while building is wrapped as 19574 with detail code 8175.
-            throw new CLISException(19574L, new ErrorCodeException(e, 8175)); // 建立OMM参数出错
+            throw new CLISException(19574L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_BUILD_OMMPARAM)); // 建立OMM参数出错
         }
     }
 
@@ -1440,7 +1441,7 @@ public abstract class AbstractCmdDataOperate implements ICmdDataOperate, Seriali
         } catch (Exception e) {
             // Any parsing failure is wrapped as 19575, carrying the input string in the message
             // arguments.
-            throw new CLISException(19575L, new ErrorCodeException(e, 8176, new String[] { str })); // 设置OMM参数失败Str:{0}
+            throw new CLISException(19575L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_PARSE_OMMPARAM, new String[] { str })); // 设置OMM参数失败Str:{0}
         }
     }
 

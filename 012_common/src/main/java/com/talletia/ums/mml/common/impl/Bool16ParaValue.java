@@ -3,6 +3,7 @@ package com.talletia.ums.mml.common.impl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 public class Bool16ParaValue extends AbstractParaValue
@@ -32,7 +33,7 @@ public class Bool16ParaValue extends AbstractParaValue
 	public Bool16ParaValue(IParaDef paraDef, String v) throws CLISException
 	{
 		if (v == null || v.length() > 16)
-			throw new CLISException(8460L, new ErrorCodeException(8184, "Bool16ParaValue",
+			throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR, "Bool16ParaValue",
 			        new String[] { paraDef.getInfo()+"( "+paraDef.getName()+" )", "TRUE or FALSE" } ));
 		value = v;
 		originValue = v;

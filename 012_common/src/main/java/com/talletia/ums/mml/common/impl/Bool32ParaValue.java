@@ -3,6 +3,7 @@ package com.talletia.ums.mml.common.impl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 public class Bool32ParaValue extends AbstractParaValue
@@ -32,7 +33,7 @@ public class Bool32ParaValue extends AbstractParaValue
 	public Bool32ParaValue(IParaDef paraDef, String v) throws CLISException
 	{
 		if(v==null || v.length()>32)
-			throw new CLISException(8460L,new ErrorCodeException(8184,"Bool32ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )", "TRUE or FALSE"}));
+			throw new CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,"Bool32ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )", "TRUE or FALSE"}));
 		value=v;
 		originValue=v;
 		if (value.equalsIgnoreCase("T") || value.equalsIgnoreCase("TRUE") || value.equals("1"))

@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 public class Bool8ParaValue extends AbstractParaValue
@@ -56,7 +57,7 @@ public class Bool8ParaValue extends AbstractParaValue
     public Bool8ParaValue(IParaDef paraDef, String v) throws CLISException
     {
         if (v == null || v.length() > 8)
-            throw new CLISException(8460L, new ErrorCodeException(8184,
+            throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,
                     "Bool8ParaValue", new String[] {paraDef.getInfo()+"( "+paraDef.getName()+" )", "TRUE or FALSE" }));
         value = v;
         originValue = v;

@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.text.ParseException;
@@ -35,9 +36,9 @@ public abstract class DateFormatParaValue extends AbstractParaValue
             
 		} catch (ParseException e) {
             if (paraDef == null) {
-                throw new CLISException(8460L, new ErrorCodeException(e, 8153));
+                throw new CLISException(8460L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR));
             } else {
-                throw new CLISException(8460L, new ErrorCodeException(8186, "DateFormatParaValue init", new String[] {
+                throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_DATE_FORMAT_PARSE_ERROR, "DateFormatParaValue init", new String[] {
                         paraDef.getInfo() + "( " + paraDef.getName() + " )", dateFormat }));
             }
 		}
@@ -104,7 +105,7 @@ public abstract class DateFormatParaValue extends AbstractParaValue
             if (paraDef == null) {
                 throw new CLISException(8460L);
             } else {
-                throw new CLISException(8460L, new ErrorCodeException(8153, "DateFormatParaValue checkValid", new String[] {
+                throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR, "DateFormatParaValue checkValid", new String[] {
                         paraDef.getInfo() + "( " + paraDef.getName() + " )", regexp }));
             }
         }

@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 public class DoubleParaValue extends AbstractBaseParaValue 
@@ -38,7 +39,7 @@ public class DoubleParaValue extends AbstractBaseParaValue
         // first char. The error reports the range computed so far.
         if ((v == null) || (v.length() > 64)||(v.indexOf("E")>0)||(v.indexOf("e")>0)) {           
             throw new CLISException(8460L,
-                            new ErrorCodeException(8153, "DoubleParaValue", new String[] {
+                            new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR, "DoubleParaValue", new String[] {
                                 paraDef.getInfo() + "( " + paraDef.getName() + " )", "[" + min + "," + max + "]" }));
         }
 
@@ -51,7 +52,7 @@ public class DoubleParaValue extends AbstractBaseParaValue
 		try {
 			dvalue = Double.parseDouble(v);
 		} catch (NumberFormatException e) {
-            throw new CLISException(8460L, new ErrorCodeException(8185, "DoubleParaValue", new String[] {
+            throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR, "DoubleParaValue", new String[] {
                     paraDef.getInfo() + "( " + paraDef.getName() + " )", "Double" }));
 		}	
 	

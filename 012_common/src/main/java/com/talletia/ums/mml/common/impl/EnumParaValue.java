@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
@@ -45,7 +46,7 @@ public class EnumParaValue extends StringParaValue
         catch (NumberFormatException e)
         {
             throw new CLISException(8460L,
-                new ErrorCodeException(8185,
+                new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
                     "EnumParaValue", new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )" + " Extended type", "Integer" }));
 
         }
@@ -53,7 +54,7 @@ public class EnumParaValue extends StringParaValue
         if (v == null || v.length() == 0)
         {
             throw new CLISException(8460L,
-                new ErrorCodeException(8185,
+                new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
                     "EnumParaValue", new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )", "String" }));
         }
 
@@ -189,7 +190,7 @@ public class EnumParaValue extends StringParaValue
         catch (NumberFormatException e)
         {
             throw new CLISException(8460L,
-                    new ErrorCodeException(8185,
+                    new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
                         "EnumParaValue", new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )" + " Item", "Long" }));
 
         }
@@ -211,7 +212,7 @@ public class EnumParaValue extends StringParaValue
         catch (NumberFormatException e)
         {
             throw new CLISException(8460L,
-                new ErrorCodeException(8185,
+                new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
                     "EnumParaValue", new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )" + " Extended type", "Integer" }));
 
         }
@@ -219,7 +220,7 @@ public class EnumParaValue extends StringParaValue
         if (v == null || v.length() == 0)
         {
             throw new CLISException(8460L,
-                new ErrorCodeException(8185,
+                new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
                     "EnumParaValue", new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )", "String" }));
         }
 
@@ -330,7 +331,7 @@ public class EnumParaValue extends StringParaValue
         catch (NumberFormatException e)
         {
             throw new CLISException(8460L,
-                    new ErrorCodeException(8185,
+                    new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
                         "EnumParaValue", new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )" + " Item", "Long" }));
 
         }

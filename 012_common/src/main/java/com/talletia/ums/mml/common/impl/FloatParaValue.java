@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 /**
@@ -39,7 +40,7 @@ public class FloatParaValue extends AbstractBaseParaValue {
 		// past this check and fails at parsing instead.
 		if (v == null || v.length()>32 || v.indexOf("E")>0 || v.indexOf("e")>0) {
 			throw new CLISException(8460L,
-					new ErrorCodeException(8153,"FloatParaValue",new String[]{paraDef.getInfo() + "( " + paraDef.getName() + " )", "[" + min + "," + max + "]"}));
+					new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,"FloatParaValue",new String[]{paraDef.getInfo() + "( " + paraDef.getName() + " )", "[" + min + "," + max + "]"}));
 		}		
 
 		value = v;
@@ -50,7 +51,7 @@ public class FloatParaValue extends AbstractBaseParaValue {
 		    this.dvalue = Double.parseDouble(v);
 		}catch(NumberFormatException e)
 		{
-		    throw new CLISException(8460L,new ErrorCodeException(8185,"FloatParaValue",new String[]{paraDef.getInfo() + "( " + paraDef.getName() + " )", "Double"}));
+		    throw new CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,"FloatParaValue",new String[]{paraDef.getInfo() + "( " + paraDef.getName() + " )", "Double"}));
 		}
 
 		// Equal bounds report a fixed-value error, otherwise a range error.

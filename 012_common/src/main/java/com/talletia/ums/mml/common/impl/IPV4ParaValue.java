@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.IPAddressUtility;
 
@@ -96,7 +97,7 @@ public class IPV4ParaValue  extends AbstractParaValue
     		  if(paraDef == null){
     			  throw new CLISException(8460L);
     		  }
-    		  throw new  CLISException(8460L,new ErrorCodeException(8153,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0,255]"}));
+    		  throw new  CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0,255]"}));
     	  }
           short i = 0;
           if(v != null)
@@ -107,14 +108,14 @@ public class IPV4ParaValue  extends AbstractParaValue
         	 if(paraDef == null){
         		 throw new CLISException(8460L);
         	 }
-        	 throw new  CLISException(8460L,new ErrorCodeException(8153,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0,255]"}));
+        	 throw new  CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0,255]"}));
          }
           return i;
       }catch(NumberFormatException e){
     	  if(paraDef == null){
     		  throw new CLISException(8460L);
     	  }
-          throw new  CLISException(8460L,new ErrorCodeException(8153,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0,255]"}));
+          throw new  CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0,255]"}));
       }
   }
 
@@ -146,7 +147,7 @@ public class IPV4ParaValue  extends AbstractParaValue
 				if(paraDef == null){
 					throw new CLISException(8460L);
 				}
-				throw new  CLISException(8460L,new ErrorCodeException(8184,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
+				throw new  CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
 			}		
 					
 			String[] res = v.split(SPLIT);
@@ -155,7 +156,7 @@ public class IPV4ParaValue  extends AbstractParaValue
 				if(paraDef == null){
 					throw new CLISException(8460L);
 				}
-				throw new  CLISException(8460L,new ErrorCodeException(8184,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
+				throw new  CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
 			}
 	            
 			bits  = new short[4];
@@ -178,7 +179,7 @@ public class IPV4ParaValue  extends AbstractParaValue
 				  e.setArgs(new String[]{v});
 				  throw e;
 			  }
-			  CLISException e = new CLISException(19587L,new ErrorCodeException(8184,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
+			  CLISException e = new CLISException(19587L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
 			  e.setArgs(new String[]{v});
 			  throw e;
 		}

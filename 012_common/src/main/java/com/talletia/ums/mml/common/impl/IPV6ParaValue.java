@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.api.util.IPAddressUtility;
 
@@ -119,7 +120,7 @@ public class IPV6ParaValue extends AbstractParaValue
                 }
                 else
                 {
-                	throw new CLISException(8460L,new ErrorCodeException(8184,
+                	throw new CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,
                             IPV6ParaValue.class.getSimpleName(),new String[]
                             { paraDef.getInfo() + "( " + paraDef.getName() + " )","[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]" }));
                 }
@@ -152,7 +153,7 @@ public class IPV6ParaValue extends AbstractParaValue
                 }
                 else
                 {
-                	throw new CLISException(8460L,new ErrorCodeException(8184,
+                	throw new CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,
                             IPV6ParaValue.class.getSimpleName(),new String[]
                             { paraDef.getInfo() + "( " + paraDef.getName() + " )","[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]" }));
                 }
@@ -172,7 +173,7 @@ public class IPV6ParaValue extends AbstractParaValue
         	}
         	else
         	{
-        		e= new CLISException(19587L, new ErrorCodeException(8184,
+        		e= new CLISException(19587L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,
                     IPV6ParaValue.class.getSimpleName(),new String[]
                     { paraDef.getInfo() + "( " + paraDef.getName() + " )","[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]" }));
         	}
@@ -336,7 +337,7 @@ public class IPV6ParaValue extends AbstractParaValue
                 }
                 else
                 {
-                	throw new CLISException(8460L,new ErrorCodeException(8153,
+                	throw new CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,
                             IPV6ParaValue.class.getSimpleName(),new String[]
                             { paraDef.getInfo() + "( " + paraDef.getName() + " )","[0-FFFF]" }));
                 }
@@ -356,7 +357,7 @@ public class IPV6ParaValue extends AbstractParaValue
                 }
                 else
                 {
-                	throw new CLISException(8460L,new ErrorCodeException(8153,
+                	throw new CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,
                             IPV6ParaValue.class.getSimpleName(),new String[]
                             { paraDef.getInfo() + "( " + paraDef.getName() + " )","[0-FFFF]" }));
                 }
@@ -371,7 +372,7 @@ public class IPV6ParaValue extends AbstractParaValue
             }
             else
             {
-            	throw new CLISException(8460L,new ErrorCodeException(8153,
+            	throw new CLISException(8460L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,
                         IPV6ParaValue.class.getSimpleName(),new String[]
                         { paraDef.getInfo() + "( " + paraDef.getName() + " )","[0-FFFF]" }));
             }

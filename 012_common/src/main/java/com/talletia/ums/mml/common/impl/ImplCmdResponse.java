@@ -1795,7 +1795,7 @@ public class ImplCmdResponse extends AbstractServerCmdDataOperate implements
 			}
 
 		} catch (FtpClientException e) {
-			throw new CLISException(9040, new ErrorCodeException(e, 8125));
+			throw new CLISException(9040, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));
 		} finally {
 			// The server copy of the zip is deleted in all cases, including after a failed
 			// download. Delete and quit errors are only logged, so they never hide the main

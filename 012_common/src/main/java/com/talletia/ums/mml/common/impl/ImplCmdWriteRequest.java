@@ -11,6 +11,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
@@ -207,7 +208,7 @@ public class ImplCmdWriteRequest extends AbstractServerCmdDataOperate implements
 			{
 				throw new CLISException(
 				        19531L,
-				        new ErrorCodeException(e, 8150));
+				        new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
 			}
 		}
 		else

@@ -781,7 +781,7 @@ public class ImplWsfCmdResponse extends AbstractWsfCmdDataOperate implements
 				} catch (FtpClientException e) {
 					dMsg.error(e.getMessage(), e);
 					throw new CLISException(9040L,
-							new ErrorCodeException(e, 8125));
+							new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));
 				} finally {
 					try {
 						if(getAttribute("NOT_DEL_LARGEFILE") == null ){

@@ -3,6 +3,7 @@ package com.talletia.ums.mml.common.impl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 /**
@@ -44,7 +45,7 @@ public class IntParaValue extends AbstractBaseParaValue {
 			try {
 				lvalue = Long.parseLong(str);
 			} catch (NumberFormatException ex) {
-				throw new CLISException(8460L, new ErrorCodeException(8185,
+				throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
 						"IntParaValue", new String[] { pdf.getInfo() + "( " + pdf.getName() + " )", "Long" }));
 			}
 			if (lvalue < min || lvalue > max) {
@@ -70,7 +71,7 @@ public class IntParaValue extends AbstractBaseParaValue {
 			ivalue = Integer.parseInt(str);
 			value = String.valueOf(ivalue);
 		} else {
-			throw new CLISException(8460L, new ErrorCodeException(8153,
+			throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,
 					"IntParaValue", new String[] { pdf.getInfo() + "( " + pdf.getName() + " )", "[" + min + "," + max
 							+ "]" }));
 		}

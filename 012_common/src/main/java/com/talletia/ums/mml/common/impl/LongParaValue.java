@@ -3,6 +3,7 @@ package com.talletia.ums.mml.common.impl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 /**
@@ -48,7 +49,7 @@ public class LongParaValue extends AbstractBaseParaValue {
 				lvalue = Long.parseLong(str);
 				value = String.valueOf(lvalue);
 			} catch (NumberFormatException ex) {
-				throw new CLISException(8460L, new ErrorCodeException(8185,
+				throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
 						"LongParaValue", new String[] { pdf.getInfo() + "( " + pdf.getName() + " )", "Long" }));
 			}
 			// Unlike IntParaValue, the regex is checked before the range, so a value that fails
@@ -72,7 +73,7 @@ public class LongParaValue extends AbstractBaseParaValue {
 			}
 
 		} else {
-			throw new CLISException(8460L, new ErrorCodeException(8153,
+			throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR,
 					"LongParaValue", new String[] { pdf.getInfo() + "( " + pdf.getName() + " )", "[" + min + "," + max
 							+ "]" }));
 		}
@@ -138,7 +139,7 @@ public class LongParaValue extends AbstractBaseParaValue {
 				lvalue = Long.parseLong(str);
 				value = String.valueOf(lvalue);
 			} catch (NumberFormatException ex) {
-				throw new CLISException(8460L, new ErrorCodeException(ex, 8153));
+				throw new CLISException(8460L, new ErrorCodeException(ex, MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR));
 			}
 		} else {
 			throw new CLISException(8460L);
@@ -156,12 +157,12 @@ public class LongParaValue extends AbstractBaseParaValue {
 				lvalue = Long.parseLong(str);
 				value = String.valueOf(lvalue);
 			} catch (NumberFormatException ex) {
-				throw new CLISException(8460L, new ErrorCodeException(8185,
+				throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
 						"LongParaValue", new String[] { pdf.getInfo() + "( " + pdf.getName() + " )", "Long" }));
 			}
 
 		} else {
-			throw new CLISException(8460L, new ErrorCodeException(8185,
+			throw new CLISException(8460L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR,
 					"LongParaValue", new String[] { pdf.getInfo() + "( " + pdf.getName() + " )", "Long" }));
 		}
 	}

@@ -2,6 +2,7 @@ package com.talletia.ums.mml.common.impl;
 
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 import java.util.regex.Matcher;
@@ -40,7 +41,7 @@ public class MacParaValue extends AbstractParaValue {
         for (int i = 0; i < vs1.length; i++) {
             if (v.indexOf('-') >= 0 && !isValid(vs1[i])) {
                 throw new CLISException(8472L,
-                        new ErrorCodeException(8153, "MacParaValue",
+                        new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR, "MacParaValue",
                                 new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                         "[0-9A-Fa-f]{2}" }));
             }
@@ -71,7 +72,7 @@ public class MacParaValue extends AbstractParaValue {
             // num is 6.
             if (num < min || num > max) {
                 throw new CLISException(8472L,
-                        new ErrorCodeException(8153, "MacParaValue",
+                        new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR, "MacParaValue",
                                 new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                         "[" + min + "," + max + "]" }));
             }
@@ -81,14 +82,14 @@ public class MacParaValue extends AbstractParaValue {
             // rejected here.
             if (num != vs.length) {
                 throw new CLISException(8472L,
-                        new ErrorCodeException(8184, "MacParaValue",
+                        new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR, "MacParaValue",
                                 new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                         "xx-xx-xx-xx-xx-xx" }));
             }
             for (int i = 0; i < vs.length; i++) {
                 if (vs[i].length() > 2) {
                     throw new CLISException(8472L,
-                            new ErrorCodeException(8184, "MacParaValue",
+                            new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR, "MacParaValue",
                                     new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                             "xx-xx-xx-xx-xx-xx" }));
                 }
@@ -98,7 +99,7 @@ public class MacParaValue extends AbstractParaValue {
 
                 } catch (NumberFormatException nfe) {
                     throw new CLISException(8472L,
-                            new ErrorCodeException(8184, "MacParaValue",
+                            new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR, "MacParaValue",
                                     new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                             "xx-xx-xx-xx-xx-xx" }));
                 }
@@ -128,7 +129,7 @@ public class MacParaValue extends AbstractParaValue {
             }
             if (num < min || num > max) {
                 throw new CLISException(8472L,
-                        new ErrorCodeException(8153, "MacParaValue",
+                        new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR, "MacParaValue",
                                 new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                         "[" + min + "," + max + "]" }));
             }
@@ -146,7 +147,7 @@ public class MacParaValue extends AbstractParaValue {
 
                 } catch (NumberFormatException nfe) {
                     throw new CLISException(8472L,
-                            new ErrorCodeException(8184, "MacParaValue",
+                            new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR, "MacParaValue",
                                     new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                             "xx-xx-xx-xx-xx-xx" }));
                 }

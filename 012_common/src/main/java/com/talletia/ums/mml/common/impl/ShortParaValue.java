@@ -3,6 +3,7 @@ package com.talletia.ums.mml.common.impl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 
 /**
@@ -57,7 +58,7 @@ public class ShortParaValue extends AbstractBaseParaValue {
         // with the range.
         if (v == null || v.length() > 8) {
             throw new CLISException(8460L,
-                    new ErrorCodeException(8153, "ShortParaValue",
+                    new ErrorCodeException(MMLUsfConst.ERROR_CODE_DATA_PARSE_ERROR, "ShortParaValue",
                             new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )",
                                     "[" + min + "," + max + "]" }));
         }
@@ -71,7 +72,7 @@ public class ShortParaValue extends AbstractBaseParaValue {
             lvalue = Long.parseLong(v);
         } catch (NumberFormatException nfe) {
             throw new CLISException(8460L,
-                    new ErrorCodeException(8185, "ShortParaValue",
+                    new ErrorCodeException(MMLUsfConst.ERROR_CODE_TYPE_PARSE_ERROR, "ShortParaValue",
                             new String[] { paraDef.getInfo() + "( " + paraDef.getName() + " )", "Long" }));
         }
 

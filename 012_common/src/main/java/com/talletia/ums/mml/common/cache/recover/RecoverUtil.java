@@ -3,6 +3,7 @@ package com.talletia.ums.mml.common.cache.recover;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.mml.common.cache.EhcacheConts;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.api.util.ErrorCodeException;
 import com.talletia.ums.uep.protocol.ftpclient.api.FtpClient;
@@ -90,7 +91,7 @@ public class RecoverUtil {
 			fc.getFile(strDestinationPath + zipFileName, "/client/" + zipFileName);
 		}catch (FtpClientException e) {	
 			dMsg.warn("FtpClientException when fet FTP service of version: "+version, e);
-			throw new CLISException(9040l, new ErrorCodeException(e, 8125));
+			throw new CLISException(9040l, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));
 		}finally{
 			if(fc!=null){
 				try {
