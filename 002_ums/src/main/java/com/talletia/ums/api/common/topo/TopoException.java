@@ -17,7 +17,7 @@ public class TopoException extends ErrorCodeException
      */
     public TopoException(String debugMessage)
     {
-        super(9999999, debugMessage);
+        super(ErrorCodeException.UNKNOWN_ERROR_CODE, debugMessage);
     }
     /**
      * Module and serial build the code in the superclass, while the other constructors take a

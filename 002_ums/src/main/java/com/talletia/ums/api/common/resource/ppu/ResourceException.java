@@ -43,7 +43,7 @@ public class ResourceException extends ErrorCodeException {
 	public ResourceException() {
 		// Here the message passed up is null, unlike the errcode-only constructor, which passes
 		// "".
-		super(9999999, null);
+		super(ErrorCodeException.UNKNOWN_ERROR_CODE, null);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class ResourceException extends ErrorCodeException {
 	 * @param msg
 	 */
 	public ResourceException(String msg) {
-		super(9999999, msg);
+		super(ErrorCodeException.UNKNOWN_ERROR_CODE, msg);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class ResourceException extends ErrorCodeException {
 	 * @param cause
 	 */
 	public ResourceException(Throwable cause) {
-		super(cause, 9999999);
+		super(cause, ErrorCodeException.UNKNOWN_ERROR_CODE);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class ResourceException extends ErrorCodeException {
 	 * @param cause
 	 */
 	public ResourceException(String msg, Throwable cause) {
-		super(cause, 9999999, msg);
+		super(cause, ErrorCodeException.UNKNOWN_ERROR_CODE, msg);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class SnmpNodePollException extends ErrorCodeException
 	public SnmpNodePollException(String debugMessage)
 	{
         // When no code is given, the fixed code 9999999 is used.
-        super(9999999, debugMessage); 
+        super(ErrorCodeException.UNKNOWN_ERROR_CODE, debugMessage); 
 	}
 
 	public SnmpNodePollException(int category, int code, String debugMessage,

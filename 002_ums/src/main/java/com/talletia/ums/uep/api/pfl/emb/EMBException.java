@@ -242,7 +242,7 @@ public class EMBException extends ErrorCodeException implements EMessageObject
         printCaller(errorCode);
 
         // Assumes the fallback item exists; otherwise getLabel throws NullPointerException.
-        errorItem = ErrorCodeI18n.getInstance().getErrorItem(category, 9999999);
+        errorItem = ErrorCodeI18n.getInstance().getErrorItem(category, ErrorCodeException.UNKNOWN_ERROR_CODE);
 
         text = errorItem.getLabel();
       }

@@ -51,7 +51,7 @@ public class FMException extends ErrorCodeException {
     public FMException(String message, Throwable cause) {
 
         // Uses the fixed code 9999999 when no specific error code is supplied.
-        super(cause, 9999999, message);
+        super(cause, ErrorCodeException.UNKNOWN_ERROR_CODE, message);
 
     }
 

@@ -39,7 +39,7 @@ public class SnmpNodeException extends ErrorCodeException
 	 */
 	public SnmpNodeException(String dbMsg)
 	{
-		super(9999999,dbMsg);
+		super(ErrorCodeException.UNKNOWN_ERROR_CODE,dbMsg);
 	}
 
 	/**
