@@ -1133,7 +1133,7 @@ public class FServerBrokerBean implements SessionBean {
         } else {
             try {
                 ErrorCodeI18n.ErrorItem item = ErrorCodeI18n.getInstance().getErrorItem2(errId);
-                if ((item == null) || (item.getErrorCode() == 9999999)) {
+                if ((item == null) || (item.getErrorCode() == ErrorCodeException.UNKNOWN_ERROR_CODE)) {
                     updateSuccessLog(id, logDesc, operationType);
                 } else {
                     logDesc = item.getLabel();
