@@ -343,8 +343,8 @@ public class SnmpAdaptor implements INeAdaptor {
 			} catch (Exception ex) {
 				// Every failure inside the row loop, including the SNMPUtilException thrown just
 				// above it, is rethrown as 10002. The original code is lost.
-				throw new SNMPUtilException(10002, SNMPUtilException
-						.getMsg(10002));
+				throw new SNMPUtilException(SNMPUtilException.APP_OPER_ERR, SNMPUtilException
+						.getMsg(SNMPUtilException.APP_OPER_ERR));
 			}
 		}
 		return rtnHash;
@@ -502,8 +502,8 @@ public class SnmpAdaptor implements INeAdaptor {
 						index = index + "." + indexOID[k];
 					}		
 				} catch (Exception ex) {
-					throw new SNMPUtilException(10002, SNMPUtilException
-							.getMsg(10002));
+					throw new SNMPUtilException(SNMPUtilException.APP_OPER_ERR, SNMPUtilException
+							.getMsg(SNMPUtilException.APP_OPER_ERR));
 				}
 			} else {
 				throw new SNMPUtilException(target.getErrorCode() ,	target.getErrorString());
@@ -595,8 +595,8 @@ public class SnmpAdaptor implements INeAdaptor {
 						index = index + "." + indexOID[k];
 					}		
 				} catch (Exception ex) {
-					throw new SNMPUtilException(10002, SNMPUtilException
-							.getMsg(10002));
+					throw new SNMPUtilException(SNMPUtilException.APP_OPER_ERR, SNMPUtilException
+							.getMsg(SNMPUtilException.APP_OPER_ERR));
 				}
 			} else {
 				throw new SNMPUtilException(target.getErrorCode() ,	target.getErrorString());
@@ -677,8 +677,8 @@ public class SnmpAdaptor implements INeAdaptor {
 						index = index + "." + indexOID[k];
 					}		
 				} catch (Exception ex) {
-					throw new SNMPUtilException(10002, SNMPUtilException
-							.getMsg(10002));
+					throw new SNMPUtilException(SNMPUtilException.APP_OPER_ERR, SNMPUtilException
+							.getMsg(SNMPUtilException.APP_OPER_ERR));
 				}
 			} else {
 				throw new SNMPUtilException(target.getErrorCode() ,	target.getErrorString());
@@ -768,8 +768,8 @@ public class SnmpAdaptor implements INeAdaptor {
 						index = index + "." + indexOID[k];
 					}		
 				} catch (Exception ex) {
-					throw new SNMPUtilException(10002, SNMPUtilException
-							.getMsg(10002));
+					throw new SNMPUtilException(SNMPUtilException.APP_OPER_ERR, SNMPUtilException
+							.getMsg(SNMPUtilException.APP_OPER_ERR));
 				}
 			} else {
 				throw new SNMPUtilException(target.getErrorCode() ,	target.getErrorString());
@@ -799,7 +799,7 @@ public class SnmpAdaptor implements INeAdaptor {
 				dMsg.info("SnmpGet Data fill to MibData error:oidname="	+ oidName + "\n" 
 				+" Expect type is :"+ (String) typeMap.get(oidName)+"\n" 
 				+ " Actrual type is :"+ rtnVars[i].getTypeString());
-				return 10002;
+				return SNMPUtilException.APP_OPER_ERR;
 			}
 		}
 		return 0;
@@ -822,7 +822,7 @@ public class SnmpAdaptor implements INeAdaptor {
 				vars[i] = this.toSnmpObject((String) typeMap.get(oidName),
 						valueMap.get(oidName));
 			} catch (Exception ex) {
-				return 10002;
+				return SNMPUtilException.APP_OPER_ERR;
 			}
 		}
 		return 0;
