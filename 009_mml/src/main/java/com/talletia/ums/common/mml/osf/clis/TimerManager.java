@@ -2,6 +2,7 @@ package com.talletia.ums.common.mml.osf.clis;
 
 import com.talletia.ums.api.common.mml.ppu.entity.clis.TimerControl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.psl.timer.RelTimerService;
 import com.talletia.ums.uep.api.psl.timer.TimerException;
@@ -59,7 +60,7 @@ public class TimerManager {
 		// The check runs before the insert, so the map can hold up to 10001 entries.
 		if (runMap.size() > 10000) {
 			dMsg.warn("CLIS MML Running Task is out of limited.");
-			throw new CLISException(19542L);
+			throw new CLISException(MMLUcaConst.MML_SESSION_OUT_OF_LIMIT);
 		}
 		TimerControlCheck timerControlCheck = new TimerControlCheck(timerControl);
 		runMap.put(new Integer(timerControl.hashCode()), timerControlCheck);

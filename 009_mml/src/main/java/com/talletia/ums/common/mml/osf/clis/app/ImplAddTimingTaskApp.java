@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.impl.ComplexParaValue;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -190,7 +191,7 @@ public class ImplAddTimingTaskApp implements IApp {
 
 		// 检查任务名
 		if (!hasValue(taskName))
-			throw new CLISException(19541L);
+			throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
 
 		taskInfo.setTaskName(taskName);
 		taskInfo.setDetails(mmlstr);

@@ -57,9 +57,9 @@ public class ImplConnectNEApp implements IApp {
 			uerInfo = MMLLoadToolService.getUserPMUServerService().getUser(
 					usernamestr);
 		} catch (UserException e) {
-			throw new CLISException(19536L, e);
+			throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, e);
 		} catch (RemoteException e) {
-			throw new CLISException(19536L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
+			throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
 		}
 		int userId = uerInfo[0].getID();
 
@@ -75,7 +75,7 @@ public class ImplConnectNEApp implements IApp {
 			} catch (MmlTaskException e) {
 				ImplConnectNEApp.dMsg.warn("Failed to get taskid with name:"
 						+ taskName, e);
-				throw new CLISException(19536L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
+				throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
 			}
 		}
 

@@ -28,7 +28,7 @@ public class ImplDelPeriodicTaskApp implements IApp {
 		String taskName = request.getIParaValueByNo(1)[0].toString().trim();
 		String isBackCmd = request.getIParaValueByNo(2)[0].toString().trim();
 		if(hasValue(taskName) == false){
-			throw new CLISException(19541L);
+			throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
 		}
 		
         FIMessage message = new FIMessage(4566);

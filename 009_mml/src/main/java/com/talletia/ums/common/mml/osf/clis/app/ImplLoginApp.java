@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
 import com.talletia.ums.common.mml.common.authen.logintype.SessionCenter;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.authen.SecurityServiceImp;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 
@@ -19,7 +20,7 @@ public class ImplLoginApp
       short smSessionid = Short.parseShort(session.getAttribute("sessionid").toString());
 
       if (SessionCenter.getSingleton().getSession(smSessionid) != null) {
-        throw new CLISException(19552L);
+        throw new CLISException(MMLUcaConst.REPEAT_LOGIN);
       }
     }
 

@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
 import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
@@ -55,7 +56,7 @@ public class ImplModifyPeriodicHourTaskApp implements IApp {
         String taskName = request.getIParaValueByNo(1)[0].toString().trim();
 
         if (!hasValue(taskName)) {
-            throw new CLISException(19541L);
+            throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
         }
 
         FIMessage message = new FIMessage(4566);

@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.impl.ComplexParaValue;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -56,7 +57,7 @@ public class ImplModifyPeriodicTaskApp implements IApp {
         // A blank name, the literal text NULL in any case, or one containing a listed special
         // character is rejected before any server call.
         if (!hasValue(taskName)) {
-            throw new CLISException(19541L);
+            throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
         }
 
         // The first round trip fetches the current task so that unchanged fields are sent back as

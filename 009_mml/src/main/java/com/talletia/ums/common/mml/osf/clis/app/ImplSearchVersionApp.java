@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IComplexParaValue;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.psl.systemsupport.SystemSupportService;
 import com.talletia.ums.uep.api.util.DebugPrn;
@@ -105,10 +106,10 @@ public class ImplSearchVersionApp implements IApp {
                     // Error 19568 means the OMM exists but is not active; error 19537 means the
                     // MOI is unknown, and it carries the MOI as its argument.
                     if(isValidOmm){//存在该ommi，但是该ommi当前不可用
-                        CLISException clisEx = new CLISException(19568L);
+                        CLISException clisEx = new CLISException(MMLUsfConst.ERROR_OMM_NOT_STARTUP);
                         throw clisEx;
                     }
-                    CLISException clisEx = new CLISException(19537L);
+                    CLISException clisEx = new CLISException(MMLUsfConst.ERROR_MOI_INVALID);
                     clisEx.setArgs(new String[] { moi });
                     throw clisEx;
                 }

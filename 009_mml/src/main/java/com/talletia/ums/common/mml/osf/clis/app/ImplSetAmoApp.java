@@ -17,6 +17,7 @@ import com.talletia.ums.common.amf.api.AmfException;
 import com.talletia.ums.common.amf.api.resource.mocbean.BaseOmmMocBean;
 import com.talletia.ums.common.amf.api.service.AmfServerService;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisDispatch;
 import com.talletia.ums.mml.common.impl.ImplCmdSession;
@@ -24,6 +25,7 @@ import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.impl.ImplSysParaRequest;
 import com.talletia.ums.mml.common.impl.SpecParaValue;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
 import com.talletia.ums.uep.api.util.DebugPrn;
@@ -150,7 +152,7 @@ public class ImplSetAmoApp implements IApp {
                 		if (emsbean != null && (!hmfService.isEmsLinkOk(emsbean.getOid())
                 				|| !hmfService.isEmsActive(emsbean.getOid()))) {
                 			dMsg.info("Failed to getAmoMoiByName by isEmsLinkOk name:" + name);
-                			throw new CLISException(19600L);
+                			throw new CLISException(MMLUcaConst.EMS_AGENT_NOT_CONNECT);
                 		}
                 	} catch (ServiceNotFoundException e) {
                 		throw new CLISException(8790L);
@@ -203,7 +205,7 @@ public class ImplSetAmoApp implements IApp {
             		NodeData nodeData = resourceService.queryNodeDatas(moi,new String[]{"OID","MOC"});
             		MocDefinition definition = (MocDefinition) resourceService.getDefinition(nodeData.getMoc());
                 	if(!definition.isUsedBy("MML")) {
-                		throw new CLISException(19539L);
+                		throw new CLISException(MMLUsfConst.ERROR_NOT_USED_BY_MML);
                 	}
             	} catch (ResourceException e) {
                 	dMsg.error("ResourceException in ImplSetAmoApp", e); 

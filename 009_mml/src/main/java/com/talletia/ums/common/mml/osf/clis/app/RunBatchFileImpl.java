@@ -557,7 +557,7 @@ public class RunBatchFileImpl extends Thread implements Serializable{
 						"BATCHSTATUS");
 				if (status != null
 						&& status.compareTo("STOPBYUSER") == 0) {
-					throw new CLISException(8168L);
+					throw new CLISException(MMLUcaConst.ERROR_BATCH_STOPPED);
 				} else {
 					this.debugPrn.info("execute script failed : " + t.getMessage());
 					throw new CLISException(ErrorCodeI18n

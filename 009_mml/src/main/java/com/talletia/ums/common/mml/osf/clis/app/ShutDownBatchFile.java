@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.osf.clis.app;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.uep.api.util.DebugPrn;
 
 public class ShutDownBatchFile implements IApp
@@ -22,7 +23,7 @@ public class ShutDownBatchFile implements IApp
 			if( status == null 
 					|| status.compareTo("NOBATCH") == 0 )
 			{
-				throw new CLISException(8170L);
+				throw new CLISException(MMLUcaConst.ERROR_BATCH_NOBATCH);
 			}
 			else
 			{

@@ -18,6 +18,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.IParaDef;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IParaValue;
 import com.talletia.ums.api.common.mml.ppu.entity.common.embentity.Outputmml;
 import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.osf.clis.ClisFactory;
 import com.talletia.ums.common.mml.osf.clis.TimerManager;
@@ -345,7 +346,7 @@ public abstract class AbstractClisServerService {
     public ICmdResponse executeByGroup(String mml, long sessionId, int randomKey, String userName, String strIp,
                                        String staMac) throws CLISException {
         // A null or empty user name is rejected with error 19544 before any request is built.
-        if ((userName == null) || (userName.equals(""))) throw new CLISException(19544L);
+        if ((userName == null) || (userName.equals(""))) throw new CLISException(MMLUcaConst.MML_USERNAME_NULL);
         // Unlike the other overloads, the remote address is the caller's strIp, and the client MAC
         // is passed as an attribute.
         ImplCmdWriteRequest request = new ImplCmdWriteRequest(0, strIp, 0L, sessionId, randomKey);
@@ -399,7 +400,7 @@ public abstract class AbstractClisServerService {
      */
     public ICmdResponse execute(String mml, long sessionId, int randomKey, String userName) throws CLISException {
         // The user name must be non-empty, otherwise error 19544 is raised.
-        if ((userName == null) || (userName.equals(""))) throw new CLISException(19544L);
+        if ((userName == null) || (userName.equals(""))) throw new CLISException(MMLUcaConst.MML_USERNAME_NULL);
         ImplCmdWriteRequest request = new ImplCmdWriteRequest(0, "127.0.0.1", 0L, sessionId, randomKey);
 
         request.setUserName(userName);
@@ -1582,7 +1583,7 @@ public abstract class AbstractClisServerService {
     public ICmdResponse execute(String mml, long sessionId, int randomKey, String userName, long timeout)
                                                                                                          throws CLISException {
         // A null or empty user name raises error 19544 before the timeout attribute is set.
-        if ((userName == null) || (userName.equals(""))) throw new CLISException(19544L);
+        if ((userName == null) || (userName.equals(""))) throw new CLISException(MMLUcaConst.MML_USERNAME_NULL);
         ImplCmdWriteRequest request = new ImplCmdWriteRequest(0, "127.0.0.1", 0L, sessionId, randomKey);
 
         request.setUserName(userName);

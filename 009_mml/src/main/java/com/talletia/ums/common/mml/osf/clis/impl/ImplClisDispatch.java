@@ -481,7 +481,7 @@ public class ImplClisDispatch
   {
     MPTool mpTool = new MPTool("uca.mml.send.before.parse", new String[0]);
     if (!MmlDispatch.getInstance().isOK()) {
-      throw new CLISException(19535L);
+      throw new CLISException(MMLUsfConst.ERROR_STARTING);
     }
     mpTool.addInfo("send " + mml + " cmd to before parse start");
 
@@ -866,7 +866,7 @@ public class ImplClisDispatch
     }
     catch (Exception e) {
       dMsg.error("redirect exception " + e);
-      throw new CLISException(19591L);
+      throw new CLISException(MMLUsfConst.MML_FAIL_WRITE_FILE);
     }
   }
 

@@ -639,7 +639,7 @@ public class ImplClisServerService extends AbstractClisServerService {
             dMsg.error("executeByNe EMBException ",ex);
             throw new CLISException(19534L,ex);
         }
-        throw new CLISException(19539L);
+        throw new CLISException(MMLUsfConst.ERROR_NOT_USED_BY_MML);
     }
 
     public LogStatus recordAsynLogDetail(long logid,Outputmml outputmml,LogStatus logStatus) throws CLISException{

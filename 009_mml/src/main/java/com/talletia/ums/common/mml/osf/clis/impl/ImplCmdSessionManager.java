@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.clis.TimerControl;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdSession;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.clis.ClisFactory;
 import com.talletia.ums.common.mml.osf.clis.app.ImplMultiNe;
 import com.talletia.ums.mml.common.adaptor.MmlEmbNotifyListener;
@@ -141,7 +142,7 @@ public class ImplCmdSessionManager implements ICmdSessionManager
         if (ClisFactory.getTimerManager().getTimerControlSize() > 10000)
         {
             demsg.warn("CLIS MML Running Task is out of limited.");
-            throw new CLISException(19542L);
+            throw new CLISException(MMLUcaConst.MML_SESSION_OUT_OF_LIMIT);
         }
         if (sessionMap.size() > 5000)
         {

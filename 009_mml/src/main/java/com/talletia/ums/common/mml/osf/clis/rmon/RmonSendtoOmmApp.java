@@ -16,6 +16,7 @@ import com.talletia.ums.api.common.unitsm.ppu.service.UnitSMServerService;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.common.amf.api.resource.mocbean.BaseOmmMocBean;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.clis.app.IApp;
 import com.talletia.ums.mml.common.impl.ImplCmdResponse;
 import com.talletia.ums.mml.common.impl.ImplCmdSession;
@@ -126,7 +127,7 @@ public class RmonSendtoOmmApp implements IApp{
                 // 19545.
                 if (userInfo.getPwd().equals("") || userInfo.getUserName().equals("")) 
                 {
-                    throw new CLISException(19545L);
+                    throw new CLISException(MMLUcaConst.ASSOCIATE_USER_LOGIN);
                 }
                 ommUserName = userInfo.getUserName();
             }

@@ -16,6 +16,7 @@ import com.talletia.ums.api.common.resource.ppu.service.ResourcePPUServerService
 import com.talletia.ums.api.common.role.pmu.service.RolePMUServerService;
 import com.talletia.ums.api.common.role.ppu.entity.OperationInfo;
 import com.talletia.ums.common.mml.common.csv.ResToCSVUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.osf.authen.CmdOperationSort;
 import com.talletia.ums.common.mml.osf.clis.ClisFactory;
@@ -201,7 +202,7 @@ public class MMLLogUtil {
                     throw (CLISException) e;
                 } else {
                     dMsg.error("Fail to record log detail.", e);
-                    throw new CLISException(19585L);
+                    throw new CLISException(MMLUcaConst.ERROR_RECORDLOG_FAIL);
                 }
             }
         }
@@ -213,7 +214,7 @@ public class MMLLogUtil {
                 asynLogCommit(logid);
             } catch (Exception e) {
                 dMsg.error("Fail to record log detail.", e);
-                throw new CLISException(19585L);
+                throw new CLISException(MMLUcaConst.ERROR_RECORDLOG_FAIL);
             }
         }
 
@@ -766,7 +767,7 @@ public class MMLLogUtil {
                     throw (CLISException) e;
                 } else {
                     dMsg.error("Fail to redirectAsynCmd.", e);
-                    throw new CLISException(19585L);
+                    throw new CLISException(MMLUcaConst.ERROR_RECORDLOG_FAIL);
                 }
             }
         }
@@ -797,7 +798,7 @@ public class MMLLogUtil {
                 }
             } catch (Exception e) {
                 dMsg.error("Fail to redirectAsynCmd when end.", e);
-                throw new CLISException(19585L);
+                throw new CLISException(MMLUcaConst.ERROR_RECORDLOG_FAIL);
             }
         }
     }

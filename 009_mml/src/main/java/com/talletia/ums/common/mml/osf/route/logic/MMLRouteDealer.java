@@ -3,6 +3,7 @@ package com.talletia.ums.common.mml.osf.route.logic;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.route.EMSRouteInfo;
 import com.talletia.ums.common.mml.common.route.CommonUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.route.entity.LRUCache;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
 import com.talletia.ums.uep.api.util.DebugPrn;
@@ -162,17 +163,17 @@ public class MMLRouteDealer
         // with code 19601 and the emsid, IP and port.
         if (info == null)
         {
-            MMLToolUtilities.buildCLISException(19601L,
+            MMLToolUtilities.buildCLISException(MMLUcaConst.ERROR_INVALID_ROUTE,
                     new String[] { emsid, "", "" });
         }
         if (info.getEmsip() == null || info.getEmsip().equals(""))
         {
-            MMLToolUtilities.buildCLISException(19601L,
+            MMLToolUtilities.buildCLISException(MMLUcaConst.ERROR_INVALID_ROUTE,
                     new String[] { emsid, info.getEmsip(), info.getEmsport() });
         }
         if (info.getEmsport() == null || info.getEmsport().equals(""))
         {
-            MMLToolUtilities.buildCLISException(19601L,
+            MMLToolUtilities.buildCLISException(MMLUcaConst.ERROR_INVALID_ROUTE,
                     new String[] { emsid, info.getEmsip(), info.getEmsport() });
         }
         try
@@ -182,7 +183,7 @@ public class MMLRouteDealer
         }
         catch (Exception e)
         {
-            MMLToolUtilities.buildCLISException(19601L,
+            MMLToolUtilities.buildCLISException(MMLUcaConst.ERROR_INVALID_ROUTE,
                     new String[] { emsid, info.getEmsip(), info.getEmsport() });
         }
     }

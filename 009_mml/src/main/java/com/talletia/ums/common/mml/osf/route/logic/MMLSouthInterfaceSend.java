@@ -11,6 +11,7 @@ import com.talletia.ums.api.common.mml.ppu.service.MmlPPUServerService;
 import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.OmmsInfoSvrManager;
 import com.talletia.ums.common.mml.osf.clis.lamination.MmlNorthHandler;
 import com.talletia.ums.mml.common.cache.EhcacheManager;
@@ -622,11 +623,11 @@ public class MMLSouthInterfaceSend
 	{
 		if (attribute == null)
 		{
-			MMLToolUtilities.buildCLISException(19577L);
+			MMLToolUtilities.buildCLISException(MMLUcaConst.ROUTE_ATTRIBUTE_IS_NULL);
 		}
 		if (attribute.getUsername()==null || attribute.getUsername().equals(""))
 		{
-			MMLToolUtilities.buildCLISException(19544L);
+			MMLToolUtilities.buildCLISException(MMLUcaConst.MML_USERNAME_NULL);
 		}
 		
 		int clientType = attribute.getClientType();
@@ -638,7 +639,7 @@ public class MMLSouthInterfaceSend
 				clientType!=2 &&
 				clientType!=5)
 		{
-			MMLToolUtilities.buildCLISException(19584L);
+			MMLToolUtilities.buildCLISException(MMLUcaConst.CLIENT_TYPE_NOT_CONFIGURED);
 		}
 	}
 
