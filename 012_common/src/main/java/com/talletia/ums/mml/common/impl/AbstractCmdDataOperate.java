@@ -1333,7 +1333,7 @@ public abstract class AbstractCmdDataOperate implements ICmdDataOperate, Seriali
         if (key != null) {
             ommParaMap.put(key, value);
         } else {
-            throw new CLISException(19576L);
+            throw new CLISException(MMLUsfConst.ERROR_NULL_OMMPARAM);
         }
     }
 
@@ -1389,7 +1389,7 @@ public abstract class AbstractCmdDataOperate implements ICmdDataOperate, Seriali
             return sb.toString();
         } catch (Exception e) {
             // Any failure while building is wrapped as 19574 with detail code 8175.
-            throw new CLISException(19574L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_BUILD_OMMPARAM)); // 建立OMM参数出错
+            throw new CLISException(MMLUsfConst.ERROR_BUILD_OMMPARAM, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_BUILD_OMMPARAM)); // 建立OMM参数出错
         }
     }
 
@@ -1441,7 +1441,7 @@ public abstract class AbstractCmdDataOperate implements ICmdDataOperate, Seriali
         } catch (Exception e) {
             // Any parsing failure is wrapped as 19575, carrying the input string in the message
             // arguments.
-            throw new CLISException(19575L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_PARSE_OMMPARAM, new String[] { str })); // 设置OMM参数失败Str:{0}
+            throw new CLISException(MMLUsfConst.ERROR_PARSE_OMMPARAM, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_PARSE_OMMPARAM, new String[] { str })); // 设置OMM参数失败Str:{0}
         }
     }
 

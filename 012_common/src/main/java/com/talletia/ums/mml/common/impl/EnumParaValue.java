@@ -105,7 +105,7 @@ public class EnumParaValue extends StringParaValue
                     {
                         if (temp.length != 1)
                         {
-                            throw new CLISException(19573L);
+                            throw new CLISException(MMLUsfConst.ERROR_NULLENUM_WITH_OTHER);
                         }
 
                         menuValue = 0;
@@ -265,7 +265,7 @@ public class EnumParaValue extends StringParaValue
                     {
                         if (temp.length != 1)
                         {
-                            throw new CLISException(19573L);
+                            throw new CLISException(MMLUsfConst.ERROR_NULLENUM_WITH_OTHER);
                         }
 
                         menuValue = 0;

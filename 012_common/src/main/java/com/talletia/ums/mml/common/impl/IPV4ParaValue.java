@@ -175,11 +175,11 @@ public class IPV4ParaValue  extends AbstractParaValue
 		else
 		{
 			  if(paraDef == null){
-				  CLISException e = new CLISException(19587L);
+				  CLISException e = new CLISException(MMLUsfConst.ERROR_IP_INVALID);
 				  e.setArgs(new String[]{v});
 				  throw e;
 			  }
-			  CLISException e = new CLISException(19587L,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
+			  CLISException e = new CLISException(MMLUsfConst.ERROR_IP_INVALID,new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,"IPV4ParaValue",new String[]{paraDef.getInfo()+"( "+paraDef.getName()+" )","[0-255].[0-255].[0-255].[0-255]"}));
 			  e.setArgs(new String[]{v});
 			  throw e;
 		}

@@ -169,11 +169,11 @@ public class IPV6ParaValue extends AbstractParaValue
         	CLISException e;
         	if(paraDef==null)
         	{
-        		e= new CLISException(19587L);
+        		e= new CLISException(MMLUsfConst.ERROR_IP_INVALID);
         	}
         	else
         	{
-        		e= new CLISException(19587L, new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,
+        		e= new CLISException(MMLUsfConst.ERROR_IP_INVALID, new ErrorCodeException(MMLUsfConst.ERROR_CODE_FORMAT_PARSE_ERROR,
                     IPV6ParaValue.class.getSimpleName(),new String[]
                     { paraDef.getInfo() + "( " + paraDef.getName() + " )","[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]:[0-FFFF]" }));
         	}

@@ -11,6 +11,7 @@ import com.talletia.ums.common.amf.api.VersionInfo;
 import com.talletia.ums.common.amf.api.resource.mocbean.BaseOmmMocBean;
 import com.talletia.ums.common.amf.api.service.AmfClientUtil;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -338,7 +339,7 @@ public class MMLCLISTool
 				return strVersion;
 			}else
 			{
-				throw new CLISException(19538L, e);
+				throw new CLISException(MMLUsfConst.ERROR_AMF_INVOKE_FAILED, e);
 			}
 		}
         return getOmmVersion(versionInfo);
