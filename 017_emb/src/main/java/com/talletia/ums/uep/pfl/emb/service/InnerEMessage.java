@@ -551,7 +551,7 @@ public class InnerEMessage implements EMessage, Serializable {
 	 * @return InnerEMessage
 	 */
 	static InnerEMessage makeNullMsg() {
-		return new InnerEMessage(10001001);
+		return new InnerEMessage(EMBConst.NULL_MESSAGE_CODE);
 	}
 
 	/**
@@ -563,7 +563,7 @@ public class InnerEMessage implements EMessage, Serializable {
 		if (msg == null) {
 			return false;
 		} else {
-			return (10001001 == msg.getMessageCode()) ? true
+			return (EMBConst.NULL_MESSAGE_CODE == msg.getMessageCode()) ? true
 					: false;
 		}
 	}
@@ -574,7 +574,7 @@ public class InnerEMessage implements EMessage, Serializable {
 	 * @return InnerEMessage
 	 */
 	static InnerEMessage makeAsynEndMsg() {
-		InnerEMessage msg = new InnerEMessage(10001000);
+		InnerEMessage msg = new InnerEMessage(EMBConst.RESPONSE_END);
 		msg.setMsgType(InnerEMessage.TYPE_ASYN_RESPONSE_END);
 		return msg;
 	}
@@ -606,7 +606,7 @@ public class InnerEMessage implements EMessage, Serializable {
 		if (msg == null)
 			return false;
 		else
-			return (10001000 == msg
+			return (EMBConst.RESPONSE_END == msg
 					.getMessageCode()) ? true : false;
 	}
 

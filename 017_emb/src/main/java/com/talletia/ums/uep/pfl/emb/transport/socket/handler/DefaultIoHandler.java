@@ -17,6 +17,7 @@ import com.talletia.ums.uep.pfl.emb.transport.socket.session.ServerSocketSession
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.SessionManager;
 import com.talletia.ums.uep.pfl.emb.transport.socket.session.SocketSession;
 import com.talletia.ums.uep.pfl.emb.util.ByteBuffer;
+import com.talletia.ums.uep.pfl.emb.util.EMBConst;
 
 /**
  * Handles decoded socket data for all session types and sorts messages by type to server, client
@@ -178,11 +179,11 @@ public class DefaultIoHandler implements IoHandler {
     public boolean isTimeOutOrSubPkg(SocketSession session, ByteBuffer buf, MsgHead mh) {
         // 10001010 messages are pieces of a split message, added to the session. 10001011 messages
         // are big responses. Both are consumed here.
-        if (10001010 == mh.getCommandCode() || 10001011 == mh.getCommandCode()) {
+        if (EMBConst.SEND_SUB_MSGS == mh.getCommandCode() || EMBConst.SEND_SUB_MSGS_ACK == mh.getCommandCode()) {
             Object retObj = parserMml(session, buf);
             // parserMml returns null if parsing fails, so a null emsg can be passed on here.
             InnerEMessage emsg = (InnerEMessage) retObj;
-            if (mh.getCommandCode() == 10001010) {
+            if (mh.getCommandCode() == EMBConst.SEND_SUB_MSGS) {
                 try {
                     session.addSubMsgs(emsg);
                 } catch (Exception e) {
@@ -196,7 +197,7 @@ public class DefaultIoHandler implements IoHandler {
             // A response (type 16) on a client session with no matching sent command has already
             // timed out and is dropped. Heartbeat acknowledgements are not checked this way.
             if ((session instanceof ClientSocketSession) && (16 == mh.getMsgType())) {
-                if (10001003 != mh.getCommandCode()&&!"ACK HEARTBEAT".equals(mh.getCodeStr())) {
+                if (EMBConst.JMS_HEART_BEAT_CMD_ACK != mh.getCommandCode()&&!"ACK HEARTBEAT".equals(mh.getCodeStr())) {
                     if (((ClientSocketSession) session).getSendedCmdInf(mh.getSequence()) == null) {
                         dMsg.info("return response and timeout:" + mh.getSequence());
                         return true;
@@ -280,7 +281,7 @@ public class DefaultIoHandler implements IoHandler {
                 case 5:
 
                     // 10001002 is handled as a heartbeat and is not counted as a command.
-                    if (emsg.getMessageCode() == 10001002) {
+                    if (emsg.getMessageCode() == EMBConst.JMS_HEART_BEAT_CMD) {
                         ((ServerSocketSession) session).disposeHeartBeat(emsg);
                     } else {
                         ((ServerSocketSession) session).disposeCommand(emsg);
@@ -294,7 +295,7 @@ public class DefaultIoHandler implements IoHandler {
                 case 8:
                 case 16:
                     // 10001003 is the heartbeat acknowledgement and is not counted as a response.
-                    if (emsg.getMessageCode() == 10001003) {
+                    if (emsg.getMessageCode() == EMBConst.JMS_HEART_BEAT_CMD_ACK) {
                         ((ClientSocketSession) session).disposeHeartBeatAck(emsg);
                     } else {
                         ((ClientSocketSession) session).dispatchResponse(emsg);

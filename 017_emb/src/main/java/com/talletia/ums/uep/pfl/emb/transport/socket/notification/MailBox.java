@@ -503,7 +503,7 @@ public class MailBox {
 		 */
 		public void queryMailBox(Path fowardPath) throws EMBException {
 			EMessage queryMessage = EmbServiceImpl
-					.getEMBSerivceImpl().new3XEMessage(10001008,
+					.getEMBSerivceImpl().new3XEMessage(EMBConst.SET_DEST_MAIL_BOX,
 					EmbServiceImpl.getUrlByPath(fowardPath));
 			queryMessage.addMessageObject(new EString(transferMailBoxName));
 			EmbServiceImpl.getEMBSerivceImpl().syncRequest(queryMessage);

@@ -146,7 +146,7 @@ public class ClientSocketSession extends SocketSession implements IClientSession
         // The heartbeat always carries an empty command-id array, not the waiting ids.
         obj.setCmdIDArray(new String[0]);
         obj.setRemoteURL(getLocalUrl().toString());
-        InnerEMessage emsg = new InnerEMessage(10001002);
+        InnerEMessage emsg = new InnerEMessage(EMBConst.JMS_HEART_BEAT_CMD);
         emsg.setMsgVersion(1);
         emsg.addMessageObject(obj);
         emsg.setSequenceID(GUID.getGUID());

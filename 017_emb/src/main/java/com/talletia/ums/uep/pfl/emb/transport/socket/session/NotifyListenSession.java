@@ -139,7 +139,7 @@ public class NotifyListenSession extends ClientSocketSession
     {
         // When the server answers with this code, the session unregisters and so stops
         // reconnecting.
-        case 10001007:
+        case EMBConst.UNREGISTER_NOTIFY_ACK:
             unregister();
             break;
         default:
@@ -155,7 +155,7 @@ public class NotifyListenSession extends ClientSocketSession
    */
   public void sendRegiestCommand() throws Exception
   {
-    InnerEMessage cmd = new InnerEMessage(10001004);
+    InnerEMessage cmd = new InnerEMessage(EMBConst.REGISTER_NOTIFY);
     cmd.setMsgVersion(regInfo.getTeminalType());
     cmd.setMsgType((byte) 1);
     cmd.setSequenceID(GUID.getGUID());
@@ -195,7 +195,7 @@ public class NotifyListenSession extends ClientSocketSession
    */
   public void sendResetLimitSizeCommand(int limitSize) throws Exception
   {
-    InnerEMessage cmd = new InnerEMessage(10001012);
+    InnerEMessage cmd = new InnerEMessage(EMBConst.SET_LIMIT_SIZE);
     
     cmd.setMsgVersion(regInfo.getTeminalType());
     cmd.setMsgType((byte) 1);

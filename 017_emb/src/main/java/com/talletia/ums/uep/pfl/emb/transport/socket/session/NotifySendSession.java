@@ -160,7 +160,7 @@ public class NotifySendSession extends ClientSocketSession
    */
   private void sendRegist() throws EMBException
   {
-    InnerEMessage cmd = new InnerEMessage(10001008);
+    InnerEMessage cmd = new InnerEMessage(EMBConst.SET_DEST_MAIL_BOX);
     cmd.setMsgVersion(1);
     cmd.setMsgType((byte) 1);
     cmd.setSequenceID(GUID.getGUID());

@@ -100,7 +100,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 		HearBeatAckObject ackObj = new HearBeatAckObject();
 		ackObj.setFinishedCmdIDArray(finishedID);
 		ackObj.setRemoteURL(getRemoteUrl().toString());
-		InnerEMessage rtnMsg=new InnerEMessage(10001003);
+		InnerEMessage rtnMsg=new InnerEMessage(EMBConst.JMS_HEART_BEAT_CMD_ACK);
 		rtnMsg.setMsgVersion(1);
 		rtnMsg.addMessageObject(ackObj);
 		rtnMsg.setSequenceID(GUID.getGUID());
@@ -145,7 +145,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 		if (this.sendMailBox == null) {
 			throw new EMBException(EMBConst.MAILBOX_NOT_EXIST,"MailBox isn't exist!" + mailBoxName);
 		}
-        InnerEMessage response=new InnerEMessage(10001009);
+        InnerEMessage response=new InnerEMessage(EMBConst.SET_DEST_MAIL_BOX_ACK);
         response.setMsgVersion(1);
         response.setSequenceID(cmd.getSequenceID());
         response.setMsgType((byte) 16);
@@ -164,7 +164,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 		EInteger eLimitSize = (EInteger)objectList.get(0);
 		limitSize = eLimitSize.getInt();
 		
-        InnerEMessage response=new InnerEMessage(10001013);
+        InnerEMessage response=new InnerEMessage(EMBConst.SET_LIMIT_SIZE_ACK);
         response.setMsgVersion(1);
         response.setSequenceID(cmd.getSequenceID());
         response.setMsgType((byte) 16);
@@ -220,7 +220,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 		// Registers before replying, so the client never sees the acknowledgment before
 		// notifications can reach it.
 		listenMailBox.remoteRegister(this);
-		InnerEMessage response = new InnerEMessage(10001005);
+		InnerEMessage response = new InnerEMessage(EMBConst.REGISTER_NOTIFY_ACK);
 		response.setMsgVersion(1);
 		response.setSequenceID(cmd.getSequenceID());
 		response.setMsgType((byte) 16);
@@ -230,7 +230,7 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 	private void unRegistMailBox(InnerEMessage cmd) throws EMBException{
 		if(listenMailBox!=null){	
 			listenMailBox.remoteUnregister(this);
-			InnerEMessage response=new InnerEMessage(10001007);
+			InnerEMessage response=new InnerEMessage(EMBConst.UNREGISTER_NOTIFY_ACK);
 			response.setMsgVersion(1);
 			response.setSequenceID(cmd.getSequenceID());
 			response.setMsgType((byte) 16);
@@ -247,16 +247,16 @@ public class ServerSocketSession extends SocketSession implements IServerSession
 		int code = cmd.getMessageCode();
 		try{
 			switch (code){
-			case 10001004:
+			case EMBConst.REGISTER_NOTIFY:
 				registMailBox(cmd);
 				break;
-			case 10001006:
+			case EMBConst.UNREGISTER_NOTIFY:
 				unRegistMailBox(cmd);
 				break;
-	        case 10001008:
+	        case EMBConst.SET_DEST_MAIL_BOX:
 	            setDestMailBox(cmd);
 	            break;
-			case 10001012:
+			case EMBConst.SET_LIMIT_SIZE:
 				resetLimitSize(cmd);
 				break;
 			default:

@@ -327,7 +327,7 @@ abstract class SocketSession implements Session {
 		int left = buffer.limit() % maxSize;
 		String id = swo.getSeqId();
 
-		InnerEMessage m = new InnerEMessage(10001010);
+		InnerEMessage m = new InnerEMessage(EMBConst.SEND_SUB_MSGS);
 		m.setBinaryMsg(true);
 		m.setSourceURL(this.getLocalUrl());
 
@@ -400,7 +400,7 @@ abstract class SocketSession implements Session {
 				subMsgs.remove(msg.seqId);
 			} else {
 
-				InnerEMessage rcv = new InnerEMessage(10001011);
+				InnerEMessage rcv = new InnerEMessage(EMBConst.SEND_SUB_MSGS_ACK);
 				rcv.setMsgType((byte) 16);
 				rcv.setSequenceID(m.getSequenceID());
 				rcv.setSourceURL(getLocalUrl());
