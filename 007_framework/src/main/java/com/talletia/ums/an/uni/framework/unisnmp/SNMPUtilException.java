@@ -76,13 +76,13 @@ public class SNMPUtilException extends Exception {
             String msg = SNMPUtilException.getSNMPMsg(errcode);
             return msg;
         }
-        else if (errcode == 10000) {
+        else if (errcode == MIB_OPER_ERR) {
             return res.getString("RES_GET_OID_ERR");
         }
-        else if (errcode == 10001) {
+        else if (errcode == SNMP_OPER_ERR) {
             return res.getString("RES_ERR_SNMP");
         }
-        else if (errcode == 10002) {
+        else if (errcode == APP_OPER_ERR) {
             return res.getString("RES_APP_ERR");
         }
         else {
