@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.common.timetask;
 
+import com.talletia.ums.api.common.fm.ppu.FmUtil;
 import com.talletia.ums.api.common.fm.ppu.service.FmPPUServerService;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.usf.bsf.system.Path;
@@ -1187,7 +1188,7 @@ public class MmlTaskUtil
         parseMmlUtil.addPara(0, "AdditionalText", tempmml);
 
         parseMmlUtil.addPara(0, "Aid", MmlTaskUtil.getOsfLabel("taskHasError"));
-        parseMmlUtil.setCommandCode(String.valueOf(10004005));
+        parseMmlUtil.setCommandCode(String.valueOf(FmUtil.RPT_NOTIFICATION));
 
         String mml = parseMmlUtil.toMML();
         return mml;

@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.osf.authen;
 
+import com.talletia.ums.api.common.mml.ppu.util.MMLConst;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
 import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
 import com.talletia.ums.uep.api.pfl.finterface.FIObjectSection;
@@ -93,7 +94,7 @@ public class MMLResTreeManagerBean implements SessionBean
         catch (Exception ex)
         {
             sessionContext.setRollbackOnly();
-            throw new FIException(ex, 2008052);
+            throw new FIException(ex, MMLConst.RESTREE_OPERATION_FAIL);
         }
 
         return downMsg;

@@ -1,5 +1,6 @@
 package com.talletia.ums.n3common.api.northbound.alarm;
 
+import com.talletia.ums.api.common.fm.ppu.FmUtil;
 import com.talletia.ums.n3common.api.ZXLogger;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -87,11 +88,11 @@ public class EMBMmlDataProcessing implements AlarmDataPropertiesNameI {
 		// Notification codes choose the happen time: 10004100 takes the raised time, 10004101 the
 		// cleared time and 10004102 the changed time; any other code leaves it 0.
 		long happenTime = 0;
-		if (code == 10004100) {
+		if (code == FmUtil.RPT_NAF_ALARM_RAISE) {
 			happenTime = alarm.getAlarmRaisedTime();
-		} else if (code == 10004101) {
+		} else if (code == FmUtil.RPT_NAF_ALARM_CLEAR) {
 			happenTime = alarm.getAlarmClearedTime();
-		} else if (code == 10004102) {
+		} else if (code == FmUtil.RPT_NAF_ALARM_CHANGE) {
 			happenTime = alarm.getAlarmChangedTime();
 		}
 		alarm.setHappenTime(happenTime);

@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.osf.timetask.timer;
 
+import com.talletia.ums.api.common.fm.ppu.FmUtil;
 import com.talletia.ums.api.common.fm.ppu.service.FmPPUServerService;
 import com.talletia.ums.api.common.resource.ppu.ResourceException;
 import com.talletia.ums.api.usf.bsf.system.Node;
@@ -735,7 +736,7 @@ public class CommonTimerTask extends TimerTaskEx{
         String tempmml = MmlTaskUtil.getOsfLabel("taskname") + name + '\n'+ result.trim();
         parseMmlUtil.addPara(0, "AdditionalText", tempmml);
         parseMmlUtil.addPara(0, "Aid", MmlTaskUtil.getOsfLabel("taskHasError"));
-        parseMmlUtil.setCommandCode(String.valueOf(10004005));// 系统发出告警
+        parseMmlUtil.setCommandCode(String.valueOf(FmUtil.RPT_NOTIFICATION));// 系统发出告警
         String mml = parseMmlUtil.toMML();
         return mml;
     }
