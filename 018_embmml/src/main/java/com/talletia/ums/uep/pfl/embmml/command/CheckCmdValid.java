@@ -5,6 +5,7 @@ import com.talletia.ums.uep.api.pfl.embmml.CmdDataInfo;
 import com.talletia.ums.uep.api.util.DebugPrn;
 import com.talletia.ums.uep.pfl.embmml.common.Block;
 import com.talletia.ums.uep.pfl.embmml.common.Command;
+import com.talletia.ums.uep.pfl.embmml.common.EMBMmlConst;
 import com.talletia.ums.uep.pfl.embmml.common.Parameter;
 import com.talletia.ums.uep.pfl.embmml.service.EMBMmlI18n;
 import com.talletia.ums.uep.pfl.embmml.service.EMBMmlManager;
@@ -178,7 +179,7 @@ public class CheckCmdValid {
         if (cc == null) {
             // A missing command center is thrown as an exception, not reported as a result code.
             // The same rule applies in every step below.
-            throw new EMBException(1015001, "");
+            throw new EMBException(EMBMmlConst.ERRORCODE_APP_TYPE_NULL, "");
         }
 
         Command cmd = cc.getComand(cmdCode);
@@ -187,7 +188,7 @@ public class CheckCmdValid {
             cmd = cc.getComandWithPCode(cmdCode);
 
             if (cmd == null) {
-                throw new EMBException(1015008, cmdCode);
+                throw new EMBException(EMBMmlConst.ERRORCODE_NO_CMDCODE, cmdCode);
             }
 
             info.setCommandCode(cc.getCmdCodeFromPCode(cmdCode));
@@ -211,7 +212,7 @@ public class CheckCmdValid {
         CmdCenter cc = EMBMmlManager.getCmdCenter(sysID);
 
         if (cc == null) {
-            throw new EMBException(1015001, "");
+            throw new EMBException(EMBMmlConst.ERRORCODE_APP_TYPE_NULL, "");
         }
 
         Command cmd = cc.getComand(cmdCode);
@@ -329,7 +330,7 @@ public class CheckCmdValid {
         CmdCenter cc = EMBMmlManager.getCmdCenter(sysID);
         
         if (cc == null) {
-            throw new EMBException(1015001, "");
+            throw new EMBException(EMBMmlConst.ERRORCODE_APP_TYPE_NULL, "");
         }
 
         Command cmd = cc.getComand(cmdCode);
@@ -475,7 +476,7 @@ public class CheckCmdValid {
         CmdCenter cc = EMBMmlManager.getCmdCenter(sysID);
 
         if (cc == null) {
-            throw new EMBException(1015001, "");
+            throw new EMBException(EMBMmlConst.ERRORCODE_APP_TYPE_NULL, "");
         }
 
         Command cmd = cc.getComand(cmdCode);
@@ -1895,7 +1896,7 @@ public class CheckCmdValid {
         CmdCenter cc = EMBMmlManager.getCmdCenter(app);
 
         if (cc == null) {
-            throw new EMBException(1015001, "");
+            throw new EMBException(EMBMmlConst.ERRORCODE_APP_TYPE_NULL, "");
         }
 
         Command cmd = cc.getComand(cmdCode);
