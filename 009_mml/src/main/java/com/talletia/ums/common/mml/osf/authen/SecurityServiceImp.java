@@ -13,9 +13,11 @@ import com.talletia.ums.api.common.user.ppu.entity.UserInfo;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.common.mml.common.authen.logintype.SessionCenter;
 import com.talletia.ums.common.mml.common.authen.logintype.SessionElement;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.impl.ImplCmdWriteRequest;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.embmml.EMBMmlService;
@@ -117,15 +119,15 @@ public class SecurityServiceImp {
     // missing password is sent as an empty string instead.
     if ((uname == null) || (uname.length == 0)) {
       dMsg.info("can't get username from ICmdRequest");
-      throw new CLISException(19536L);
+      throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED);
     } else if (uname[0] == null) {
       dMsg.info("username is null");
-      throw new CLISException(19536L);
+      throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED);
     } else {
       username = uname[0].toString();
       if (username.equals("")) {
         dMsg.info("username is null");
-        throw new CLISException(19536L);
+        throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED);
       }
     }
 
@@ -144,19 +146,19 @@ public class SecurityServiceImp {
       try {
         inet = InetAddress.getByName("127.0.0.1");
       } catch (UnknownHostException e) {
-        throw new CLISException(19536L, new ErrorCodeException(e, 8149));
+        throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
       }
     }
 
     SmLoginResult result = login(username, password, inet, connectType);
     if (result == null) {
       dMsg.warn("login result is null,login fail");
-      throw new CLISException(19536L);
+      throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED);
     }
 
     // 第二个错误码为41时，单独将其错误描述返回给用户。
     if (result.getAllErrResult().length > 1 && result.getAllErrResult()[1] == 41) {
-      CLISException e = new CLISException(19588L);
+      CLISException e = new CLISException(MMLUsfConst.ERROR_MML_FINDPWD);
       e.setDetailInfo(result.getAllErrDesc()[1]);
       throw e;
     }
@@ -174,9 +176,9 @@ public class SecurityServiceImp {
     try {
       uerInfo = MMLLoadToolService.getUserPMUServerService().getUser(userName);
     } catch (UserException e) {
-      throw new CLISException(19536L, e);
+      throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, e);
     } catch (RemoteException e) {
-      throw new CLISException(19536L, new ErrorCodeException(e, 8149));
+      throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
     }
 
     short sessionId = result.getSessionID();
@@ -207,7 +209,7 @@ public class SecurityServiceImp {
           loginByMML(inet.getHostAddress(), getLocalMacAddress(), (short) contype, username,
               password, null, true);
     } catch (ErrorCodeException e) {
-      throw new CLISException(19536L, e);
+      throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, e);
     }
     return result;
   }
@@ -270,7 +272,7 @@ public class SecurityServiceImp {
       secretKeyAlias = cipherServic.getSecretKeyAlias();
     } catch (CipherException e) {
       dMsg.error("loginByMML CipherException :" + e.getMessage(), e);
-      throw new ErrorCodeException(e, 8180);
+      throw new ErrorCodeException(e, MMLUcaConst.ERROR_ECRYPT);
     }
     util.addPara(0, "ip", ip);
     util.addPara(0, "type", (new Short(type)).toString());

@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IComplexParaValue;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisInfoService;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -73,7 +74,7 @@ public class ImplAddMultiTaskApp implements IApp {
         // The name is validated only after every parameter has been read, so a missing parameter
         // fails before this check runs.
         if (!hasvalues) {
-            throw new CLISException(19541L);
+            throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
         }
 
         taskInfo.setTaskName(taskName);

@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.IComplexParaValue;
 import com.talletia.ums.common.amf.api.AmfException;
 import com.talletia.ums.common.amf.api.resource.mocbean.BaseOmmMocBean;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 
 import org.jboss.util.encrypt.EncryptToolKit;
 
@@ -31,12 +32,12 @@ public class ImplGetBeanApp
         beans = AmfServiceAccess.getAmfServerService().getAllOmmOfAllLowerEms();
       } catch (AmfException e) {
         if ((e.getErrorCode() != 1001167) && (e.getErrorCode() != 1001152)) {
-          throw new CLISException(19590L, e);
+          throw new CLISException(MMLUsfConst.ERROR_QUERY_SUBEMS_OMM, e);
         }
       }
     }
     else {
-      throw new CLISException(19589L);
+      throw new CLISException(MMLUsfConst.ERROR_QUERY_OMM_TYPE);
     }
     buildResponse(beans, response);
   }

@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IComplexParaValue;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisInfoService;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -35,7 +36,7 @@ public class ImplModifyMultiTaskApp implements IApp {
         // A name that is empty, the literal "null" in any case, or that holds any of the listed
         // special characters is rejected before any server call.
         if (!hasValue(taskName)) {
-            throw new CLISException(19541L);
+            throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
         }
 
         String status = null;

@@ -6,6 +6,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IComplexParaValue;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.common.util.TimeTaskPolicyUtil;
 import com.talletia.ums.common.mml.osf.timetask.timer.CommonTimerTask;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
@@ -137,7 +138,7 @@ public class ImplShowPeriodicTaskApp implements IApp {
 		String badStr ="/\\<>\"\';@#$" + '\uFFE5' + "^=|[]{}";
 		for (int i = 0; i < str.length(); i++) {
 			if (badStr.indexOf(str.charAt(i)) != -1) {
-				throw new CLISException(19541L);
+				throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
 			}
 		}
 		return true;

@@ -42,6 +42,7 @@ import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
 import com.talletia.ums.mml.common.tool.ModelVersionTool;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.mml.common.util.TimezoneTool;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
@@ -156,7 +157,7 @@ public class MmlDispatch {
         }
         catch (FtpClientException e)
         {
-            throw new CLISException(9040L, new ErrorCodeException(e, 8125));
+            throw new CLISException(9040L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_FTPERROR));
         }
         finally
         {
@@ -336,7 +337,7 @@ public class MmlDispatch {
         
         }
         catch (RemoteException e) {
-            throw new CLISException(19531L, new ErrorCodeException(e, 8150));
+            throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
         }
         finally {
             mpTool.print(50L);

@@ -3,10 +3,12 @@ package com.talletia.ums.common.mml.osf.timetask.tasklogic;
 import com.talletia.ums.common.mml.common.timetask.FTPHelper;
 import com.talletia.ums.common.mml.common.timetask.IniFileUtil;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskContext;
+import com.talletia.ums.common.mml.common.timetask.MmlTaskErrorCode;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskException;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
 import com.talletia.ums.common.mml.common.util.MMLTimeTaskMultizoneUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
 import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
@@ -55,12 +57,12 @@ public class TaskDealer {
         // The first execution time is derived from the start time and the time string; creation is
         // refused if it is not a valid date.
         if (!MmlTaskUtil.isDateValid(exeTimeStr)) {
-            throw new MmlTaskException(8177, "");
+            throw new MmlTaskException(MMLUcaConst.ERROR_INVALID_DATE, "");
         }
         MmlTaskUtil.checkMultiTime(mmlTaskInfo.getTaskTimeString());
         //判断任务条数是否超过可创建的最大值
         if (MmlTaskDAO.getTaskCount() >= count) {
-            throw new MmlTaskException(8118, "", new String[] {Integer.toString(count)});
+            throw new MmlTaskException(MmlTaskErrorCode.EXCEEDBOUNDERROR, "", new String[] {Integer.toString(count)});
         }
 
         //判断任务执行的MML命令是否为空
@@ -71,7 +73,7 @@ public class TaskDealer {
         }
         if (mmlTaskInfo.getDetails() == null || mmlTaskInfo.getDetails().trim().equals(""))
         {
-            throw new MmlTaskException(8117, "");
+            throw new MmlTaskException(MmlTaskErrorCode.TASK_NULL_CMD, "");
         }
         
         // An empty end time means the task has no end; otherwise the end must be strictly later
@@ -79,7 +81,7 @@ public class TaskDealer {
         if ((mmlTaskInfo.getEndtime() != null && !mmlTaskInfo.getEndtime().equals(""))
                 && mmlTaskInfo.getEndTimeLong() <= mmlTaskInfo.getStartTimeLong())
         {
-            throw new MmlTaskException(8116, "");
+            throw new MmlTaskException(MmlTaskErrorCode.TASK_ENDTIME_BEFORE_START, "");
         }
         String taskName = mmlTaskInfo.getTaskName();
         // 判断任务名是否存在
@@ -88,7 +90,7 @@ public class TaskDealer {
         {
           //存在同名任务时删除临时文件
           IniFileUtil.deleteTempFile(mmlTaskInfo);
-          throw new MmlTaskException(8101, "");
+          throw new MmlTaskException(MmlTaskErrorCode.SAMETASKNAME, "");
         }
   
             //生成taskid
@@ -148,14 +150,14 @@ public class TaskDealer {
             //判断执行时间是否有效
             String exeTimeStr = MMLTimeTaskMultizoneUtil.getExecuteTime(mmlTaskInfo.getStarttime(), mmlTaskInfo.getTaskTimeString());
             if (!MmlTaskUtil.isDateValid(exeTimeStr)) {
-                throw new MmlTaskException(8177, "");
+                throw new MmlTaskException(MMLUcaConst.ERROR_INVALID_DATE, "");
             }
             MmlTaskUtil.checkMultiTime(mmlTaskInfo.getTaskTimeString());
 
             //修改了结束时间和开始时间 则需要判断
             if (mmlTaskInfo.getEndTimeLong() > 0 && mmlTaskInfo.getEndTimeLong() < mmlTaskInfo.getStartTimeLong())
             {
-                throw new MmlTaskException(null, 8116); // 结束时间比开始时间还小
+                throw new MmlTaskException(null, MmlTaskErrorCode.TASK_ENDTIME_BEFORE_START); // 结束时间比开始时间还小
             }
            
             if (mmlTaskInfo.isBatchFileTask()) {
@@ -180,7 +182,7 @@ public class TaskDealer {
                 if (e.getErrorCode() != 15101)
                 {
                     log.error(" supspend or delete timer error ", e);
-                    throw new MmlTaskException(e, 8112);
+                    throw new MmlTaskException(e, MmlTaskErrorCode.MODIFYTASKERROR);
                 }
             }
             //删除原来的ini文件 
@@ -255,7 +257,7 @@ public class TaskDealer {
             catch (TimerException e) {
                 if (e.getErrorCode() != 15101) {
                     log.error("suspend ro delete time error ", e);
-                    throw new MmlTaskException(e, 8111);
+                    throw new MmlTaskException(e, MmlTaskErrorCode.DELTASKERROR);
                 }
             }
         }
@@ -340,7 +342,7 @@ public class TaskDealer {
     	// A null name passes; only names longer than 200 characters are refused, because the name
     	// is used as a directory name.
     	if (taskName != null && taskName.length() > 200) {
-            throw new MmlTaskException(8187, "Task name is too long.");
+            throw new MmlTaskException(MmlTaskErrorCode.TASK_NAME_TOO_LONG, "Task name is too long.");
         }
     }
 

@@ -10,11 +10,13 @@ import com.talletia.ums.api.common.user.ppu.entity.UserException;
 import com.talletia.ums.api.common.user.ppu.entity.UserInfo;
 import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.common.mml.common.authen.logintype.SessionCenter;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.authen.CmdSessionInvalidListener;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
 import com.talletia.ums.common.user.entity.SmLoginResultImpl;
 import com.talletia.ums.mml.common.tool.MMLCLISTool;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
@@ -91,8 +93,8 @@ public class OnceLoginProcessor {
 		}
 		catch (UnknownHostException e)
 		{
-			throw new CLISException(19536,
-					new ErrorCodeException(e, 8149));
+			throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED,
+					new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
 		}
 		
 		util.addPara(0, "type", String.valueOf(type));
@@ -119,8 +121,8 @@ public class OnceLoginProcessor {
 		{
 			dMsg.error("SmLoginResultImpl CipherException :" + e.getMessage(),
 					e);
-			throw new CLISException(19536,
-					new ErrorCodeException(e, 8180));
+			throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED,
+					new ErrorCodeException(e, MMLUcaConst.ERROR_ECRYPT));
 		}
 		util.addPara(0, "passcode", passcode);
 		util.addPara(0, "algorithmName", algorithmName);
@@ -228,8 +230,8 @@ public class OnceLoginProcessor {
 			}
 			catch (UnknownHostException e)
 			{
-				throw new CLISException(19536,
-						new ErrorCodeException(e, 8149));
+				throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED,
+						new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
 			}
 			SessionCenter.getSingleton().addSession(result.getSessionID(),
 					username, userId, connectTypeDesc, inet, session
@@ -242,12 +244,12 @@ public class OnceLoginProcessor {
 		}
 		catch (UserException e)
 		{
-			throw new CLISException(19536, e);
+			throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED, e);
 		}
 		catch (RemoteException e)
 		{
-			throw new CLISException(19536,
-					new ErrorCodeException(e, 8149));
+			throw new CLISException(MMLUsfConst.ERROR_LOGIN_FAILED,
+					new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_LOGIN_FAILED));
 		}
         
     }
