@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.impl.ComplexParaValue;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -99,7 +100,7 @@ public class ImplAddPeriodicTaskApp implements IApp {
 		// The name check runs only after all parameters have been read. A malformed date therefore
 		// fails before error 19541 can be reported.
 		if(!hasValue(taskName)){
-  			throw new CLISException(19541);
+  			throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
 		}
 		
 		taskInfo.setTaskName(taskName);

@@ -7,6 +7,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.IComplexParaValue;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisInfoService;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -47,7 +48,7 @@ public class ImplAddTimePointApp implements IApp {
 		String userName = request.getUserName();
 		
 		if(!hasValue(taskName)){
-  			throw new CLISException(19541);
+  			throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
 		}
 		
 		taskInfo.setTaskName(taskName);

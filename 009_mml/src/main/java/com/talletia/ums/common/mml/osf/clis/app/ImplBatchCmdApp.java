@@ -86,18 +86,18 @@ public class ImplBatchCmdApp implements IApp
                     String[] macros = macro[i].split("=", 2);
                     if (macros.length < 2)
                     {
-                        throw new CLISException(19528L);
+                        throw new CLISException(MMLUsfConst.MacroReplaceError);
                     }
                     if ("".equals(macros[0]))
                     {
-                        throw new CLISException(19528L);
+                        throw new CLISException(MMLUsfConst.MacroReplaceError);
                     }
                     cmdMacroValue.put(macros[0].trim(), macros[1].trim());
                 }
                 // A value that is only "@" splits to an empty array and is rejected here.
                 if (macro.length == 0)
                 {
-                    throw new CLISException(19528L);
+                    throw new CLISException(MMLUsfConst.MacroReplaceError);
                 }
             }
             cmdMacro.add(cmdMacroValue);
@@ -128,7 +128,7 @@ public class ImplBatchCmdApp implements IApp
                     // "#define" must be followed by a space, so "#defineX" is rejected.
                     if (!cmds[j].startsWith(" "))
                     {
-                        throw new CLISException(19528L);
+                        throw new CLISException(MMLUsfConst.MacroReplaceError);
                     }
                     checkCancel(request);// 取消处理
 
@@ -143,26 +143,26 @@ public class ImplBatchCmdApp implements IApp
                         {
                             if (!macros[k].startsWith("@") || macros[k].equals("@"))
                             {
-                                throw new CLISException(19528L);
+                                throw new CLISException(MMLUsfConst.MacroReplaceError);
                             }
                             String macroV = macros[k].substring(macros[k].indexOf("@") + 1);// 列表中的每个宏
                             macroV = macroV.trim();
                             String[] macro = macroV.split("=", 2);
                             if (macro.length > 0 && "".equals(macro[0]))
                             {
-                                throw new CLISException(19528L);
+                                throw new CLISException(MMLUsfConst.MacroReplaceError);
                             }
 
                             // A macro with no default value must be given on the command line; a
                             // name listed twice in the file is error 19530.
                             if ((macro.length == 1) && !cmdMacroValue.containsKey(macro[0]))
                             {
-                                throw new CLISException(19528L);
+                                throw new CLISException(MMLUsfConst.MacroReplaceError);
                             }
 
                             if (macro.length > 0 && fileMacroValue.containsKey(macro[0]))
                             {// 脚本内不能列举重复的宏
-                                throw new CLISException(19530L);
+                                throw new CLISException(MMLUsfConst.MacroRepeatError);
                             }
 
                             if (macro.length == 2)
@@ -179,7 +179,7 @@ public class ImplBatchCmdApp implements IApp
                             // An empty entry, such as from "@a,,@b", is always rejected, since k
                             // is always below the length.
                             if (k < macros.length)
-                                throw new CLISException(19528L);
+                                throw new CLISException(MMLUsfConst.MacroReplaceError);
                         }
                     }
                 }
@@ -197,13 +197,13 @@ public class ImplBatchCmdApp implements IApp
             }
             if (defineNumber != number)
             {
-                throw new CLISException(19529L);
+                throw new CLISException(MMLUsfConst.MacroDefieError);
             }
 
             // Macros must be given on both sides or on neither.
             if ((fileMacroValue.isEmpty() && !cmdMacroValue.isEmpty()) || (!fileMacroValue.isEmpty() && cmdMacroValue.isEmpty()))
             {//脚本内列举宏但是命令行没有列举，或者脚本内没列举但是命令行列举了
-                throw new CLISException(19528L);
+                throw new CLISException(MMLUsfConst.MacroReplaceError);
             }
 
             // Every command-line macro must be declared in the file; its value then replaces the
@@ -215,7 +215,7 @@ public class ImplBatchCmdApp implements IApp
                 String cmdKey = (String) it.next();
                 if (!fileMacroValue.containsKey(cmdKey))
                 {
-                    throw new CLISException(19528L);
+                    throw new CLISException(MMLUsfConst.MacroReplaceError);
                 }
                 fileMacroValue.put(cmdKey, cmdMacroValue.get(cmdKey));
             }

@@ -5,6 +5,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdRequest;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskInfo;
 import com.talletia.ums.common.mml.common.timetask.MmlTaskUtil;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.mml.common.impl.ComplexParaValue;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.uep.api.pfl.finterface.FIException;
@@ -48,7 +49,7 @@ public class ImplModifyTimingTaskApp implements IApp
 		// character from hasValue are rejected before any server call.
 		if(!hasValue(taskName))
 		{
-			throw new CLISException(19541);
+			throw new CLISException(MMLUcaConst.MML_TASK_NAME_NULL);
 		}
 		String isScriptTool=request.getIParaValueByNo(16)[0].toString();//是否来源于脚本工具
 

@@ -19,6 +19,7 @@ import com.talletia.ums.api.usf.bsf.system.Path;
 import com.talletia.ums.api.usf.env.SystemEnvService;
 import com.talletia.ums.common.amf.api.resource.mocbean.BaseOmmMocBean;
 import com.talletia.ums.common.amf.entry.AmfServiceAccess;
+import com.talletia.ums.common.mml.common.util.MMLUcaConst;
 import com.talletia.ums.common.mml.osf.clis.AsynTimeoutControl;
 import com.talletia.ums.common.mml.osf.clis.ClisFactory;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplCmdSessionManager;
@@ -162,7 +163,7 @@ public class ImplSendToAmoByEmbApp implements IApp {
                             moi, inputmml.getUsername());
                     if (userInfo.getPwd().equals("")
                             || userInfo.getUserName().equals("")) {
-                        throw new CLISException(19545);
+                        throw new CLISException(MMLUcaConst.ASSOCIATE_USER_LOGIN);
                     }
                     ommUserName = userInfo.getUserName();
                 }

@@ -524,7 +524,7 @@ public class ImplClisDispatch
           // System parameter 1008 names a redirect file; characters rejected by hasValue would end
           // up in the CSV path built by redirect.
           if ((value != null) && (value.length > 0) && (!hasValue(value[0].toString()))) {
-            throw new CLISException(19592L);
+            throw new CLISException(MMLUsfConst.MML_FILE_NAME_ILLEGALl);
           }
         }
 

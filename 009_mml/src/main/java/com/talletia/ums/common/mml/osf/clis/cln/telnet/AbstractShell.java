@@ -39,6 +39,7 @@ import com.talletia.ums.mml.common.impl.ImplWsfCmdResponse;
 import com.talletia.ums.mml.common.tool.MMLLoadToolService;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.mml.common.tool.MMLToolUtilities;
+import com.talletia.ums.mml.common.util.MMLUsfConst;
 import com.talletia.ums.mml.common.util.TimezoneTool;
 import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.uep.api.ServiceNotFoundException;
@@ -1412,7 +1413,7 @@ public class AbstractShell implements IfShell, IConnectClient {
 								+ errorHead);
 			}
 			m_IO.write("\r\n");
-			if (e.getErrorcode()==19588) {
+			if (e.getErrorcode()==MMLUsfConst.ERROR_MML_FINDPWD) {
 				return FLAG_FIND_PWD;
 			} else {
 				return FLAG_LOGIN_FAILURE;
