@@ -2048,7 +2048,7 @@ public class MibModule implements MIBConstants, Serializable
 					}
 
 					if (found)
-						(original.syntax).type = trav.getType();
+						original.syntax.type = trav.getType();
 
 					tcList.put(travNextKey, original);
 				}
