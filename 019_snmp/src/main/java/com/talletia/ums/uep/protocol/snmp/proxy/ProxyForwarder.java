@@ -401,12 +401,15 @@ public class ProxyForwarder extends Thread implements SnmpClient
                             {
                             api.setCommunityAuthentication(false);
                             pdu = managerSession.syncSend(pdu);
-                            api.setCommunityAuthentication(true);
                             } // try
                         catch (SnmpException e)
                             {
                             System.err.println("Session's send : " + e.getMessage());
                             continue;
+                            }
+                        finally
+                            {
+                            api.setCommunityAuthentication(true);
                             }
 
                         if (pdu == null)
