@@ -334,14 +334,13 @@ public class MmlDispatch {
             
 			// 增加高级计数器
 			this.initUmdGauge();
-        
+            isStartOk = true;
         }
         catch (RemoteException e) {
             throw new CLISException(19531L, new ErrorCodeException(e, MMLUsfConst.ERROR_CODE_REMOTE_ERROR));
         }
         finally {
             mpTool.print(50L);
-            isStartOk = true;
         }
 
     }
