@@ -241,9 +241,7 @@ public class SnmpInterfaceOper
         // callers see empty rather than null.
         Vector returnValue = new Vector(5, 5);
         String ipaddress = snmpParams.getIpAddress();
-        // Reads always use the fixed community "public"; only the write community comes from the
-        // node.
-        String communty = "public";
+        String communty = snmpParams.getSnmpCommunity();
         String wcommuntyKey = snmpParams.getSnmpWriteCommunity();
         String snmpVersion = snmpParams.getSnmpVersion();
         int snmpPort = snmpParams.getSnmpPort();
