@@ -547,12 +547,11 @@ public class BatchThread extends Thread
             isBlankAfterPause = false;
             continue;
           }
-          // A stop seen here clears the flag and breaks only the inner loop, so the next element
-          // can still start and finally still reports.
+          // A stop seen here ends the whole run, as the other stop checks do; finally still
+          // reports.
           if (isStopBatchThread)
           {
-            isStopBatchThread = false;
-            break;
+            return;
           }
 
           if (runMml.startsWith("/**") &&
