@@ -693,10 +693,7 @@ public class WsfTopoCmp extends BaseComponent
                         isHierarchical = isHierarchical(currentResourceDatas[0]);
                         setTreeSelection(currentResourceDatas);
                     }
-
-                    // This check is not an else. When step 1 has just raised reverseCount to 1,
-                    // step 2 runs in the same call, so the root ends up selected.
-                    if (reverseCount == 1)
+                    else if (reverseCount == 1)
                     {
                         reverseCount++;
                         logger
