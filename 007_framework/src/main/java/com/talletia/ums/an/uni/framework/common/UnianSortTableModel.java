@@ -177,9 +177,9 @@ public class UnianSortTableModel extends DefaultTableModel
     }
 
     /**
-     * Exchange sort over view positions, O(n^2) compares. compare returns 1 when row i should come
-     * after row j. For ascending order the map entries are swapped when compare gives -1, and for
-     * descending order when it gives 1.
+     * Exchange sort over view positions, O(n^2) compares. compare returns -1 when row i's value is
+     * greater than row j's and 1 when it is smaller. For ascending order the map entries are
+     * swapped when compare gives -1, and for descending order when it gives 1.
      */
     private void sort(boolean isAscending, int column)
     {
@@ -263,12 +263,10 @@ public class UnianSortTableModel extends DefaultTableModel
             // Numeric compare. It can only be chosen when getSortType found that every cell parses
             // as a float.
             case 1:
-                c = Float.compare(Float.valueOf(io.toString()),
-                                  Float.valueOf(jo.toString()));
+                c = Float.compare(Float.valueOf(jo.toString()),
+                                  Float.valueOf(io.toString()));
                 break;
             case 2:
-                // The operands are reversed here compared with case 1, so text columns sort in the
-                // opposite sense to number columns for the same direction flag.
                 c = jo.toString().compareTo(io.toString());
                 break;
             default:
