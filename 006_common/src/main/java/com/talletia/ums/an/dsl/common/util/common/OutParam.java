@@ -37,9 +37,6 @@ public class OutParam implements Serializable
 		out.writeBoolean(booleanVal);
 		out.writeInt(intVal);
 		out.writeLong(longVal);
-		// Two copies of stringVal are written, as chars and then as an object, but readObject
-		// reads back only the object form.
-		out.writeChars(stringVal);
 		out.writeObject(stringVal);
 		out.flush();
 		out.close();
