@@ -182,12 +182,13 @@ public class Rack extends Equipment {
         // bDisplay is true.
         if (bDisplay) {
             String name = temp.getDisplayName();
-            // Unlike Shelf, a non-empty display name does not replace the caption; the display
-            // name only affects whether the label fallback runs.
+            // As in Shelf, a non-empty display name replaces the caption.
             if ((name == null) || name.equals("")) {
                 if (caption == null) {
                     caption = temp.getLabel();
                 }
+            } else {
+                caption = name;
             }
         } else {
             if (caption == null) {
