@@ -259,10 +259,10 @@ public class SubHeadPanelPvc extends JPanel implements SubLocator {
 	private void initPvcCmb(Object[] entities, ZteComboBox cmb) {
 		isInitializingCmb = true;
 		
-		// An empty entities array throws here before the combo is cleared, and isInitializingCmb
-		// is then left true.
-		minPvcNo = ((Pvc)entities[0]).getNo();
-		maxPvcNo = ((Pvc)entities[entities.length-1]).getNo();
+		if (entities.length > 0) {
+			minPvcNo = ((Pvc)entities[0]).getNo();
+			maxPvcNo = ((Pvc)entities[entities.length-1]).getNo();
+		}
 		
 		cmb.removeAllItems();
 		// Items are added through the shared cmbPvcModel, not through cmb.
