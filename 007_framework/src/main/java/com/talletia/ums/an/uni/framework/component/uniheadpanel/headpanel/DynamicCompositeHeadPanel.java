@@ -100,6 +100,7 @@ public class DynamicCompositeHeadPanel extends JPanel implements LocatorListener
         removeAll();
         add(cardLocator);
         add((Component) subLocator);
+        revalidate();
         repaint();
 
         ((LocatorListener) mapSubLocator2Listener.get(subLocator)).enableListenerView(false);
