@@ -273,16 +273,15 @@ public abstract class InputParamInterface {
         // value.
         initInputParamCmp();
         showParamInfo();
+        // The buffers exist before the tooltip thread starts, so getParamToolTip, showParamName
+        // and showParamNo never see null; until the thread is done they give what it has built.
+        inputTooltip = new StringBuffer();
+        labelTooltip = new StringBuffer();
         //异步生成提示信息
         new Thread()
         {
             public void run()
             {
-                // The tooltip buffers are built on a separate thread, so getParamToolTip,
-                // showParamName and showParamNo can see null buffers if called before this thread
-                // has run.
-                inputTooltip = new StringBuffer();
-                labelTooltip = new StringBuffer();
                 I18n n18 = I18n.getInstance("uca-wsf-mml-common-gui-i18n.xml");
                 switch(type){
                 case 1:
@@ -400,8 +399,7 @@ public abstract class InputParamInterface {
      */
     public String getParamToolTip()
     {
-        // Returns the text built by the tooltip thread; this throws a NullPointerException if that
-        // thread has not created the buffer yet.
+        // Returns the text built by the tooltip thread so far.
         return inputTooltip.toString();
     }
 
@@ -976,7 +974,6 @@ public abstract class InputParamInterface {
         {
             label.setText(getCutName() + ":");
         }
-        // labelTooltip is created by the tooltip thread and may still be null here.
         label.setToolTipText(labelTooltip.toString());
     }
 
