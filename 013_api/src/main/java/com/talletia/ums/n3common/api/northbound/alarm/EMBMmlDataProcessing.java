@@ -53,9 +53,8 @@ public class EMBMmlDataProcessing implements AlarmDataPropertiesNameI {
 		alarm.setProbableCausel(getLongParaValue(NAF_EMBMML_PROBABLE_CAUSE));
 		alarm.setPerceivedSeverity(getByteParaValue(NAF_EMBMML_PERCEIVED_SEVERITY));
 		alarm.setAlarmType(getByteParaValue(NAF_EMBMML_ALARM_TYPE));
-		// getDateParaValue returns null when a time is absent or unparsable, and calling getTime
-		// on it then throws NullPointerException, so every time field here must be present.
-		alarm.setAlarmRaisedTime(getDateParaValue(NAF_EMBMML_ALARM_RAISED_TIME).getTime());
+		// A time that is absent, such as the cleared time of a new alarm, stays 0.
+		alarm.setAlarmRaisedTime(getTimeParaValue(NAF_EMBMML_ALARM_RAISED_TIME));
 
 		alarm.setPosition1(getParaValue(NAF_EMBMML_POSITION1));
 		alarm.setSubPosition1(getParaValue(NAF_EMBMML_SUB_POSITION1));
@@ -64,20 +63,20 @@ public class EMBMmlDataProcessing implements AlarmDataPropertiesNameI {
 
 		alarm.setSpecificProblem(getParaValue(NAF_EMBMML_SPECIFIC_PROBLEM));
 		alarm.setReasonCode(getLongParaValue(NAF_EMBMML_REASON_CODE));
-		alarm.setAlarmChangedTime(getDateParaValue(NAF_EMBMML_ALARM_CHANGED_TIME).getTime());
+		alarm.setAlarmChangedTime(getTimeParaValue(NAF_EMBMML_ALARM_CHANGED_TIME));
 		alarm.setAdditionalText(getParaValue(NAF_EMBMML_ADDITIONAL_TEXT));
 		alarm.setCustomAttrs(getParaArray(NAF_EMBMML_CUSTOM_ATTRS));
 		alarm.setAckState(getByteParaValue(NAF_EMBMML_ACK_STATE));
-		alarm.setAckTime(getDateParaValue(NAF_EMBMML_ACK_TIME).getTime());
+		alarm.setAckTime(getTimeParaValue(NAF_EMBMML_ACK_TIME));
 		alarm.setAckUserId(getParaValue(NAF_EMBMML_ACK_USER_ID));
 		alarm.setAckSystemId(getParaValue(NAF_EMBMML_ACK_SYSTEM_ID));
 
 		alarm.setCommentText(getParaValue(NAF_EMBMML_COMMENT_TEXT));
-		alarm.setCommentTime(getDateParaValue(NAF_EMBMML_COMMENT_TIME).getTime());
+		alarm.setCommentTime(getTimeParaValue(NAF_EMBMML_COMMENT_TIME));
 		alarm.setCommentUserId(getParaValue(NAF_EMBMML_COMMENT_USER_ID));
 		alarm.setCommentSystemId(getParaValue(NAF_EMBMML_COMMENT_SYSTEM_ID));
 		alarm.setClearType(getByteParaValue(NAF_EMBMML_CLEAR_TYPE));
-		alarm.setAlarmClearedTime(getDateParaValue(NAF_EMBMML_ALARM_CLEARED_TIME).getTime());
+		alarm.setAlarmClearedTime(getTimeParaValue(NAF_EMBMML_ALARM_CLEARED_TIME));
 		alarm.setClearUserId(getParaValue(NAF_EMBMML_CLEAR_USER_ID));
 		alarm.setClearSystemId(getParaValue(NAF_EMBMML_CLEAR_SYSTEM_ID));
 
@@ -160,6 +159,11 @@ public class EMBMmlDataProcessing implements AlarmDataPropertiesNameI {
 		}
 
 		return alertTimeDate;
+	}
+
+	private long getTimeParaValue(String name) {
+		Date date = getDateParaValue(name);
+		return date == null ? 0 : date.getTime();
 	}
 
 	/**
