@@ -192,6 +192,7 @@ public final class MessageEncryptTool {
 				byte[] msgBytes = getDecryptCipher().doFinal(encryptedBytes);
 				ByteArrayInputStream bis = new ByteArrayInputStream(msgBytes);
 				ois = new ObjectInputStream(bis);
+				ois.setObjectInputFilter(MsgUtil.PEER_MESSAGE_FILTER);
 			
 				FIMessage rtnMsg = (FIMessage) ois.readObject();
 

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.zip.GZIPInputStream;
@@ -23,6 +24,13 @@ public class MsgUtil
 {
 	private static DebugPrn dMsg = new DebugPrn(MsgUtil.class.getName());
 	private static final int SIZE_OF_KBYTE = 1024;
+	/**
+	 * The classes a message from a peer may be made of: the JDK's, the proxy classes of remote
+	 * stubs, this program's and the TL1 library's. Any other class in the stream is refused
+	 * before it is made.
+	 */
+	public static final ObjectInputFilter PEER_MESSAGE_FILTER = ObjectInputFilter.Config
+			.createFilter("java.**;javax.**;jdk.proxy*;com.talletia.**;com.adventnet.**;!*");
 	/**
 	 * Transforms the raw message to a wrapped message.
 	 * By default, the serialized message is compressed when it is bigger than 1K.
@@ -187,6 +195,7 @@ public class MsgUtil
 				is = new GZIPInputStream(is);
 			}
 			ObjectInputStream ois = new ObjectInputStream(is);
+			ois.setObjectInputFilter(PEER_MESSAGE_FILTER);
 			Object obj = ois.readObject();
 			return obj;
 		} catch (IOException ex)
