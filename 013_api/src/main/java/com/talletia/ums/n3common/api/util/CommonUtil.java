@@ -26,6 +26,7 @@ import com.talletia.ums.uep.api.psl.systemsupport.Par;
 import com.talletia.ums.uep.gui.component.util.UIToolKit;
 import com.talletia.ums.uep.oem.api.CompanyIdentityResource;
 import com.talletia.ums.uep.oem.api.client.ClientEntry;
+import com.talletia.ums.uep.pfl.finterface.common.MsgUtil;
 import com.talletia.ums.uep.protocol.snmp.beans.SnmpTarget;
 import com.talletia.ums.uep.protocol.snmp.mibs.MibOperations;
 import com.talletia.ums.uep.protocol.snmp.snmp2.SnmpAPI;
@@ -1708,6 +1709,7 @@ public class CommonUtil {
     {
         ByteArrayInputStream buffer = new ByteArrayInputStream(arg);
         ObjectInputStream inStream = new ObjectInputStream(buffer);
+        inStream.setObjectInputFilter(MsgUtil.PEER_MESSAGE_FILTER);
 
         // The stream is not closed. A byte-array source holds no system resources.
         return inStream.readObject();

@@ -16,6 +16,7 @@ import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.emb.EMessageHandler;
 import com.talletia.ums.uep.api.pfl.embmml.DirectBinaryUtil;
+import com.talletia.ums.uep.pfl.finterface.common.MsgUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -199,6 +200,7 @@ public class ImsSubEmbHandler implements EMessageHandler {
 		Object obj = null;
 		try {
 			inStream = new ObjectInputStream(buffer);
+			inStream.setObjectInputFilter(MsgUtil.PEER_MESSAGE_FILTER);
 			obj = inStream.readObject();
 		} catch (IOException e) {
 			logger.error("Some error.", e);
