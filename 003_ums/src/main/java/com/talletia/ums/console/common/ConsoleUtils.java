@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -44,6 +45,13 @@ import org.apache.log4j.PatternLayout;
 
 public class ConsoleUtils {
 	private static Logger logger=Logger.getLogger(ConsoleUtils.class);
+	/**
+	 * The classes a controller's stub may be made of: the JDK's, the proxy class RMI makes for it
+	 * and this program's. MarshalledObject.get reads its object with the filter of the stream it
+	 * came in.
+	 */
+	public static final ObjectInputFilter STUB_FILTER=ObjectInputFilter.Config
+			.createFilter("java.**;javax.**;jdk.proxy*;com.talletia.**;!*");
 	/**
 	 * 在当前定位的类向上回退backCount级目录返回得到当前安装的根路经
 	 * @param locateClass
@@ -155,6 +163,7 @@ public class ConsoleUtils {
 			socket.connect(new InetSocketAddress(ipaddress, port),timeout);
 			socket.setSoTimeout(soTimeout);
 			ins=new ObjectInputStream(new BufferedInputStream(socket.getInputStream()));
+			ins.setObjectInputFilter(STUB_FILTER);
 			MarshalledObject ob=(MarshalledObject)ins.readObject();
 			mainCtrl=(IMainController)ob.get();
 		} catch (IOException e) {

@@ -8,6 +8,7 @@ import com.talletia.ums.console.api.entity.ProcessRequest;
 import com.talletia.ums.console.api.entity.ProcessResult;
 import com.talletia.ums.console.api.entity.ProcessState;
 import com.talletia.ums.console.api.remote.IMainController;
+import com.talletia.ums.console.common.ConsoleUtils;
 import com.talletia.ums.console.taskkill.ShutdownProcess;
 import com.talletia.ums.usf.serverconfig.ConfigServiceInit;
 
@@ -422,6 +423,7 @@ public class ProcessAgent
         socket.setSoTimeout(this.agentTimeout);
 
         ins = new ObjectInputStream(new BufferedInputStream(socket.getInputStream()));
+        ins.setObjectInputFilter(ConsoleUtils.STUB_FILTER);
 
         MarshalledObject marshalled = (MarshalledObject)ins.readObject();
         this.mainCtrl = ((IMainController)marshalled.get());
