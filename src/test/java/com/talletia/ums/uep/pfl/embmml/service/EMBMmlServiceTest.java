@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.common.fm.ppu.FmUtil;
 import com.talletia.ums.api.usf.bsf.system.SystemInfoService;
 import com.talletia.ums.api.usf.bsf.system.SystemLocalService;
+import com.talletia.ums.n3common.api.northbound.alarm.AlarmDataInfo;
+import com.talletia.ums.n3common.api.northbound.alarm.EMBMmlDataProcessing;
 import com.talletia.ums.uep.api.pfl.emb.EMBException;
 import com.talletia.ums.uep.api.pfl.emb.EMBService;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
@@ -27,6 +30,7 @@ import java.lang.reflect.InvocationHandler;
 import java.nio.file.Files;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -240,6 +244,26 @@ public class EMBMmlServiceTest
         assertEquals("Mode", cdi.getParaName(2));
         EMessage msg = service.convertMmlToEMessage("30000001:\"ne 1\",161;", "emb");
         assertEquals("ne 1", ((NeInfo) msg.getAllMessageObject().get(0)).getName());
+    }
+
+    @Test
+    public void aRaisedAlarmWithoutClearedAckOrCommentTimeIsReadFromItsNotification() throws Exception
+    {
+        FrameServiceAccess.injectServiceBinding(EMBMmlService.ROLE, EMBMmlService.class, service);
+        EMBMmlDataProcessing notification = new EMBMmlDataProcessing("10004100:Id=7,AlarmKey=\"olt-1_LOS\","
+            + "SystemType=6,ProbableCause=1001,PerceivedSeverity=2,AlarmType=1,"
+            + "AlarmRaisedTime=\"2010-11-17 16:22:59|+0800\",Position1=\"10.1.1.1\",SpecificProblem=LOS;");
+
+        AlarmDataInfo alarm = notification.getAlarmData(FmUtil.RPT_NAF_ALARM_RAISE);
+
+        long raised = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2010-11-17 16:22:59").getTime();
+        assertEquals("olt-1_LOS", alarm.getAlarmKey());
+        assertEquals(raised, alarm.getAlarmRaisedTime());
+        assertEquals(raised, alarm.getHappenTime());
+        assertEquals(0, alarm.getAlarmClearedTime());
+        assertEquals(0, alarm.getAckTime());
+        assertEquals(0, alarm.getCommentTime());
+        assertEquals(0, alarm.getAlarmChangedTime());
     }
 
     @Test
