@@ -13,6 +13,7 @@ import com.talletia.ums.an.commonsh.util.IExecutor;
 import com.talletia.ums.an.commonsh.util.IExecutorFactory;
 import com.talletia.ums.an.uni.framework.batchoper.BatchOperCmdMsg;
 import com.talletia.ums.an.uni.framework.common.BaseController;
+import com.talletia.ums.an.uni.framework.common.UnianSortTableModel;
 import com.talletia.ums.an.uni.framework.common.mock.nedata.INeMockData;
 import com.talletia.ums.an.uni.framework.common.mock.nedata.NeMockDataFactory;
 import com.talletia.ums.an.uni.framework.component.opertree.OperTreePanel;
@@ -34,7 +35,9 @@ import com.talletia.ums.uep.api.pfl.finterface.FIObjectSection;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,6 +60,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.AfterClass;
@@ -83,6 +87,32 @@ public class UniScreensTest {
         assertEquals(1, box.getSelectedIndex());
         assertEquals("Port 5", box.getDisplayStrByObj("5"));
         assertEquals("", box.getDisplayStrByObj("6"));
+    }
+
+    @Test
+    public void tableSortsANumberColumnAscendingOnTheFirstHeaderClick() {
+        TablePanelCpt panel = new TablePanelCpt();
+        UnianSortTableModel model = panel.getTableModel();
+        model.setColumnIdentifiers(new Object[] { "Port", "Rate" });
+        model.addRow(new Object[] { "1-1-3-1", "512" });
+        model.addRow(new Object[] { "1-1-3-2", "2048" });
+        model.addRow(new Object[] { "1-1-3-3", "64" });
+        JTable table = panel.getTable();
+        model.addSortListener(table);
+        // the port column first, so the rate column is a newly clicked column whatever came before
+        clickHeader(table, 0);
+        clickHeader(table, 1);
+        List<Object> rates = new ArrayList<Object>();
+        for (int i = 0; i < table.getRowCount(); i++)
+            rates.add(table.getValueAt(i, 1));
+        assertEquals("[64, 512, 2048]", rates.toString());
+    }
+
+    static void clickHeader(JTable table, int column) {
+        JTableHeader header = table.getTableHeader();
+        Rectangle at = header.getHeaderRect(column);
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                at.x + at.width / 2, at.height / 2, 1, false, MouseEvent.BUTTON1));
     }
 
     /** Run by OnDisplay in a JVM of its own that has a display. */
