@@ -22,6 +22,8 @@ import com.talletia.ums.an.uni.framework.component.portpvcpanel.PortPvcPanelI;
 import com.talletia.ums.an.uni.framework.component.uniheadpanel.LocatorListener;
 import com.talletia.ums.an.uni.framework.component.uniheadpanel.entity.Location;
 import com.talletia.ums.an.uni.framework.component.uniheadpanel.entity.ServiceType;
+import com.talletia.ums.an.uni.framework.component.uniheadpanel.headpanel.DynamicCompositeHeadPanel;
+import com.talletia.ums.an.uni.framework.component.uniheadpanel.headpanel.EmptySubHeadPanel;
 import com.talletia.ums.an.uni.framework.component.uniheadpanel.headpanel.HeadPanelPort;
 import com.talletia.ums.n3common.api.CPN;
 import com.talletia.ums.n3common.api.msg.Msg;
@@ -213,6 +215,46 @@ public class UniScreensTest {
                 onEdt(() -> port.setSelectedIndex(0));
                 assertEquals("[1-1-6-1]", locations.poll(20, TimeUnit.SECONDS));
                 assertTrue(locations.isEmpty());
+            } finally {
+                frame.dispose();
+            }
+        }
+
+        @Test
+        public void compositeHeadPanelLaysOutTheSubLocatorOfTheClickedCard() throws Exception {
+            INeMockData ne = NeMockDataFactory.getMockData("ZXDSL9800v3.x");
+            DeviceInfo device = ne.getDeviceInfo();
+            List<EntityInfo_I> cards = new ArrayList<EntityInfo_I>();
+            for (EntityInfo_I card : device.getAllCardsInfo())
+                if (card != null)
+                    cards.add(card);
+            device.setAllCardsInfo(cards.toArray(new EntityInfo_I[0]));
+
+            BlockingQueue<String> locations = new LinkedBlockingQueue<String>();
+            DynamicCompositeHeadPanel panel = new DynamicCompositeHeadPanel();
+            panel.addServiceType(new ServiceType(ServiceType.ADSL));
+            EmptySubHeadPanel adsl = new EmptySubHeadPanel();
+            panel.addSubLocator(new ServiceType(ServiceType.ADSL), adsl, new LocatorListener() {
+                public void locateTo(Location[] l) {
+                    locations.add(l[0].rack.getNo() + "-" + l[0].shelf.getNo() + "-" + l[0].card.getNo());
+                }
+
+                public void enableListenerView(boolean enable) {
+                }
+            });
+            JFrame frame = show(panel);
+            try {
+                panel.init(ne.getNodeData(), device, null);
+                List<ZteComboBox> boxes = find(panel, ZteComboBox.class);
+                JComboBox rack = boxes.get(0), shelf = boxes.get(1), card = boxes.get(2);
+                for (int i = 0; i < 200 && rack.getItemCount() == 0; i++)
+                    Thread.sleep(50);
+                onEdt(() -> rack.setSelectedIndex(0));
+                onEdt(() -> shelf.setSelectedIndex(0));
+                onEdt(() -> card.setSelectedIndex(0));
+                assertEquals("1-1-3", locations.poll(10, TimeUnit.SECONDS));
+                // the card's sub-locator takes the lower row, as large as the card row above it
+                onEdt(() -> assertEquals(panel.getComponent(0).getSize(), adsl.getSize()));
             } finally {
                 frame.dispose();
             }
