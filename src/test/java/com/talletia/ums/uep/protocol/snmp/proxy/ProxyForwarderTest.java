@@ -72,6 +72,52 @@ public class ProxyForwarderTest {
     }
 
     @Test
+    public void anUnknownCommunityIsStillRefusedAfterAForwardedSendFails() throws Exception {
+        int port = Snmpd.freeUdpPort();
+        ProxyForwarder fwd = new ProxyForwarder(port);
+        SnmpCommunityEntry c = new SnmpCommunityEntry("public".getBytes());
+        c.setCommunityName("public".getBytes());
+        c.setSecurityName("proxy".getBytes());
+        c.setContextEngineID("ctx".getBytes());
+        ((SnmpCommunityTable) fwd.api.getCommunityTable()).addEntry(c);
+        SnmpTargetParamsEntry in = new SnmpTargetParamsEntry("in".getBytes());
+        in.setParamsMPModel(3);
+        in.setParamsSecurityName("proxy".getBytes());
+        fwd.paramsTable.addEntry(in);
+        // the target is asked with SNMPv3, but the forwarder knows neither its engine nor a USM user
+        // "proxy", so the forwarded send throws
+        SnmpTargetParamsEntry out = new SnmpTargetParamsEntry("out".getBytes());
+        out.setParamsMPModel(3);
+        out.setParamsSecurityModel(3);
+        out.setParamsSecurityName("proxy".getBytes());
+        SnmpTargetAddrEntry agent = new SnmpTargetAddrEntry("agent".getBytes());
+        agent.setTargetHost("127.0.0.1");
+        agent.setTargetPort(Snmpd.freeUdpPort());
+        agent.setTargetAddrTimeout(1000);
+        agent.setTargetAddrParams(out);
+        fwd.addrTable.addEntry(agent);
+        SnmpProxyEntry p = new SnmpProxyEntry("p".getBytes());
+        p.setSnmpProxyContextID("ctx".getBytes());
+        p.setSnmpProxyContextName(new byte[0]);
+        p.setProxyTargetParamsIn("in".getBytes());
+        p.setProxySingleTargetOut("agent".getBytes());
+        fwd.getSnmpProxyTable().addEntry(p);
+
+        SnmpTarget t = new SnmpTarget();
+        t.setTargetHost("127.0.0.1");
+        t.setTargetPort(port);
+        t.setCommunity("public");
+        t.setSnmpVersion(SnmpTarget.VERSION2C);
+        t.setTimeout(2);
+        t.setObjectID(".1.3.6.1.2.1.1.6.0");
+        assertNull(t.snmpGet());
+        // community authentication is on again after the failed send
+        t.setCommunity("other");
+        assertNull(t.snmpGet());
+        assertEquals(16, t.getErrorCode());
+    }
+
+    @Test
     public void enterpriseSpecificV1TrapKeepsItsIdentityAsV2() {
         SnmpPDU v1 = new SnmpPDU();
         v1.setVersion(0);
