@@ -89,6 +89,20 @@ public class StandardSnmpSessionTest {
     }
 
     @Test
+    public void anNesInterfacesAreReadWithItsOwnReadCommunity() {
+        SnmpNode ne = new SnmpNode();
+        ne.setOid("ManagedElementID=0,OBJKEY=127.0.0.1");
+        ne.setMoc("test_ne");
+        ne.setIpAddress("127.0.0.1");
+        ne.setSnmpPort(snmpd.port);
+        ne.setSnmpVersion("v2c");
+        // snmpd answers only public and private, so this node's reads go unanswered
+        ne.setSnmpCommunity("operators");
+        ne.setSnmpWriteCommunity("private");
+        assertEquals(0, SnmpInterfaceOper.getDeviceInterfaceInfo(ne).size());
+    }
+
+    @Test
     public void anUnknownObjectIsRefused() throws Exception {
         StandardSnmpSession s = open();
         try {
