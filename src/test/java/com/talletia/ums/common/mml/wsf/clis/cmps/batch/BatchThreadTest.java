@@ -1,5 +1,6 @@
 package com.talletia.ums.common.mml.wsf.clis.cmps.batch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,11 +18,12 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Hashtable;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /**
  * A batch script run in debug mode on the elements chosen for it halts at its breakpoints; a
- * stop there ends the run.
+ * stop there ends the run, and a Resume is kept however soon it comes.
  */
 public class BatchThreadTest {
 
@@ -33,8 +35,8 @@ public class BatchThreadTest {
     /** Run by OnDisplay in a JVM of its own that has a display. */
     public static class OnScreen {
 
-        @Test
-        public void stopAtTheBreakpointOfTheFirstOfTwoElements() throws Exception {
+        @Before
+        public void services() throws Exception {
             System.setProperty(SystemSupportServiceImpl.HOME_PROPERTY,
                 Files.createTempDirectory("mml-client").toString());
             ServiceAccess.injectServiceBinding(SystemSupportService.ROLE, SystemSupportService.class,
@@ -44,6 +46,10 @@ public class BatchThreadTest {
             ServiceAccess.injectServiceBinding(ResourcePPUClientService.ROLE, ResourcePPUClientService.class,
                 (ResourcePPUClientService) Proxy.newProxyInstance(ResourcePPUClientService.class.getClassLoader(),
                     new Class<?>[] { ResourcePPUClientService.class }, (proxy, method, args) -> null));
+        }
+
+        /** a debug run of "SHOW NE;" with a breakpoint on its line, on the given elements */
+        private static BatchThread debugBatch(ResourceData... elements) {
             EditBatchTextPane edit = new EditBatchTextPane();
             edit.setText("SHOW NE;\n");
             DebugBatchTextPane debug = new DebugBatchTextPane(edit);
@@ -51,8 +57,14 @@ public class BatchThreadTest {
             breakpoints.put(1, 1);
             debug.resetBreakPoints(breakpoints);
             BatchThread batch = new BatchThread(debug, edit);
-            batch.setSelectList(Arrays.asList(element("ne-1"), element("ne-2")));
+            batch.setSelectList(Arrays.asList(elements));
             batch.setIsDebug(true);
+            return batch;
+        }
+
+        @Test
+        public void stopAtTheBreakpointOfTheFirstOfTwoElements() throws Exception {
+            BatchThread batch = debugBatch(element("ne-1"), element("ne-2"));
             batch.start();
             try {
                 assertTrue("the batch halts at the breakpoint", haltsAtTheBreakpoint(batch));
@@ -63,11 +75,37 @@ public class BatchThreadTest {
                 assertFalse("the batch went on with the next element", batch.isAlive());
             }
             finally {
-                while (batch.isAlive()) {
-                    batch.stopThread();
+                end(batch);
+            }
+        }
+
+        @Test
+        public void aResumeGivenBeforeTheBatchWaitsAtTheBreakpointLetsItGoOn() throws Exception {
+            BatchThread batch = debugBatch(element("ne-1"));
+            try {
+                synchronized (batch.obj) {
+                    batch.start();
+                    // the batch has come to its breakpoint (Step and Resume are on) and is about to
+                    // wait there when the user resumes
+                    for (int i = 0; i < 200 && !(batch.getState() == Thread.State.BLOCKED
+                        && batch.getStackTrace()[0].getClassName().equals(BatchThread.class.getName())); i++)
+                        Thread.sleep(50);
+                    assertEquals(Thread.State.BLOCKED, batch.getState());
                     batch.wakeThread();
-                    batch.join(1000);
                 }
+                batch.join(10000);
+                assertFalse("the batch still waits at the breakpoint", batch.isAlive());
+            }
+            finally {
+                end(batch);
+            }
+        }
+
+        private static void end(BatchThread batch) throws InterruptedException {
+            while (batch.isAlive()) {
+                batch.stopThread();
+                batch.wakeThread();
+                batch.join(1000);
             }
         }
 

@@ -52,6 +52,8 @@ public class BatchThread extends Thread
   boolean isDebug = false;
   //用来控制一步调试
   boolean isStep = false;
+  //wakeThread has been called since the current pause or breakpoint stop began
+  volatile boolean isWoken = false;
 
   Runnable addRunLighthight;
   Runnable delRunLighthight;
@@ -424,6 +426,7 @@ public class BatchThread extends Thread
             }
             try
             {
+              isWoken = false;
               wsfBatch.setPausedButtonStatu(true);
               debugPane.pausedLine  = i;
               
@@ -446,9 +449,10 @@ public class BatchThread extends Thread
 
               synchronized (obj)
               {
-                // Blocks until wakeThread calls notifyAll; the stop flag is checked again after
-                // waking.
-                obj.wait();
+                // Blocks until wakeThread has been called since the pause began, also when that
+                // came before this wait; the stop flag is checked again after waking.
+                while (!isWoken)
+                  obj.wait();
               }
 
               if (isStopBatchThread)
@@ -516,6 +520,7 @@ public class BatchThread extends Thread
                 }
 
                 runLine = i + 1;
+                isWoken = false;
                 //设置一个全局的变量给对线程史进行操作
                 SwingUtilities.invokeLater(addRunLighthight);
                 wsfBatch.setDebugButtonStatu(true);
@@ -526,7 +531,8 @@ public class BatchThread extends Thread
                   // isPasede records that a debug stop has happened, which enables the line-count
                   // guard at the top of the loop.
                   isPasede = true;
-                  obj.wait();
+                  while (!isWoken)
+                    obj.wait();
                 }
                 SwingUtilities.invokeLater(delRunLighthight);
                 wsfBatch.setDebugButtonStatu(false);
@@ -721,6 +727,7 @@ public class BatchThread extends Thread
 
     synchronized (obj)
     {
+      isWoken = true;
       obj.notifyAll();
     }
   }
