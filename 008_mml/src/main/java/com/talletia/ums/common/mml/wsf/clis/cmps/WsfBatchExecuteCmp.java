@@ -89,6 +89,8 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -133,6 +135,7 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
+import javax.swing.Timer;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
@@ -1581,13 +1584,14 @@ public class WsfBatchExecuteCmp extends BaseComponent {
         }
         dPrn.info("closing debug thread");
         // This polls once a second until the batch thread ends, because the agent is logged out
-        // below and must not be in use.
+        // below and must not be in use. The events are dispatched meanwhile, so a batch thread
+        // that waits for the event thread (invokeAndWait) can end.
         while (batchThread.isAlive()) { // 等待调试线程结束
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                dPrn.error(e.getMessage());
-            }
+            final SecondaryLoop second = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+            Timer timer = new Timer(1000, e -> second.exit());
+            timer.setRepeats(false);
+            timer.start();
+            second.enter();
         }
         dPrn.info("debug thread has be closed");
         // remove ui's resource
