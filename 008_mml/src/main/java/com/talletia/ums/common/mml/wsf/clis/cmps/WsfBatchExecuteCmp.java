@@ -1806,8 +1806,9 @@ public class WsfBatchExecuteCmp extends BaseComponent {
             lock.notifyAll();
         }
         batchThread.stopThread();
-        // A paused thread is sleeping, so it must be woken to notice the stop.
-        if (isBatchPaused) {
+        // A thread that is paused or halted at a breakpoint is sleeping, so it must be woken to
+        // notice the stop.
+        if (isBatchPaused || batchThread.isAlive()) {
             batchThread.wakeThread();
 
         }
