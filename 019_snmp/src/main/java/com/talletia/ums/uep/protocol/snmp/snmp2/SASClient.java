@@ -1334,8 +1334,10 @@ public class SASClient extends  Observable implements Serializable,Runnable
 
 	public void run() 
 	{
+		// receive() returns after each received data packet; the thread reads on until it throws.
 		try {
-			receive();
+			while (true)
+				receive();
 		}
 		catch (Exception ex) {
 		}
