@@ -19,6 +19,8 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.DangerCmdConfirm;
 import com.talletia.ums.common.mml.osf.clis.cln.socket.MmlSocketBufferTool;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.AbstractShell;
+import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
+import com.talletia.ums.common.mml.osf.clis.impl.ServiceBeanAsynCmdlistener;
 import com.talletia.ums.common.mml.osf.timetask.timer.CommonTimerTask;
 import com.talletia.ums.mml.common.tool.MMLSupportToolService;
 import com.talletia.ums.uep.api.ServiceAccess;
@@ -659,6 +661,18 @@ public class MmlServerJobsTest {
         }
         finally {
             server.stop();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void aWaitForTheRepliesOfAnAsynchronousCommandEndsWhenItsThreadIsInterrupted() throws Exception {
+        Thread.currentThread().interrupt();
+        try {
+            ImplClisServerService.getInstance().asynCmdExecute(1L, "SHOW NE;", null,
+                new ServiceBeanAsynCmdlistener(), null);
+            fail("the wait ended without a reply");
+        } catch (CLISException e) {
+            assertTrue("the thread is still marked interrupted", Thread.interrupted());
         }
     }
 

@@ -1468,8 +1468,8 @@ public abstract class AbstractClisServerService {
 
     /**
      * Blocks the calling thread until the listener reports that the async reply is complete. It
-     * polls every 50 ms and has no deadline of its own. An interrupt is only logged and polling
-     * resumes, so the interrupt does not end the wait. Once complete, all collected Outputmml
+     * polls every 50 ms and has no deadline of its own. An interrupt ends the wait with a
+     * CLISException, the thread's interrupt status set again. Once complete, all collected Outputmml
      * parts are merged into one and converted back to an ICmdResponse built from the original
      * request.
      */
@@ -1485,6 +1485,8 @@ public abstract class AbstractClisServerService {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 dMsg.error(e);
+                Thread.currentThread().interrupt();
+                throw new CLISException("asynCmdExecute", "interrupted while waiting for the reply of " + mml);
             }
         }
 
