@@ -12,6 +12,7 @@ import com.talletia.ums.console.db.DbAccess;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -68,6 +69,15 @@ public class ConsoleServiceTest {
         service.removeConsoleInstance("console2");
         assertNull(DbAccess.getConsoleInstance(service.getDatabaseContext(), "ums1", "console2"));
         assertFalse(new File(home.consoleHome, "works/console2").exists());
+    }
+
+    @Test
+    public void theBasePortAndTheAuthorizedAddressesAreThoseOfTheConsolesSettings() throws Exception {
+        home.setProperties("ums-server/utils/console/conf/deploy-console.properties",
+            "console.serversocket.port", "33001", "authorized.ip", "192.0.2.7;");
+        ConsoleService service = new ConsoleService(home.umsHome.getPath());
+        assertEquals(33001, service.getConsoleBasePort());
+        assertEquals(Arrays.asList("192.0.2.7"), service.getAuthorizedIpadress());
     }
 
     @Test

@@ -899,10 +899,8 @@ public class ConsoleService extends ConsoleServiceTool {
      */
     
     public int getConsoleBasePort() {
-        // No separator is placed between "conf" and the file name, so the path used is
-        // consoleHome/confdeploy-console.properties. When that file has no port, the result is
-        // 32001.
-        File file = new File(this.consoleHome + File.separator + "conf"
+        // When consoleHome/conf/deploy-console.properties has no port, the result is 32001.
+        File file = new File(this.consoleHome + File.separator + "conf" + File.separator
                 + "deploy-console.properties");
         if (file.exists()) {
             Properties prop = ConsoleUtils.loadPropertiesFromFile(file);
@@ -917,7 +915,7 @@ public class ConsoleService extends ConsoleServiceTool {
      */
     
     public List<String> getAuthorizedIpadress() {
-        File file = new File(this.consoleHome + File.separator + "conf"
+        File file = new File(this.consoleHome + File.separator + "conf" + File.separator
                 + "deploy-console.properties");
         if (file.exists()) {
             Properties prop = ConsoleUtils.loadPropertiesFromFile(file);
@@ -935,7 +933,7 @@ public class ConsoleService extends ConsoleServiceTool {
      */
     
     public void addAuthorizedIpadress(String[] ipaddress) {
-        File file = new File(this.consoleHome + File.separator + "conf"
+        File file = new File(this.consoleHome + File.separator + "conf" + File.separator
                 + "deploy-console.properties");
         String temp = "";
         // A null array leaves the file unchanged. An empty array writes an empty authorized.ip
