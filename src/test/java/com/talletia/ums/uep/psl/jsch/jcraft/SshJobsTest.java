@@ -93,6 +93,25 @@ public class SshJobsTest
     }
 
     @Test(timeout = 30000)
+    public void sftpDeleteAllRemovesADirectoryWithTheFilesInIt() throws Exception
+    {
+        new File(home, "old/sub").mkdirs();
+        Files.write(new File(home, "old/a.txt").toPath(), "a".getBytes());
+        Files.write(new File(home, "old/sub/b.txt").toPath(), "b".getBytes());
+        SftpClient c = SftpClntServiceImpl.getInstance().getSftpClient("127.0.0.1", (short) server.getPort(), 10000,
+                SshTestServer.USER, SshTestServer.PASSWORD);
+        try
+        {
+            c.deleteAll("/old");
+            assertFalse(new File(home, "old").exists());
+        }
+        finally
+        {
+            c.quit();
+        }
+    }
+
+    @Test(timeout = 30000)
     public void ftpAppClientOverSftpListsAndFetches() throws Exception
     {
         new File(home, "in").mkdir();

@@ -1912,6 +1912,15 @@ public class SftpClientImpl implements SftpClient {
 
 	@Override
 	public void deleteAll(String remotePath) throws FtpClientException {
+		// A directory goes to rmdir, which removes its content too; delete reports a path that
+		// can't be read.
+		try {
+			if (remotePath != null && chanSftp.stat(chanSftp.rootDirChange(remotePath)).isDir()) {
+				rmdir(remotePath);
+				return;
+			}
+		} catch (SftpException e) {
+		}
 		delete(remotePath);
 		return;
 		
