@@ -62,6 +62,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.JTableHeader;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -101,9 +102,12 @@ public class UniScreensTest {
         model.addRow(new Object[] { "1-1-3-3", "64" });
         JTable table = panel.getTable();
         model.addSortListener(table);
+        List<TableModelEvent> told = new ArrayList<TableModelEvent>();
+        model.addTableModelListener(told::add);
         // the port column first, so the rate column is a newly clicked column whatever came before
         clickHeader(table, 0);
         clickHeader(table, 1);
+        assertEquals("the view is told of each sort", 2, told.size());
         List<Object> rates = new ArrayList<Object>();
         for (int i = 0; i < table.getRowCount(); i++)
             rates.add(table.getValueAt(i, 1));

@@ -208,6 +208,7 @@ public class UnianSortTableModel extends DefaultTableModel
 
             }
         }
+        fireTableDataChanged();
     }
 
     /**
