@@ -376,8 +376,11 @@ public class SlotPortPvcPanel extends JPanel
         }
 
         // Reads the combo's selection, so when slotNo is not listed the previously selected slot
-        // becomes the default; an empty combo makes getSelectedItem null and this throws.
-        defaultSelectedSlotNo = Integer.parseInt(cmbSlot.getSelectedItem().toString());
+        // becomes the default; an empty combo keeps the default as it was.
+        if (cmbSlot.getSelectedItem() != null)
+        {
+            defaultSelectedSlotNo = Integer.parseInt(cmbSlot.getSelectedItem().toString());
+        }
         return defaultSelectedSlotNo;
     }
 
