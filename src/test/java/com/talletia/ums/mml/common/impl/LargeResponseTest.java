@@ -13,6 +13,7 @@ import com.talletia.ums.uep.api.ServiceAccess;
 import com.talletia.ums.api.common.mml.ppu.service.MmlPPUInfoService;
 import com.talletia.ums.mml.common.TestHome;
 import com.talletia.ums.mml.common.factory.ParaValueFactory;
+import com.talletia.ums.mml.common.util.MMLValueIterator;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
@@ -96,6 +97,12 @@ public class LargeResponseTest {
             file.delete();
         }
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aResultFileThatIsGoneGivesNoValues() {
+        File gone = new File(System.getProperty("java.io.tmpdir"), "mml-result-gone-" + System.nanoTime() + ".txt");
+        assertFalse(new MMLValueIterator(new int[] { 2, 6, 10 }, gone.getPath(), 1, null).hasNext());
     }
 
     @Test(timeout = 30000)

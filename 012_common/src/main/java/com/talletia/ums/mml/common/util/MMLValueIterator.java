@@ -104,6 +104,10 @@ public class MMLValueIterator implements Iterator{
     }
 
     public boolean hasNext(){
+        // A file that could not be opened has no values.
+        if(fileIO == null){
+            return false;
+        }
         if(this.endIndex == -1){
             // With no end limit, the values lie between consecutive offsets. So n offsets give n-1
             // values, and iteration stops when cursor+1 reaches the last offset.
