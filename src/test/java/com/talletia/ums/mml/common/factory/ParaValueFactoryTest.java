@@ -1,5 +1,6 @@
 package com.talletia.ums.mml.common.factory;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -48,6 +49,11 @@ public class ParaValueFactoryTest {
         assertEquals("10.0.0.1", ParaValueFactory.parse(def(7, 113), "10.0.0.1").toString());
         // IPv6 is kept in the expanded form
         assertEquals("fe80:0000:0000:0000:0000:0000:0000:0001", ParaValueFactory.parse(def(7, 114), "fe80::1").toString());
+        // an IPv4 parameter takes an IPv6 address too, and gives its bytes as the IPv6 parameter does
+        IParaValue v6 = ParaValueFactory.parse(def(7, 114), "fe80::1");
+        IParaValue v6InV4 = ParaValueFactory.parse(def(7, 113), "fe80::1");
+        assertArrayEquals(v6.getBytes(false), v6InV4.getBytes(false));
+        assertEquals(v6.getByteLen(), v6InV4.getByteLen());
         assertEquals("001A2B3C4D5E", ParaValueFactory.parse(range(7, 115, "6", "6"), "00-1a-2b-3c-4d-5e").toString().toUpperCase());
         assertEquals("abc", ParaValueFactory.parse(range(5, 81, "0", "8"), "abc").toString());
         assertEquals("09:05", ParaValueFactory.parse(def(6, 98), "9:5").toString());

@@ -39,9 +39,11 @@ public class IPV4ParaValue  extends AbstractParaValue
   }
 
   /**
-   * Emits the four octets in address order whatever isIntel is; fails if the value was IPv6.
+   * Emits the four octets in address order whatever isIntel is; an IPv6 value is emitted as its
+   * text, as IPV6ParaValue does.
    */
   public byte[] getBytes(boolean isIntel) {
+      if (bits == null) return value.getBytes();
       byte[] bs = new byte[4];
       bs[0] = (byte)(bits[0]& 0xFF);
       bs[1] = (byte)(bits[1]& 0xFF);
@@ -191,7 +193,7 @@ public class IPV4ParaValue  extends AbstractParaValue
    */
   public int getByteLen()
   {
-    return 4;
+    return bits == null ? value.getBytes().length : 4;
   }
   
   public String getShowValue(){
