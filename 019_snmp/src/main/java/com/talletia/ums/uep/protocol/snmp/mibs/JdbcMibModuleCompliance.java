@@ -87,6 +87,7 @@ class JdbcMibModuleCompliance extends MibModuleCompliance implements Serializabl
 		this.name = name;
 		this.oid  = oid;
 		this.jMibOps = jdbcmiboperations;
+		this.tableName = jMibOps.getTableName(moduleName);
 		getGrpObjTable();
 	}
 
