@@ -502,16 +502,17 @@ public class USMUtils {
 		System.arraycopy(usmPrefix, 0, entryOid, 0, usmPrefix.length);
 		int pos = usmPrefix.length;
 
-		entryOid[pos++] = userName.length;
-
-		for (int i = 0; i < (userName.length); i++) {
-			entryOid[pos++] = byteToInt(userName[i]);
-		}
-
+		// the table's index: usmUserEngineID, then usmUserName
 		entryOid[pos++] = engineId.length;
 
 		for (int i = 0; i < engineId.length; i++) {
 			entryOid[pos++] = byteToInt(engineId[i]);
+		}
+
+		entryOid[pos++] = userName.length;
+
+		for (int i = 0; i < (userName.length); i++) {
+			entryOid[pos++] = byteToInt(userName[i]);
 		}
 
 		return entryOid;
