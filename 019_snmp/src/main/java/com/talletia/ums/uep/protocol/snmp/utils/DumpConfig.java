@@ -160,9 +160,8 @@ public class DumpConfig implements Runnable {
         try {
             outputStream = new DataOutputStream(new FileOutputStream(aFile));
 
-            // writeBytes keeps only the low byte of each char, so non-Latin-1 text is not written
-            // faithfully.
-            outputStream.writeBytes(sbf.toString()); 
+            // Written in the platform's encoding, which ParseConfig reads it with.
+            outputStream.write(sbf.toString().getBytes()); 
         } catch (IOException e) {
             // Failures while writing are also reported as a problem opening the file.
             this.Log.err("Problem in opening the file :" + sFileName);
