@@ -117,6 +117,7 @@ public class TelnetConnectManager implements IConnectManager {
 
 		} catch (Exception e) {
 			dMsg.error(e.getMessage(), e);
+			throw new CLISException("Start error", "telnet service: " + e.getMessage());
 		}
 
 	}
