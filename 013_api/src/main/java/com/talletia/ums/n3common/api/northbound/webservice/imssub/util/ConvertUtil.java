@@ -15,6 +15,7 @@ import com.talletia.ums.n3common.api.northbound.webservice.imssub.message.ImsSub
 import com.talletia.ums.n3common.api.northbound.webservice.imssub.message.SubscriptionInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -210,13 +211,16 @@ public class ConvertUtil {
 					subInfoEntity, impi);
 			userIdentityEntity.getIMPUList().setIMPU(ConvertUtil.getElementAfterRemove(
 					userIdentityEntity.getIMPUList().getIMPU(),impuOfImpiList));
-			removeElement(userIdentityEntity.getVIUIList().getVIUI(), impi);
+			userIdentityEntity.getVIUIList().setVIUI(
+					removeElement(userIdentityEntity.getVIUIList().getVIUI(), impi));
 
 			// 删除ImpiArrtiList
-			removeElement(subInfoEntity.getIMPIArrtiList().getIMPIArrti(), impi);
+			subInfoEntity.getIMPIArrtiList().setIMPIArrti(
+					removeElement(subInfoEntity.getIMPIArrtiList().getIMPIArrti(), impi));
 			
 			// 删除ImpuArrtiList
-			removeElement(subInfoEntity.getIMPUArrtiList().getIMPUArrti(), impuOfImpiList);
+			subInfoEntity.getIMPUArrtiList().setIMPUArrti(
+					removeElement(subInfoEntity.getIMPUArrtiList().getIMPUArrti(), impuOfImpiList));
 		}
 		
 		return subInfoEntity;
@@ -258,8 +262,9 @@ public class ConvertUtil {
 	 * 从entity数组删除具体元素
 	 * @param entities
 	 * @param flagData
+	 * @return 删除后的数组
 	 */
-	private static void removeElement(ViuiEntity[] entities, String flagData) {
+	private static ViuiEntity[] removeElement(ViuiEntity[] entities, String flagData) {
 		
 		ViuiEntity[] entityNew = new ViuiEntity[entities.length - 1];
 		int i=0;
@@ -268,15 +273,16 @@ public class ConvertUtil {
 				entityNew[i++] = entity;
 			}
 		}
-		entities = entityNew;
+		return Arrays.copyOf(entityNew, i);
 	}
 	
 	/**
 	 * 从entity数组删除具体元素
 	 * @param entities
 	 * @param flagData
+	 * @return 删除后的数组
 	 */
-	private static void removeElement(ImpiArrtiEntity[] entities, String flagData) {
+	private static ImpiArrtiEntity[] removeElement(ImpiArrtiEntity[] entities, String flagData) {
 		
 		ImpiArrtiEntity[] entityNew = new ImpiArrtiEntity[entities.length - 1];
 		int i=0;
@@ -285,15 +291,16 @@ public class ConvertUtil {
 				entityNew[i++] = entity;
 			}
 		}
-		entities = entityNew;
+		return Arrays.copyOf(entityNew, i);
 	}
 	
 	/**
 	 * 从entity数组删除具体元素
 	 * @param entities
 	 * @param flagData
+	 * @return 删除后的数组
 	 */
-	private static void removeElement(ImpuArrtiEntity[] entities, List<String> flagData) {
+	private static ImpuArrtiEntity[] removeElement(ImpuArrtiEntity[] entities, List<String> flagData) {
 		
 		ImpuArrtiEntity[] entityNew = new ImpuArrtiEntity[entities.length - 1];
 		int i=0;
@@ -302,7 +309,7 @@ public class ConvertUtil {
 				entityNew[i++] = entity;
 			}
 		}
-		entities = entityNew;
+		return Arrays.copyOf(entityNew, i);
 	}
 	
 	/**
