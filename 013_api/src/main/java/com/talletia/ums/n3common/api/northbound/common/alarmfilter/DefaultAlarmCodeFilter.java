@@ -88,13 +88,12 @@ public class DefaultAlarmCodeFilter extends AlarmFilter {
         for(Iterator it = keySet.iterator();it.hasNext();){
             String key = (String)it.next();
             String value = prop.getProperty(key);
-            // An isReverse key with any value other than true falls through and is stored as an NE
-            // type with that value as its code set.
+            // The isReverse key only sets the mode; it is no NE type.
             if(key.equalsIgnoreCase("isReverse")){
                 if(value.equalsIgnoreCase("true")){
                     this.setReverse(true);
-                    continue;
                 }
+                continue;
             }
             Set alarmCodeSet = new HashSet();
             // Codes are separated by '|', e.g. "101|102" gives {"101","102"}; entries are not
