@@ -49,15 +49,15 @@ public class AttributeList extends HashMap implements Enumeration,Serializable
     }
     
     /**
-     * Stores under an AttributeRef key but records only attr in myTables, and only when the
-     * key is new, so a repeat keeps one entry.
+     * Stores under an AttributeRef key and records that key, which prints as attr, in myTables,
+     * only when the key is new, so a repeat keeps one entry.
      */
     public void setAttribute( String moc, String attr, Object value )
     {
         AttributeRef attrRef = new AttributeRef(moc, attr);
         if ( !containsKey(attrRef) )
         {
-            myTables.add(attr);
+            myTables.add(attrRef);
             index++;
         }
         super.put(attrRef, value);
@@ -117,8 +117,9 @@ public class AttributeList extends HashMap implements Enumeration,Serializable
         // Because the walk goes backwards, the array holds the newest attribute first.
         for ( e = keys(); e.hasMoreElements(); i++ )
         {
-            attrName = (String) e.nextElement();
-            value = getAttribute( attrName );
+            Object key = e.nextElement();
+            attrName = key.toString();
+            value = super.get( key );
             rets[i] = new Attribute(attrName, value);
         }
         

@@ -47,7 +47,8 @@ public class AttributeList extends HashMap implements Enumeration, Serializable 
 		AttributeRef attrRef = new AttributeRef(moc, attr);
 		// As in the single-name overload, the name is appended only when the key is new.
 		if (!super.containsKey(attrRef)) {
-			myTables.add(attr);
+			// the key is recorded; it prints as attr
+			myTables.add(attrRef);
 			index++;
 		}
 		super.put(attrRef, value);
@@ -106,8 +107,9 @@ public class AttributeList extends HashMap implements Enumeration, Serializable 
 		// keys() yields the names newest first, so the array is filled in reverse insertion order.
 		e = keys();
 		while(e.hasMoreElements()){
-			attrName = (String)e.nextElement();
-			value = getAttribute(attrName);
+			Object key = e.nextElement();
+			attrName = key.toString();
+			value = super.get(key);
 			rets[i] = new Attribute(attrName, value);
 			i++;
 		}
