@@ -67,10 +67,9 @@ public class UnianUtil {
           FileInputStream paramInput = new FileInputStream(localizeParamFile);
           BufferedInputStream fileBuffer = new BufferedInputStream(paramInput);
           localizeParamProp.load(fileBuffer);
-          // Properties.get returns null for a key absent from the file, so either field can end up
-          // null here.
-          isThailandTest = (String)localizeParamProp.get("isThailandTest");
-          cardInfoFilePath = (String)localizeParamProp.get("cardInfoFilePath");
+          // A key absent from the file keeps the field's default.
+          isThailandTest = localizeParamProp.getProperty("isThailandTest", isThailandTest);
+          cardInfoFilePath = localizeParamProp.getProperty("cardInfoFilePath", cardInfoFilePath);
       } catch (Exception ex) {
           isThailandTest = "false";
       }
