@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -97,7 +98,10 @@ public class ProcessOperate {
 			return;
 		}
 		if (OsInfomation.isWindows()) {
-			ProcessOperate.exec("taskkill /f /t /pid " + pid, null, null);
+			// taskkill kills a whole tree, so it is given each child: pid itself stays
+			for (Iterator<ProcessHandle> it = ProcessHandle.of(pid).stream().flatMap(ProcessHandle::children).iterator(); it.hasNext();) {
+				ProcessOperate.exec("taskkill /f /t /pid " + it.next().pid(), null, null);
+			}
 		} 
 		else {
 			killChildren(pid);
