@@ -181,6 +181,42 @@ public class FtpClientJobsTest
     }
 
     @Test(timeout = 60000)
+    public void aDownloadRemovedBeforeItEndsLeavesTheLocalFileAsItWas() throws Exception
+    {
+        Files.write(new File(home, "big.bin").toPath(), randomBytes(3 * 1024 * 1024));
+        final File local = new File(tmp.getRoot(), "big.bin");
+        Files.write(local.toPath(), new byte[] { 1, 2, 3 });
+        final FtpAppClient app = FtpClntServiceImpl.getInstance().getFtpAppClient(
+                new FtpContext("127.0.0.1", server.getPort(), FtpTestServer.USER, FtpTestServer.PASSWORD, "ftp"));
+        try
+        {
+            Thread first = new Thread()
+            {
+                public void run()
+                {
+                    try
+                    {
+                        app.startContinuousGet("/big.bin", local.getPath());
+                    }
+                    catch (FtpClientException e)
+                    {
+                        // the download is removed below
+                    }
+                }
+            };
+            first.start();
+            Thread.sleep(700);
+            app.removeContinuousGet("/big.bin", local.getPath());
+            first.join(20000);
+            assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(local.toPath()));
+        }
+        finally
+        {
+            app.quit();
+        }
+    }
+
+    @Test(timeout = 60000)
     public void batchOfFilesComesDown() throws Exception
     {
         File remoteDir = new File(home, "batch");

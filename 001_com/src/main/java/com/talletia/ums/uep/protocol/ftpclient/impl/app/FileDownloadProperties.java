@@ -264,9 +264,9 @@ public class FileDownloadProperties extends Properties {
 		if (!isReleased) {
 			File tmp = new File(getTmpFile());
 			File local = new File(getLocalFile());
-			local.delete();
 
 			if (isComplete()) {
+				local.delete();
 				if (!tmp.renameTo(local)) {
 					LOG.error("Rename " + getTmpFile() + " to "
 							+ getLocalFile() + " failed!");
