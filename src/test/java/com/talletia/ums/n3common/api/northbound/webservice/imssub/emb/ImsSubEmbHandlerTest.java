@@ -1,6 +1,7 @@
 package com.talletia.ums.n3common.api.northbound.webservice.imssub.emb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talletia.ums.api.usf.bsf.system.Path;
@@ -19,6 +20,7 @@ import com.talletia.ums.n3common.api.northbound.webservice.imssub.message.Subscr
 import com.talletia.ums.n3common.api.northbound.webservice.imssub.operation.ImsSubEmbReposeInfo;
 import com.talletia.ums.n3common.api.northbound.webservice.imssub.operation.ImsSubEmbRequestInfo;
 import com.talletia.ums.n3common.api.northbound.webservice.imssub.operation.ImsUserService;
+import com.talletia.ums.n3common.api.northbound.webservice.imssub.util.ConvertUtil;
 import com.talletia.ums.uep.api.pfl.emb.EMessage;
 import com.talletia.ums.uep.api.pfl.embmml.DirectBinaryUtil;
 
@@ -104,6 +106,18 @@ public class ImsSubEmbHandlerTest {
         return info;
     }
 
+    /** The subscriber with a second IMPI, user2, whose IMPU tel:+200 has no attributes. */
+    static ImsSubInfoEntity twoImpis() {
+        ImsSubInfoEntity info = subscriber();
+        info.getUserIdentity().getIMPIList().addIMPI("user2@ims.test");
+        info.getUserIdentity().getIMPUList().addIMPU("tel:+200");
+        info.getUserIdentity().getVIUIList().addVIUI(viui("user2@ims.test", "tel:+200"));
+        ImpiArrtiEntity impiArrti = new ImpiArrtiEntity();
+        impiArrti.setIMPI("user2@ims.test");
+        info.getIMPIArrtiList().addIMPIArrti(impiArrti);
+        return info;
+    }
+
     static ImsSubEmbReposeInfo call(String serviceClass, int operation) throws Exception {
         ImsSubEmbRequestInfo request = new ImsSubEmbRequestInfo(operation);
         request.setNeIp("127.0.0.1");
@@ -130,6 +144,17 @@ public class ImsSubEmbHandlerTest {
         assertEquals(0, answer.getErrorCode());
         assertEquals("[create 127.0.0.1 user1@ims.test tel:+100 sip:user1@ims.test port 3]",
                 RecordingImsUserService.calls.toString());
+    }
+
+    @Test
+    public void removingOneOfTwoImpisKeepsTheEntriesOfTheOther() {
+        ImsSubInfoEntity left = ConvertUtil.removeImsSubInfoEntityNode(twoImpis(), "user2@ims.test");
+        assertEquals(1, left.getIMPIArrtiList().getIMPIArrti().length);
+        assertEquals("tel:+100", left.getIMPUArrtiList().getIMPUArrti()[0].getIMPU());
+        left = ConvertUtil.removeImsSubInfoEntityNode(twoImpis(), "user1@ims.test");
+        assertEquals("user2@ims.test", left.getIMPIArrtiList().getIMPIArrti()[0].getIMPI());
+        assertEquals("user2@ims.test", left.getUserIdentity().getVIUIList().getVIUI()[0].getIMPI());
+        assertNull(left.getIMPUArrtiList().getIMPUArrti());
     }
 
     @Test

@@ -266,7 +266,7 @@ public class ConvertUtil {
 	 */
 	private static ViuiEntity[] removeElement(ViuiEntity[] entities, String flagData) {
 		
-		ViuiEntity[] entityNew = new ViuiEntity[entities.length - 1];
+		ViuiEntity[] entityNew = new ViuiEntity[entities.length];
 		int i=0;
 		for(ViuiEntity entity:entities){
 			if(!entity.getIMPI().equals(flagData)){
@@ -284,7 +284,7 @@ public class ConvertUtil {
 	 */
 	private static ImpiArrtiEntity[] removeElement(ImpiArrtiEntity[] entities, String flagData) {
 		
-		ImpiArrtiEntity[] entityNew = new ImpiArrtiEntity[entities.length - 1];
+		ImpiArrtiEntity[] entityNew = new ImpiArrtiEntity[entities.length];
 		int i=0;
 		for(ImpiArrtiEntity entity:entities){
 			if(!entity.getIMPI().equals(flagData)){
@@ -302,14 +302,15 @@ public class ConvertUtil {
 	 */
 	private static ImpuArrtiEntity[] removeElement(ImpuArrtiEntity[] entities, List<String> flagData) {
 		
-		ImpuArrtiEntity[] entityNew = new ImpuArrtiEntity[entities.length - 1];
+		ImpuArrtiEntity[] entityNew = new ImpuArrtiEntity[entities.length];
 		int i=0;
 		for(ImpuArrtiEntity entity:entities){
 			if(!flagData.contains(entity.getIMPU())){
 				entityNew[i++] = entity;
 			}
 		}
-		return Arrays.copyOf(entityNew, i);
+		// an empty list is null, as setIMPUArrti refuses an empty array
+		return i == 0 ? null : Arrays.copyOf(entityNew, i);
 	}
 	
 	/**
