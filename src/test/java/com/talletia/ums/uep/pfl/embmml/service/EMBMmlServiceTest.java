@@ -267,6 +267,20 @@ public class EMBMmlServiceTest
     }
 
     @Test
+    public void aTimeWithoutItsZoneIsReadWholeAndANullTimeAsNone() throws Exception
+    {
+        FrameServiceAccess.injectServiceBinding(EMBMmlService.ROLE, EMBMmlService.class, service);
+        EMBMmlDataProcessing notification = new EMBMmlDataProcessing("10004100:Id=7,AlarmKey=\"olt-1_LOS\","
+            + "AlarmRaisedTime=\"2010-11-17 16:22:59\",AlarmClearedTime=null;");
+
+        AlarmDataInfo alarm = notification.getAlarmData(FmUtil.RPT_NAF_ALARM_RAISE);
+
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2010-11-17 16:22:59").getTime(),
+            alarm.getAlarmRaisedTime());
+        assertEquals(0, alarm.getAlarmClearedTime());
+    }
+
+    @Test
     public void filesAreFoundInAFolderWhosePathHasASpace() throws Exception
     {
         File dir = Files.createTempDirectory("emb mml").toFile();

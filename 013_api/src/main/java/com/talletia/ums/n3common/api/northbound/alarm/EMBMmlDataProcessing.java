@@ -134,9 +134,10 @@ public class EMBMmlDataProcessing implements AlarmDataPropertiesNameI {
 		String theTime = this.getParaValue(name);
 		if (StringUtils.isNotEmpty(theTime)) {
 			// Cuts off the zone suffix, e.g. "2010-11-17 16:22:59|+0800" gives "2010-11-17
-			// 16:22:59". A non-empty value without "|" gives index -1 and substring throws.
+			// 16:22:59". A value without "|" is kept whole.
 			int index = theTime.indexOf("|");
-			theTime = theTime.substring(0, index);
+			if (index >= 0)
+				theTime = theTime.substring(0, index);
 		} else {
 			theTime = "";
 		}
