@@ -102,6 +102,14 @@ public class ParaValueFactoryTest {
     }
 
     @Test
+    public void binaryBooleanAndStringValuesAreRead() throws Exception {
+        assertTrue(ParaValueFactory.parse(def(1, 17), new byte[] { 1 }, false, 0).getBoolean());
+        IParaValue s = ParaValueFactory.parse(range(5, 81, "0", "3"), "abc".getBytes(), false, 0);
+        assertEquals("abc", s.toString());
+        assertEquals(3, s.getByteLen());
+    }
+
+    @Test
     public void anUnknownExtendedTypeIsRejected() {
         assertEquals(8143, rejected(def(3, 55), "1"));
         assertEquals(8143, rejected(def(9, 1), "1"));

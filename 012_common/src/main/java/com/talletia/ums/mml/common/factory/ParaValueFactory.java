@@ -79,8 +79,9 @@ public class ParaValueFactory{
 	private static DebugPrn dMsg = new DebugPrn(ParaValueFactory.class.getName());
 
 	/**
-	 * Binary parsing yields a value only for extended types 49 to 54 of type 3 and for complex or
-	 * enum types; the other accepted types return null.
+	 * Binary parsing yields a value for the bool types, extended types 49 to 54 of type 3, the
+	 * string types 81, 82 and 88, and complex or enum types; the other accepted types (float,
+	 * 83 and time) have no binary form and return null.
 	 */
 	public static IParaValue parse(IParaDef paraDef, byte[] buffer, boolean isintel,
 			int curpos) throws CLISException {
@@ -99,8 +100,13 @@ public class ParaValueFactory{
 			case 1:
 				switch (extype) {
 				case 17:
+					value = new Bool8ParaValue(paraDef, buffer, isintel, curpos);
+					break;
 				case 18:
+					value = new Bool16ParaValue(paraDef, buffer, isintel, curpos);
+					break;
 				case 19:
+					value = new Bool32ParaValue(paraDef, buffer, isintel, curpos);
 					break;
 				default:
 					buildClisException(paraDef, new String(buffer));
@@ -141,8 +147,10 @@ public class ParaValueFactory{
 				switch (extype) {
 				case 81:
 				case 82:
-				case 83:
 				case 88:
+					value = new StringParaValue(paraDef, buffer, isintel, curpos);
+					break;
+				case 83:
 					break;
 				default:
 					buildClisException(paraDef, new String(buffer));
