@@ -11,6 +11,7 @@ import com.talletia.ums.console.api.entity.ProcessState;
 import com.talletia.ums.console.api.remote.IMainController;
 import com.talletia.ums.console.taskkill.ProcessOperate;
 import com.talletia.ums.uep.psl.console.agent.ProcessAgent;
+import com.talletia.ums.usf.serverconfig.ServerConfigServiceImpl;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -260,5 +261,10 @@ public class ProcessControlServiceTest {
             managed.destroyForcibly();
             stopChild(child);
         }
+    }
+
+    @Test(expected = SecurityException.class)
+    public void configServiceRunsNoMethodTheConsoleDoesNotName() throws Exception {
+        new ServerConfigServiceImpl().invoke("java.lang.System", "lineSeparator", null, null);
     }
 }
