@@ -1,8 +1,11 @@
 package com.talletia.ums.an.uni.framework.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.talletia.ums.an.commonsh.DeployedHome;
+import com.talletia.ums.api.FrameServiceAccess;
+import com.talletia.ums.api.common.snmpnode.ppu.service.SnmpNodeClientService;
 import com.talletia.ums.an.commonsh.conf.common.AsynMsg;
 import com.talletia.ums.an.commonsh.fiproxy.common.FIProxyException;
 import com.talletia.ums.an.commonsh.util.IExecutor;
@@ -15,6 +18,7 @@ import com.talletia.ums.uep.api.pfl.finterface.FIMessage;
 import com.talletia.ums.uep.api.pfl.finterface.FIObjectSection;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
@@ -85,5 +89,13 @@ public class BaseControllerTest {
         } finally {
             TestDebug.setDebug(false);
         }
+    }
+
+    @Test
+    public void aMoiTheClientServiceDoesNotKnowGivesNoNode() throws Exception {
+        FrameServiceAccess.injectServiceBinding(SnmpNodeClientService.ROLE, SnmpNodeClientService.class,
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { SnmpNodeClientService.class },
+                        (proxy, method, args) -> null));
+        assertNull(UnianUtil.getSnmpNodeByMoiFromClient("ne-unknown"));
     }
 }

@@ -579,11 +579,11 @@ public class UnianUtil {
   public static SnmpNode getSnmpNodeByMoiFromClient(String moi) {
       SnmpNode snmpNode = null;
       try {
-          // An exception type other than these two propagates. If getByName returns null, the
-          // toString in the log line throws NullPointerException.
+          // An exception type other than these two propagates. A moi the service does not know
+          // gives null.
           SnmpNodeClientService serviceSNMP = (SnmpNodeClientService)FrameServiceAccess.lookup(SnmpNodeClientService.ROLE);
           snmpNode = serviceSNMP.getByName(moi);
-          logger.info("Get client snmpNode is:" + snmpNode.toString());
+          logger.info("Get client snmpNode is:" + snmpNode);
       } catch (ServiceNotFoundException ex2) {
           logger.error("mifAPI.getByName Exception : ", ex2);
           snmpNode = null;
