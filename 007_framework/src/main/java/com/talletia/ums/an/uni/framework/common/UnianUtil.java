@@ -315,15 +315,18 @@ public class UnianUtil {
     } else {
       mibFilePath = ServiceAccess.getSystemSupportService().getDeployedPar(
           "an-uni-framework").getBaseDir();
-      // Both conf pars are looked up in one try block. If an-c220-conf is missing, the
-      // an-c300-conf lookup is skipped as well, and both GPON MIBs are then left out below.
+      // Each conf par is looked up on its own, so a missing one leaves out only its GPON MIB.
       try {
         mibFilePathExGpon = ServiceAccess.getSystemSupportService().getDeployedPar(
             "an-c220-conf").getBaseDir();
+      } catch (Throwable ex) {
+    	  logger.info("getDeployedPar c220-conf getBaseDir is error in getMibOperations " + ex.toString());
+      }
+      try {
           mibFilePathC300ExGpon = ServiceAccess.getSystemSupportService().getDeployedPar(
               "an-c300-conf").getBaseDir();
       } catch (Throwable ex) {
-    	  logger.info("getDeployedPar c220-conf getBaseDir is error in getMibOperations " + ex.toString());
+    	  logger.info("getDeployedPar c300-conf getBaseDir is error in getMibOperations " + ex.toString());
       }
     }
     // All MIB paths are joined into one space-separated string, loaded in the order appended. Each
