@@ -2,6 +2,7 @@ package com.talletia.ums.n3common.api.maplink.common.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talletia.ums.api.common.snmpnode.ppu.entity.SnmpNode;
@@ -52,6 +53,13 @@ public class DefaultMapAPITest {
         assertEquals("olt-1__core-switc\u2026", l.getName());
         assertFalse("an NE on neither end changes nothing", api.updateLinkName(l, ne("ManagedElementID=0,OBJKEY=9", "x")));
         assertEquals("[updateLink olt-1__core-switc\u2026 0]", stored.toString());
+    }
+
+    @Test
+    public void aCreatedLinkIsGivenBackWithANewId() {
+        MapLink l = link();
+        assertSame(l, api.createLink(l));
+        assertTrue(l.getLinkID(), l.getLinkID().startsWith("Time"));
     }
 
     @Test

@@ -342,7 +342,7 @@ public class DefaultMapAPI implements CommonMapAPI
 		String linkID = getLinkID(); 
 		link.setLinkID(linkID);
 		
-		return null;
+		return link;
 	}
 
 	@Override
