@@ -95,8 +95,8 @@ public class AttributeList extends HashMap implements Enumeration,Serializable
     {
         if(ob == null)
             return null;
-        // Keys that are not a String throw ClassCastException before the lookup.
-        if(containsKey((String)ob)){
+        // A name or an AttributeRef key, as the setters store them.
+        if(containsKey(ob)){
             index--;
             this.myTables.remove(ob);
             return super.remove(ob);            
