@@ -332,9 +332,13 @@ public class CmdComplexParaInfo extends AbstractParaDef implements
 	 * @return boolean
 	 */
 	public boolean containsVirtualParam(String name) {
-		// vParams contains only Integer values, so a String key never matches and this always
-		// returns false.
-		return vParams.contains(name.toUpperCase());
+		// vParams holds numbers, so the name is looked up to its number first; a name the command
+		// does not define is not contained.
+		try {
+			return vParams.contains(Integer.valueOf(getVirtualParam(name.toUpperCase()).getNo()));
+		} catch (CLISException e) {
+			return false;
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.talletia.ums.common.mml.osf.clis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.talletia.ums.api.common.mml.ppu.entity.common.CmdOutputData;
 import com.talletia.ums.api.common.mml.ppu.entity.common.ICmdResponse;
 import com.talletia.ums.api.common.mml.ppu.entity.common.CLISException;
 import com.talletia.ums.api.common.mml.ppu.entity.common.DangerCmdConfirm;
+import com.talletia.ums.api.common.mml.ppu.entity.common.IComplexParaDef;
 import com.talletia.ums.common.mml.osf.clis.cln.socket.MmlSocketBufferTool;
 import com.talletia.ums.common.mml.osf.clis.cln.telnet.AbstractShell;
 import com.talletia.ums.common.mml.osf.clis.impl.ImplClisServerService;
@@ -101,6 +103,14 @@ public class MmlServerJobsTest {
             .getCommandName());
         assertEquals(10, ClisFactory.getSysCmdInfo().getCmdGeneralInfo().getCmdno());
         assertTrue("the SSH command line listens", MmlTestBed.listening(MmlTestBed.sshPort, 30));
+    }
+
+    @Test
+    public void aComplexParameterKnowsItsPartsByName() throws Exception {
+        IComplexParaDef neinfo = (IComplexParaDef) MMLSupportToolService.getMmlPPUInfoService().getCmdInfo(161)
+            .getCmdInputParaInfo("NEINFO");
+        assertTrue(neinfo.containsVirtualParam("neid"));
+        assertFalse(neinfo.containsVirtualParam("runtime"));
     }
 
     @Test
