@@ -78,8 +78,8 @@ public class CmdOutputParaInfo extends AbstractParaDef {
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		// Unlike the input clone, optional is fixed to 1.
-		CmdOutputParaInfo paraDef = new CmdOutputParaInfo(this.no, this.name, (short) 1, this.grp, this.type, this.mininst,
+		// As the input clone does, optional is copied.
+		CmdOutputParaInfo paraDef = new CmdOutputParaInfo(this.no, this.name, this.optional, this.grp, this.type, this.mininst,
 				this.maxinst, this.minValue, this.maxValue, this.isdefault, this.defaultValue, this.isenum,
 				this.infoKey, this.isvirtual, this.exttype, this.size, this.samevalueallowed, this.append01,  
 				this.append02, this.append03);
