@@ -1378,8 +1378,8 @@ public class Ftp2ControlLink {
     }
 
     /**
-     * Sends NOOP and drops replies until one starting with 200 and mentioning noop arrives, so
-     * later reads line up with later commands.
+     * Sends NOOP and drops replies until one starting with 200 arrives, so later reads line up
+     * with later commands.
      */
     private void initReply() throws FtpCommunicationException {
         String rStr = null;
@@ -1398,8 +1398,7 @@ public class Ftp2ControlLink {
             rStr = reply.getReply();
 
             if ((rStr != null) &&
-                    rStr.toLowerCase().trim().startsWith("200") &&
-                    (rStr.toLowerCase().trim().indexOf("noop") != -1)) {
+                    rStr.toLowerCase().trim().startsWith("200")) {
                 return;
             } else {
                 reply = this.readReply();
