@@ -14,7 +14,8 @@ public abstract class AnSwingWorker {
     public abstract Object construct();
 
     /**
-     * Runs on the event dispatch thread once construct has returned.
+     * Runs on the event dispatch thread once construct has returned. When construct throws, it
+     * doesn't run, and the exception is thrown on the event dispatch thread.
      */
     public void finished() {
     }
@@ -28,6 +29,11 @@ public abstract class AnSwingWorker {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getCause());
+                }
                 finished();
             }
         }.execute();
