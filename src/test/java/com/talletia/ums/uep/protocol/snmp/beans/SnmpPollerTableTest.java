@@ -108,4 +108,38 @@ public class SnmpPollerTableTest {
             table.releaseResources();
         }
     }
+
+    @Test
+    public void cellReadBetweenPollsKeepsTheNextPoll() throws Exception {
+        SnmpTable table = new SnmpTable();
+        table.setTargetHost("127.0.0.1");
+        table.setTargetPort(snmpd.port);
+        table.setCommunity("public");
+        table.setSnmpVersion(SnmpTarget.VERSION2C);
+        table.setTimeout(3);
+        table.setMibPath(TEST_MIBS);
+        table.loadMibs(TEST_MIBS + "/TALLETIA-TEST-MIB.txt");
+        final LinkedBlockingQueue<SnmpTableEvent> ends = new LinkedBlockingQueue<SnmpTableEvent>();
+        table.addSnmpTableListener(new SnmpTableListener() {
+            public void tableChanged(SnmpTableEvent e) {
+                if (e.isEndOfTable())
+                    ends.add(e);
+            }
+        });
+        table.setPollInterval(2);
+        try {
+            table.setTableOID("ifTable");
+            assertNotNull("the first poll did not end", ends.poll(10, TimeUnit.SECONDS));
+            // past the end of the first poll, while the polling thread sleeps
+            Thread.sleep(500);
+            int rows = table.getRowCount();
+            assertEquals("lo", String.valueOf(table.getCellValue("ifTable", 0, 1)));
+            assertNotNull("the second poll did not end", ends.poll(10, TimeUnit.SECONDS));
+            assertEquals(rows, table.getRowCount());
+            assertEquals("lo", String.valueOf(table.getValueAt(0, 1)));
+        } finally {
+            table.stopPollingTable();
+            table.releaseResources();
+        }
+    }
 }

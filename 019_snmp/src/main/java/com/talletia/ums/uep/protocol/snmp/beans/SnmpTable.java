@@ -160,7 +160,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * other columns following in their given order. With activate set, a second set writes "1" to
      * the EntryStatus column. columnIDs and newValues must be the same length.
      */
-    public void addRow(boolean activate, String[] columnIDs, String[] newValues) throws DataException {
+    public synchronized void addRow(boolean activate, String[] columnIDs, String[] newValues) throws DataException {
         /* finds the RowStatus of Index in the OIDList */
         MibNode node;
         String oidSyntax;
@@ -315,7 +315,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
     /**
      * Used to delete the elements in a particular row w.r.to the tableOID.
      */
-    public void deleteRow(String tableIDStr) {
+    public synchronized void deleteRow(String tableIDStr) {
         setObjectID(tableIDStr);
         String active = "6"; // destroyed status
         if (isEntryStatus) {
@@ -390,7 +390,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * rowIndex for the specified table
      **/
 
-    public Object getCellValue(String tableID, int rowIndex, int columnIndex) {
+    public synchronized Object getCellValue(String tableID, int rowIndex, int columnIndex) {
         try {
             setTableOIDWoStart(tableID);
         } catch (DataException e) {
@@ -436,7 +436,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * Returns the values of the column at columnIndex of the table being
      * polled.
      **/
-    public String[] getColumn(int columnIndex) {
+    public synchronized String[] getColumn(int columnIndex) {
         String columnID;
         SnmpOID tempOID = null;
 
@@ -470,7 +470,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
     /**
      * Returns the values of the column columnID.
      **/
-    public String[] getColumn(String columnID) {
+    public synchronized String[] getColumn(String columnID) {
         SnmpOID tempOID = null;
 
         tempOID = mibOps.getSnmpOID(columnID);
@@ -591,7 +591,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * Returns a two dimensional array of Strings containing the indices for the
      * specified table
      **/
-    public String[][] getIndices() {
+    public synchronized String[][] getIndices() {
         if (columns == null)
             return null;
         String[][] indices = null;
@@ -734,7 +734,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * Returns the variable bindings of the row at rowIndex of the table.
      */
 
-    public SnmpVarBind[] getRow(int rowIndex) {
+    public synchronized SnmpVarBind[] getRow(int rowIndex) {
         // Error Handling
 
         SnmpOID inOID;
@@ -811,7 +811,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * Returns the Values specified in the rowID for the table specified in the
      * tableID, into an array of String .
      */
-    public String[] getRow(String tableID, String rowID) {
+    public synchronized String[] getRow(String tableID, String rowID) {
         try {
             setTableOIDWoStart(tableID);
         } catch (DataException e) {
@@ -1356,39 +1356,46 @@ public class SnmpTable extends SnmpTarget implements Runnable {
         SnmpOID[] tempOid;
         if (oidList != null) {
 
-            // Keeps a copy of the OIDs so that they can be restored after each poll.
+            // Keeps a copy of the OIDs so that they can be restored before and after each poll.
             tempOid = oidList.clone();
 
             while (true) {
 
                 try {
                     isOneTime = true;
-                    // For protocol 1, polling happens only when a target host, a first OID and at
-                    // least one column are present; any other protocol needs only options.
-                    if (protocol == 1) {
-                        isOneTime = true;
+                    // The poll holds the table's lock, so the table's own requests (getCellValue,
+                    // setCellValue, getRow, ...) cannot replace oidList during the walk. It starts
+                    // from the table's OIDs, whatever such a request left in oidList.
+                    synchronized (this) {
+                        oidList = tempOid.clone();
+                        // For protocol 1, polling happens only when a target host, a first OID
+                        // and at least one column are present; any other protocol needs only
+                        // options.
+                        if (protocol == 1) {
+                            isOneTime = true;
 
-                        if (targetHost != null && !targetHost.trim().equals("")) {
-                            if (oidList != null && oidList[0] != null) {
-                                if (nodes.size() != 0)
-                                    performOperations();
+                            if (targetHost != null && !targetHost.trim().equals("")) {
+                                if (oidList != null && oidList[0] != null) {
+                                    if (nodes.size() != 0)
+                                        performOperations();
+
+                                }
 
                             }
 
+                        } else {
+
+                            if (options != null)
+
+                                performOperations();
+
                         }
 
-                    } else {
+                        genTableEvent(new SnmpTableEvent(this, null, -1, -1, -1, 3, isOneTime));
 
-                        if (options != null)
-
-                            performOperations();
-
+                        // Re-assigning oid
+                        oidList = tempOid.clone();
                     }
-
-                    genTableEvent(new SnmpTableEvent(this, null, -1, -1, -1, 3, isOneTime));
-
-                    // Re-assigning oid
-                    oidList = tempOid.clone();
 
                     // An exception during a poll is printed; the loop waits pollInterval before
                     // trying again, or ends when it is zero.
@@ -1424,7 +1431,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
      * is also set at the device.
      **/
 
-    public void setCellValue(String tableID, Object value, int rowIndex, int columnIndex) {
+    public synchronized void setCellValue(String tableID, Object value, int rowIndex, int columnIndex) {
         try {
             setTableOIDWoStart(tableID);
         } catch (DataException e) {
