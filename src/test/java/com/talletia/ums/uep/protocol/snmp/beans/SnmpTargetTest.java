@@ -19,6 +19,7 @@ import com.talletia.ums.uep.protocol.snmp.snmp2.TcpProtocolOptionsImpl;
 import com.talletia.ums.uep.protocol.snmp.snmp2.TcpTransportImpl;
 
 import java.io.OutputStream;
+import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -135,6 +136,19 @@ public class SnmpTargetTest {
         t.setObjectID(".1.3.6.1.2.1.1.1.0");
         assertNull(t.snmpGet());
         assertTrue(t.getErrorString(), t.getErrorString().contains("Request Timed Out"));
+    }
+
+    @Test
+    public void localPortInUseIsReportedAndReleased() throws Exception {
+        try (DatagramSocket taken = new DatagramSocket()) {
+            SnmpTarget t = new SnmpTarget(taken.getLocalPort(), "busyPort");
+            assertTrue(t.getErrorString(), t.getErrorString().contains("in use"));
+            t.setTargetHost("127.0.0.1");
+            t.setTargetPort(snmpd.port);
+            t.setObjectID(".1.3.6.1.2.1.1.6.0");
+            assertNull(t.snmpGet());
+            t.releaseResources();
+        }
     }
 
     @Test

@@ -2064,8 +2064,12 @@ public class SnmpServer
                 }
                 catch (SnmpException se)
                 {
+                    // A session that cannot be opened leaves this server unallocated: the failure
+                    // is in errorCode and getErrorString, and releaseResources has nothing to free.
                     errorCode = ErrorMessages.addNewErrorString(se.getMessage());
+                    error = ErrorMessages.getErrorString(errorCode);
                     se.printStackTrace();
+                    return;
                 }
             }
 
