@@ -335,7 +335,7 @@ public class CmdComplexParaInfo extends AbstractParaDef implements
 		// vParams holds numbers, so the name is looked up to its number first; a name the command
 		// does not define is not contained.
 		try {
-			return vParams.contains(Integer.valueOf(getVirtualParam(name.toUpperCase()).getNo()));
+			return vParams.contains(Integer.valueOf(getVirtualParam(name).getNo()));
 		} catch (CLISException e) {
 			return false;
 		}
